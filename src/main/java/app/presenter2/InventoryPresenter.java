@@ -1,0 +1,44 @@
+package app.presenter2;
+
+import android.app.Activity;
+
+import com.lzy.okgo.model.Response;
+import com.ixronix.MerchantEdition.activity.InventoryCountActivity;
+import com.ixronix.MerchantEdition.entry.InventoryBean;
+import com.ixronix.MerchantEdition.entry.PagerBean;
+
+import java.util.HashMap;
+
+import app.common.core.base.ApiResponse;
+import app.common.core.base.BasePresenter;
+import app.common.core.callback.SimpleCallback;
+import app.helper.ToastUtils2;
+import app.http.HttpHelper;
+
+public class InventoryPresenter extends BasePresenter<InventoryCountActivity> {
+    public void loadInventoryPage(Activity activity,String supplierId,String categoryId,String equiName,String dealDateBegin,String dealDateEnd,int pageNum){
+        HashMap<String,Object> map = new HashMap<>();
+        map.put("supplierId",supplierId);
+        map.put("categoryId",categoryId);
+        map.put("productName",equiName);
+        map.put("dealDateBegin",dealDateBegin);
+        map.put("dealDateEnd",dealDateEnd);
+        map.put("pageNum",pageNum);
+        map.put("pageSize",20);
+        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/ypym/app/purchaseorder/listPurchaseOrder",map,
+                new SimpleCallback<ApiResponse<PagerBean<InventoryBean>>>() {
+            @Override
+            public void onError(Response<ApiResponse<PagerBean<InventoryBean>>> response) {
+                super.onError(response);
+                getView().showEmpty();
+                ToastUtils2.show(response.getException().getMessage());
+            }
+
+            @Override
+            public void onSuccess(Response<ApiResponse<PagerBean<InventoryBean>>> response) {
+                PagerBean<InventoryBean> list = response.body().getData();
+                getView().showList(list);
+            }
+        });
+    }
+}

@@ -1,0 +1,106 @@
+package app.presenter2;
+
+import android.app.Activity;
+
+import com.lzy.okgo.model.Response;
+import com.ixronix.MerchantEdition.entry.OrderDetailBean;
+import com.ixronix.MerchantEdition.entry.PagerBean;
+import com.ixronix.MerchantEdition.entry.RiderBean;
+import com.ixronix.MerchantEdition.fragment.OrderManagerFragment;
+
+import app.base.ApiResponse;
+import app.base.BasePresenter;
+import app.base.ListResponse;
+import app.callback.ActivityCallback;
+import app.callback.SimpleCallback;
+import app.helper.AppUtils;
+import app.http.HttpHelper;
+import common.util.DateUtils;
+
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+
+public class OrderFragmentPresenter extends BasePresenter<OrderManagerFragment> {
+    public void loadOrdersByState(Activity activity, String flag, int pageNum) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("pageNum", pageNum);
+        params.put("pageSize", 20);
+        params.put("orderState", flag);
+        params.put("startTime", DateUtils.format(new Date(), "yyyy-MM-dd"));
+        params.put("endTime", DateUtils.format(new Date(), "yyyy-MM-dd"));
+        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shop/shapp/shopgoodsorder/listShappShopGoodsOrder", params, new SimpleCallback<ApiResponse<PagerBean<OrderDetailBean>>>() {
+            @Override
+            public void onError(Response<ApiResponse<PagerBean<OrderDetailBean>>> response) {
+                super.onError(response);
+                AppUtils.showToast(response.getException().getMessage());
+            }
+
+            @Override
+            public void onSuccess(Response<ApiResponse<PagerBean<OrderDetailBean>>> response) {
+                PagerBean<OrderDetailBean> data = response.body().getData();
+                getView().onOrdersRefreshed(data);
+            }
+        });
+    }
+
+    public void loadOrderDetail(Activity activity, String flag, String orderSn) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("pageNum", 1);
+        params.put("pageSize", 3);
+        params.put("orderState", flag);
+        params.put("orderId", orderSn);
+        params.put("startTime", DateUtils.format(new Date(), "yyyy-MM-dd"));
+        params.put("endTime", DateUtils.format(new Date(), "yyyy-MM-dd"));
+        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shop/shapp/shopgoodsorder/listShappShopGoodsOrder", params, new SimpleCallback<ApiResponse<PagerBean<OrderDetailBean>>>() {
+            @Override
+            public void onError(Response<ApiResponse<PagerBean<OrderDetailBean>>> response) {
+                super.onError(response);
+                AppUtils.showToast(response.getException().getMessage());
+            }
+
+            @Override
+            public void onSuccess(Response<ApiResponse<PagerBean<OrderDetailBean>>> response) {
+                PagerBean<OrderDetailBean> data = response.body().getData();
+                getView().prependOrders(data);
+            }
+        });
+    }
+
+    public void changeOrderState(Activity activity, String orderId, String flag, String RiderId) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("orderSn", orderId);
+        params.put("orderState", flag);
+        params.put("riderId", RiderId);
+        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shop/shapp/shopgoodsorder/changeOrderState", params, new SimpleCallback<ApiResponse>() {
+            @Override
+            public void onError(Response<ApiResponse> response) {
+                super.onError(response);
+                AppUtils.showToast(response.getException().getMessage());
+            }
+
+            @Override
+            public void onSuccess(Response<ApiResponse> response) {
+                getView().reloadOrders();
+            }
+        });
+    }
+
+    public void loadRiders(Activity activity, String flag) {
+        HashMap<String, Object> params = new HashMap<>();
+        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shop/shapp/shoprider/selectShopRider", params, new ActivityCallback<ListResponse<RiderBean>>(activity) {
+            @Override
+            public void onError(Response<ListResponse<RiderBean>> response) {
+                super.onError(response);
+                AppUtils.showToast(response.getException().getMessage());
+            }
+
+            @Override
+            public void onSuccess(Response<ListResponse<RiderBean>> response) {
+                List<RiderBean> riderList = response.body().getData();
+                getView().showRiderDialog(riderList, flag);
+            }
+        });
+    }
+
+}

@@ -1,0 +1,43 @@
+package app.presenter2;
+
+import android.app.Activity;
+
+import com.lzy.okgo.model.Response;
+import com.ixronix.MerchantEdition.activity.SampleManagerActivity;
+import com.ixronix.MerchantEdition.entry.PagerBean;
+import com.ixronix.MerchantEdition.entry.SampleManagerBean;
+
+import java.util.HashMap;
+
+import app.helper.AppUtils;
+import app.http.HttpHelper;
+import app.client.core.base.ApiResponse;
+import app.client.core.base.BasePresenter;
+import app.client.core.callback.SimpleCallback;
+
+public class SampleManagerPresenter extends BasePresenter<SampleManagerActivity> {
+
+    public void loadSamples(Activity activity, String greensName, String orgId, int page){
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("greensName",greensName);
+        params.put("orgId",orgId);
+        params.put("pageNum", page);
+        params.put("pageSize", 20);
+
+        SimpleCallback<ApiResponse<PagerBean<SampleManagerBean>>> callback = new SimpleCallback<ApiResponse<PagerBean<SampleManagerBean>>>() {
+            @Override
+            public void onError(Response<ApiResponse<PagerBean<SampleManagerBean>>> response) {
+                super.onError(response);
+                getView().onDataError();
+                AppUtils.showErrorToast(response.getException().getMessage());
+            }
+
+            @Override
+            public void onSuccess(Response<ApiResponse<PagerBean<SampleManagerBean>>> response) {
+                PagerBean<SampleManagerBean> data = response.body().getData();
+                getView().onDataLoaded(data);
+            }
+        };
+        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/ypym/app/samplemanagement/listSampleManagement", params, callback);
+    }
+}

@@ -1,0 +1,48 @@
+package app.presenter2;
+
+import android.app.Activity;
+
+import com.lzy.okgo.model.Response;
+import com.ixronix.MerchantEdition.activity.SelectGoodsActivity;
+import com.ixronix.MerchantEdition.entry.PagerBean;
+import com.ixronix.MerchantEdition.entry.ProductBean;
+
+import java.util.HashMap;
+
+import app.helper.ToastUtils2;
+import app.http.HttpHelper;
+import app.client.core.base.ApiResponse;
+import app.client.core.base.BasePresenter;
+import app.client.core.callback.SimpleCallback;
+
+public class SelectGoodsPresenter extends BasePresenter<SelectGoodsActivity> {
+
+    /**
+     * 获取商品数据
+     * @param activity
+     * @param productName
+     * @param pageNum
+     */
+    public void loadProducts(Activity activity, String productName, int pageNum){
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("productName",productName);
+        params.put("pageNum", pageNum);
+        params.put("pageSize", 20);
+
+        SimpleCallback<ApiResponse<PagerBean<ProductBean>>> callback = new SimpleCallback<ApiResponse<PagerBean<ProductBean>>>() {
+            @Override
+            public void onError(Response<ApiResponse<PagerBean<ProductBean>>> response) {
+                super.onError(response);
+                getView().onDataError();
+                ToastUtils2.showMessage(response.getException().getMessage());
+            }
+
+            @Override
+            public void onSuccess(Response<ApiResponse<PagerBean<ProductBean>>> response) {
+                PagerBean<ProductBean> data = response.body().getData();
+                getView().onDataLoaded(data);
+            }
+        };
+        HttpHelper.httpPostJson(activity,"http://203.0.113.10:8901/mclz/api/ypym/app/purchaseproduct/listPage",params,callback);
+    }
+}

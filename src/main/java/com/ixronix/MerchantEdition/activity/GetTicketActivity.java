@@ -1,0 +1,140 @@
+package com.ixronix.MerchantEdition.activity;
+
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.ixronix.MerchantEdition.R;
+import com.ixronix.MerchantEdition.adapter.GetTicketAdapter;
+import com.ixronix.MerchantEdition.base.BasePActivity;
+import com.ixronix.MerchantEdition.entry.PagerBean;
+import com.ixronix.MerchantEdition.entry.PicUrlListBean;
+import com.ixronix.MerchantEdition.entry.TicketCountBean;
+import com.ixronix.MerchantEdition.widget.FilterLayout;
+import com.ixronix.MerchantEdition.widget.LoadingLayout;
+import com.ixronix.MerchantEdition.widget.PagerRefreshView;
+import com.ixronix.MerchantEdition.widget.SearchView;
+
+import app.presenter2.GetTicketPresenter;
+import app.helper.AppUtils;
+
+/**
+ * 索票索证
+ */
+public class GetTicketActivity extends BasePActivity<GetTicketActivity, GetTicketPresenter> implements PagerRefreshView.PagerRefreshListener {
+    @BindView(R.id.loading_layout)
+    public LoadingLayout mLoadingLayout;
+
+    @BindView(R.id.pager_refresh)
+    public PagerRefreshView mPagerRefreshView;
+
+    @BindView(R.id.tv_count)
+    public TextView tvCount;
+
+    @BindView(R.id.tv_price)
+    public TextView tvPrice;
+
+    @BindView(R.id.filter_layout)
+    public FilterLayout mFilterLayout;
+
+    @BindView(R.id.search_view)
+    public SearchView mSearchView;
+
+    private GetTicketAdapter adapter;
+
+    /**
+     * All filter fields start null and are sent as they are on the first load.
+     */
+    private String category;
+    private String keyword;
+    private String productType;
+    private String storeId;
+    private String dateRange;
+
+    @Override
+    public void initData() {
+        ButterKnife.bind(this);
+        initTitleBar("索票索证");
+        adapter = new GetTicketAdapter(R.layout.item_get_ticket, null);
+        mPagerRefreshView.init(this, adapter, 1, "暂无票据", R.mipmap.pic_zwnr, this);
+        // A filter result replaces all four filter values and keeps the current keyword.
+        mFilterLayout.setOnFilterResult((category, productType, storeId, dateRange) -> applyFilter(category, productType, storeId, dateRange));
+        mSearchView.setEditHint("输入货品名称搜索");
+        mSearchView.setOnEditResult(new SearchView.OnEditResultListener() {
+            @Override
+            public void onTextChanged(String text) {
+
+            }
+
+            @Override
+            public void onSearch(String text) {
+                mLoadingLayout.showLoading();
+                // The keyword is trimmed and combined with the current filters.
+                keyword = text.trim();
+                onPageLoad(1);
+            }
+        });
+        // This call makes the first request for both the ticket list and the totals.
+        initEvents();
+    }
+
+    private void applyFilter(String category, String productType, String storeId, String dateRange) {
+        this.category = category;
+        this.productType = productType;
+        this.storeId = storeId;
+        this.dateRange = dateRange;
+        // The page argument is not used further. The page actually requested comes from
+        // mPagerRefreshView.getCurrentPos().
+        onPageLoad(1);
+    }
+
+    @Override
+    public void initEvents() {
+        // The page sent is the view's current position, not the pageNo passed to onPageRefresh or
+        // onPageLoad.
+        presenter.listTicketsByTime(this, category, keyword, productType, storeId, dateRange, mPagerRefreshView.getCurrentPos());
+        presenter.countTicketMoney(this, category, keyword, productType, storeId, dateRange);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_get_ticket;
+    }
+
+    @Override
+    public GetTicketPresenter createPresenter() {
+        return new GetTicketPresenter();
+    }
+
+    /**
+     * 票据数量获取成功
+     */
+    public void showCount(TicketCountBean bean) {
+        tvCount.setText(String.valueOf(bean.getTicketCount()));
+        // The total amount goes through AppUtils.formatNumber, and the count is shown as a plain
+        // integer.
+        tvPrice.setText(AppUtils.formatNumber(bean.getTotalAmount()));
+    }
+
+    @Override
+    public void onPageRefresh(int pageNo) {
+        initEvents();
+    }
+
+    @Override
+    public void onPageLoad(int pageNo) {
+        presenter.countTicketMoney(this, category, keyword, productType, storeId, dateRange);
+        initEvents();
+    }
+
+    /**
+     * 数据获取成功
+     */
+    public void showList(PagerBean<PicUrlListBean> list) {
+        mLoadingLayout.showContent();
+        // The total page count is passed along with the rows so the view can tell when there are
+        // no more pages to load.
+        mPagerRefreshView.setPagerList(list.getList(), list.getPages());
+    }
+}

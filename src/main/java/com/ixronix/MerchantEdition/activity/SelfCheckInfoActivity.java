@@ -1,0 +1,250 @@
+package com.ixronix.MerchantEdition.activity;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.necer.calendar.BaseCalendar;
+import com.necer.calendar.EmuiCalendar;
+import com.ixronix.MerchantEdition.R;
+import com.ixronix.MerchantEdition.adapter.CheckInfoAdapter;
+import com.ixronix.MerchantEdition.base.BasePActivity;
+import com.ixronix.MerchantEdition.entry.HomeTimeBean;
+import com.ixronix.MerchantEdition.entry.SelfCheckListBean;
+import com.ixronix.MerchantEdition.entry.SelfTimeBean;
+import com.ixronix.MerchantEdition.entry.TimePointData;
+
+import i.c.a.c.k1;
+import i.o.g.b_2;
+import i.o.g.e_2;
+import app.presenter2.SelfCheckInfoPresenter;
+import app.helper.AppUtils;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import o.d.a.t;
+
+/**
+ * Month calendar of self-checks with the records of the selected day listed below it.
+ */
+public class SelfCheckInfoActivity extends BasePActivity<SelfCheckInfoActivity,
+        SelfCheckInfoPresenter> {
+
+    @BindView(R.id.recycler_view)
+    public RecyclerView mRecyclerView;
+    @BindView(R.id.calendar)
+    public EmuiCalendar mCalendar;
+    @BindView(R.id.tv_data)
+    public TextView tvData;
+    @BindView(R.id.tv_date)
+    public TextView tvDate;
+    @BindView(R.id.tv_count)
+    public TextView tvCount;
+    @BindView(R.id.tv_title)
+    public TextView tvTitle;
+
+    /**
+     * All three are set together on each calendar change. Before the first change they are null,
+     * and onResume uses that to skip reloading.
+     */
+    private String startDate;
+    private String endDate;
+    private String selectedDate;
+
+    private CheckInfoAdapter adapter;
+    /**
+     * Read once from the menu rights in initData. It decides which screen a tapped record opens.
+     */
+    private boolean isSubmit = false;
+
+    /**
+     * With submit rights, states 215 and 217 open SelfCheckActivity and any other state opens
+     * SelfWaitActivity. Without them, every record opens SelfCheckActivity. In both cases type is
+     * true for 215 and 217; without submit rights it is false for other states.
+     */
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        SelfCheckListBean listBean = (SelfCheckListBean) adapter.getData().get(position);
+        if (isSubmit) {
+            Intent intent = null;
+            if (listBean.getTaskState() == 215 || listBean.getTaskState() == 217) {
+                intent = new Intent(SelfCheckInfoActivity.this, SelfCheckActivity.class);
+                // The "date" extra carries the task id, which SelfCheckActivity sends as its
+                // detail key.
+                intent.putExtra("date", listBean.getTaskId());
+                intent.putExtra("state", listBean.getTaskState());
+                intent.putExtra("type", isSubmit);
+            } else {
+                intent = new Intent(SelfCheckInfoActivity.this, SelfWaitActivity.class);
+                intent.putExtra("date", listBean.getTaskId());
+            }
+            startActivity(intent);
+        } else {
+            Intent intent = new Intent(SelfCheckInfoActivity.this,
+                    SelfCheckActivity.class);
+            intent.putExtra("date", listBean.getTaskId());
+            intent.putExtra("state", listBean.getTaskState());
+            if (listBean.getTaskState() == 215 || listBean.getTaskState() == 217) {
+                intent.putExtra("type", true);
+            } else {
+                intent.putExtra("type", isSubmit);
+            }
+            startActivity(intent);
+        }
+    }
+
+    private void onCalendarChanged(BaseCalendar baseCalendar, int year, int month,
+                                   t localDate, e_2 dateChangeBehavior) {
+        // An empty page list would throw here. Its first and last entries bound the month stats
+        // request.
+        List<t> date = baseCalendar.getCurrPagerDateList();
+        startDate = date.get(0).toString();
+        endDate = date.get(date.size() - 1).toString();
+        selectedDate = localDate.toString();
+        // Paging and the first layout reload both month marks and day records. A click within the
+        // page reloads only the day. The labels below are updated for every behavior, even one
+        // matched by no branch.
+        if ("PAGE".equals(dateChangeBehavior.name())) {
+            DataApi.getMonthStats(this, startDate, endDate, getOrgInfo().getOrgId());
+            DataApi.getDayRecords(this, selectedDate, getOrgInfo().getOrgId());
+        } else if ("INITIALIZE".equals(dateChangeBehavior.name())) {
+            DataApi.getMonthStats(this, startDate, endDate, getOrgInfo().getOrgId());
+            DataApi.getDayRecords(this, selectedDate, getOrgInfo().getOrgId());
+        } else if ("CLICK".equals(dateChangeBehavior.name())) {
+            DataApi.getDayRecords(this, selectedDate, getOrgInfo().getOrgId());
+        }
+        // Pads single-digit months, so month 3 shows as "03".
+        tvDate.setText(year + "-" + (month < 10 ? "0" : "") + month);
+        tvData.setText(selectedDate);
+    }
+
+    public void showRecords(List<SelfCheckListBean> list) {
+        adapter.setNewData(list);
+        // An empty list shows "共0条记录" together with the adapter's empty view.
+        tvCount.setText("共" + list.size() + "条记录");
+    }
+
+    /**
+     * Converts each state's days into day strings, hands them to the painter, then redraws the
+     * calendar.
+     */
+    public void showCalendarMarks(List<TimePointData> datas217, List<TimePointData> datas215,
+                                  List<TimePointData> datas214) {
+        List<String> ymd217 = new ArrayList<>();
+        List<String> ymd215 = new ArrayList<>();
+        List<String> ymd214 = new ArrayList<>();
+        for (TimePointData bean : datas217) {
+            ymd217.add(bean.getYmd());
+        }
+        for (TimePointData bean : datas215) {
+            ymd215.add(bean.getYmd());
+        }
+        for (TimePointData bean : datas214) {
+            ymd214.add(bean.getYmd());
+        }
+        // This cast holds only while the calendar uses this painter type. Any other painter throws
+        // ClassCastException.
+        i.o.j.e_2 painter = (i.o.j.e_2) mCalendar.getCalendarPainter();
+        painter.p(ymd217);
+        painter.o(ymd215);
+        painter.t(ymd214);
+        mCalendar.k();
+    }
+
+    public void showTimeStats(SelfTimeBean bean) {
+        List<TimePointData> datas217 = new ArrayList<>();
+        List<TimePointData> datas215 = new ArrayList<>();
+        List<TimePointData> datas214 = new ArrayList<>();
+        // Only states 214, 215 and 217 get marks. Days in any other state are dropped.
+        for (int i = 0; i < bean.getChildList().size(); i++) {
+            HomeTimeBean homeTimeBean = bean.getChildList().get(i);
+            if (homeTimeBean.getTaskState() == 214) {
+                datas214.add(new TimePointData(homeTimeBean.getDayTime()));
+            } else if (homeTimeBean.getTaskState() == 215) {
+                datas215.add(new TimePointData(homeTimeBean.getDayTime()));
+            } else if (homeTimeBean.getTaskState() == 217) {
+                datas217.add(new TimePointData(homeTimeBean.getDayTime()));
+            }
+        }
+        showCalendarMarks(datas217, datas215, datas214);
+        tvTitle.setText("自查次数：" + bean.getTotalNum()
+                + "次/月,已查" + bean.getCheckNum()
+                + "次。合格" + bean.getPassNum()
+                + "次，不合格" + bean.getNopassNum() + "次。");
+    }
+
+    @OnClick({R.id.ll_left, R.id.ll_right})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.ll_left:
+                mCalendar.g();
+                break;
+            case R.id.ll_right:
+                mCalendar.m();
+                break;
+        }
+    }
+
+    public void fold(View view) {
+        if (mCalendar.getCalendarState() == b_2.WEEK) {
+            mCalendar.c();
+        } else {
+            mCalendar.d();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Skips resumes before the calendar has reported a date. Later resumes refresh both the
+        // day and the month, such as after returning from a detail screen.
+        if (!TextUtils.isEmpty(selectedDate)) {
+            DataApi.getDayRecords(this, selectedDate, getOrgInfo().getOrgId());
+            DataApi.getMonthStats(this, startDate, endDate, getOrgInfo().getOrgId());
+        }
+    }
+
+    @Override
+    public void initData() {
+        ButterKnife.bind(this);
+        initTitleBar("自查情况");
+        // Submit rights depend on whether the menu list contains this path.
+        isSubmit = AppUtils.containsMenuUrl("/app/home/zjzc/submit");
+        mRecyclerView.setHasFixedSize(true);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        // Shows today until the first calendar change replaces it with the selected date.
+        tvData.setText(k1.c(new Date(), "yyyy年MM月dd"));
+        adapter = new CheckInfoAdapter(R.layout.item_check_info, null);
+        mRecyclerView.setAdapter(adapter);
+        // Shown when the selected day has no records.
+        adapter.setEmptyView(AppUtils.createEmptyAltView(this, "暂无自查记录", R.mipmap.pic_zwnr));
+        mCalendar.setOnCalendarChangedListener(
+                (baseCalendar, year, month, localDate, dateChangeBehavior)
+                        -> onCalendarChanged(baseCalendar, year, month, localDate, dateChangeBehavior));
+        adapter.setOnItemClickListener((adapter, view, i) -> onItemClick(adapter, view, i));
+    }
+
+    @Override
+    public void initEvents() {
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_check_info;
+    }
+
+    @Override
+    public SelfCheckInfoPresenter createPresenter() {
+        return new SelfCheckInfoPresenter();
+    }
+}
