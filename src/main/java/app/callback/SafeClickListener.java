@@ -3,7 +3,7 @@ package app.callback;
 import android.view.View;
 
 import app.qrcode.ClickUtil;
-import app.qrcode.UiUtil;
+import app.helper.ToastUtils2;
 
 public abstract class SafeClickListener implements View.OnClickListener {
     private final int clickInterval;
@@ -17,7 +17,7 @@ public abstract class SafeClickListener implements View.OnClickListener {
         if (!ClickUtil.isFastClick(clickInterval)) {
             onSafeClick(v);
         } else {
-            UiUtil.showToast("请不要重复点击");
+            ToastUtils2.showToast("请不要重复点击");
         }
     }
 

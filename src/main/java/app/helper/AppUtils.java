@@ -454,9 +454,9 @@ public class AppUtils {
         // A 404 or a failed connection is replaced by a generic network message. An empty error
         // shows nothing.
         if (error.contains("404") || error.contains("Failed to connect to")) {
-            ToastUtils.V("网络异常，请稍后");
+            ToastUtils.showShort("网络异常，请稍后");
         } else {
-            ToastUtils.V(error);
+            ToastUtils.showShort(error);
         }
     }
     public static void dialPhone(Activity activity, String phoneNum) {

@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import cc.shinichi.library.R;
 
-import h.a.a.b_2;
-import h.a.a.f.b.a_2;
-import h.a.a.f.b.c_2;
-import h.a.a.f.b.d_2;
+import cc.shinichi.library.ImagePreview;
+import cc.shinichi.library.view.listener.OnBigImageClickListener;
+import cc.shinichi.library.view.listener.OnBigImagePageChangeListener;
+import cc.shinichi.library.view.listener.OnOriginProgressListener;
 
 import java.util.List;
 
@@ -27,36 +27,36 @@ public class BigImageViewer {
     public static void showBigImages(Context ctx, List<String> ls, int index){
 
         // Opens the viewer on ls, where index is the clicked item. The option chain matches
-        // showBigImage except for P(index) and O(ls), so change both chains together.
-        b_2.k().F(ctx).P(index).O(ls)
-                .R(b_2.b_3.AlwaysOrigin)
-                .L("BigImageView/Download")
-                .b0(300)
-                .Y(false)
-                .H(true)
-                .I(false)
-                .W(true)
-                .E(com.ixronix.MerchantEdition.R.mipmap.icon_fanhui)
-                .X(false)
-                .G(com.ixronix.MerchantEdition.R.drawable.icon_download_new) //  大图下载按钮
-                .Z(true)
-                .K(com.ixronix.MerchantEdition.R.mipmap.pic_zw)
-                .B(new a_2() {
+        // showBigImage except for setIndex(index) and setImageList(ls), so change both together.
+        ImagePreview.getInstance().setContext(ctx).setIndex(index).setImageList(ls)
+                .setLoadStrategy(ImagePreview.LoadStrategy.AlwaysOrigin)
+                .setFolderName("BigImageView/Download")
+                .setZoomTransitionDuration(300)
+                .setShowErrorToast(false)
+                .setEnableClickClose(true)
+                .setEnableDragClose(false)
+                .setShowCloseButton(true)
+                .setCloseIconResId(com.ixronix.MerchantEdition.R.mipmap.icon_fanhui)
+                .setShowDownButton(false)
+                .setDownIconResId(com.ixronix.MerchantEdition.R.drawable.icon_download_new) //  大图下载按钮
+                .setShowIndicator(true)
+                .setErrorPlaceHolder(com.ixronix.MerchantEdition.R.mipmap.pic_zw)
+                .setBigImageClickListener(new OnBigImageClickListener() {
                     // The click, long-press and page listeners below only log under the BIG_IMAGE
                     // tag. The long-press listener returns false after logging.
                     @Override
-                    public void a(Activity activity, View view, int position) {
+                    public void onClick(Activity activity, View view, int position) {
                         Log.d("BIG_IMAGE", "onClick: ");
                     }
                 })
-                .C(new h.a.a.f.b.b_2() {
+                .setBigImageLongClickListener(new cc.shinichi.library.view.listener.OnBigImageLongClickListener() {
                     @Override
-                    public boolean a(Activity activity, View view, int position) {
+                    public boolean onLongClick(Activity activity, View view, int position) {
                         Log.d("BIG_IMAGE", "onLongClick: ");
                         return false;
                     }
                 })
-                .D(new c_2() {
+                .setBigImagePageChangeListener(new OnBigImagePageChangeListener() {
                     @Override
                     public void onPageScrollStateChanged(int state) {
                         Log.d("BIG_IMAGE", "onPageScrollStateChanged: ");
@@ -71,13 +71,13 @@ public class BigImageViewer {
                     public void onPageSelected(int position) {
                         Log.d("BIG_IMAGE", "onPageSelected: ");
                     }
-                }).T(b_2.A, new d_2() {
+                }).setProgressLayoutId(ImagePreview.PROGRESS_THEME_CIRCLE_TEXT, new OnOriginProgressListener() {
             @Override
-            public void a(View progressView) {
+            public void finish(View progressView) {
             }
 
             @Override
-            public void b(View progressView, int progress) {
+            public void progress(View progressView, int progress) {
                 // The progress view must contain sh_progress_view and sh_progress_text from the
                 // library's R. Otherwise findViewById returns null and the calls below throw a
                 // NullPointerException.
@@ -87,7 +87,7 @@ public class BigImageViewer {
                 // progress is shown unclamped with a percent sign, e.g. 42 gives "42%".
                 tv.setText(progress+"%");
             }
-        }).c0();
+        }).start();
     }
 
 
@@ -95,36 +95,36 @@ public class BigImageViewer {
      * 仅仅一张图片时候调用
      */
     public static void showBigImage(Context ctx, String uri){
-        // Single-image form of showBigImages: the index is fixed at 0 and uri is passed to M
+        // Single-image form of showBigImages: the index is fixed at 0 and uri is passed to setImage
         // instead of a list. Keep the rest of the chain, including the download folder, in step
         // with showBigImages.
-        b_2.k().F(ctx).P(0).M(uri)
-                .R(b_2.b_3.AlwaysOrigin)
-                .L("BigImageView/Download")
-                .b0(300)
-                .Y(false)
-                .H(true)
-                .I(false)
-                .W(true)
-                .E(com.ixronix.MerchantEdition.R.mipmap.icon_fanhui)
-                .X(false)
-                .G(com.ixronix.MerchantEdition.R.drawable.icon_download_new) //  大图下载按钮
-                .Z(true)
-                .K(com.ixronix.MerchantEdition.R.mipmap.pic_zw)
-                .B(new a_2() {
+        ImagePreview.getInstance().setContext(ctx).setIndex(0).setImage(uri)
+                .setLoadStrategy(ImagePreview.LoadStrategy.AlwaysOrigin)
+                .setFolderName("BigImageView/Download")
+                .setZoomTransitionDuration(300)
+                .setShowErrorToast(false)
+                .setEnableClickClose(true)
+                .setEnableDragClose(false)
+                .setShowCloseButton(true)
+                .setCloseIconResId(com.ixronix.MerchantEdition.R.mipmap.icon_fanhui)
+                .setShowDownButton(false)
+                .setDownIconResId(com.ixronix.MerchantEdition.R.drawable.icon_download_new) //  大图下载按钮
+                .setShowIndicator(true)
+                .setErrorPlaceHolder(com.ixronix.MerchantEdition.R.mipmap.pic_zw)
+                .setBigImageClickListener(new OnBigImageClickListener() {
                     @Override
-                    public void a(Activity activity, View view, int position) {
+                    public void onClick(Activity activity, View view, int position) {
                         Log.d("BIG_IMAGE", "onClick: ");
                     }
                 })
-                .C(new h.a.a.f.b.b_2() {
+                .setBigImageLongClickListener(new cc.shinichi.library.view.listener.OnBigImageLongClickListener() {
                     @Override
-                    public boolean a(Activity activity, View view, int position) {
+                    public boolean onLongClick(Activity activity, View view, int position) {
                         Log.d("BIG_IMAGE", "onLongClick: ");
                         return false;
                     }
                 })
-                .D(new c_2() {
+                .setBigImagePageChangeListener(new OnBigImagePageChangeListener() {
                     @Override
                     public void onPageScrollStateChanged(int state) {
                         Log.d("BIG_IMAGE", "onPageScrollStateChanged: ");
@@ -139,13 +139,13 @@ public class BigImageViewer {
                     public void onPageSelected(int position) {
                         Log.d("BIG_IMAGE", "onPageSelected: ");
                     }
-                }).T(b_2.A, new d_2() {
+                }).setProgressLayoutId(ImagePreview.PROGRESS_THEME_CIRCLE_TEXT, new OnOriginProgressListener() {
             @Override
-            public void a(View progressView) {
+            public void finish(View progressView) {
             }
 
             @Override
-            public void b(View progressView, int progress) {
+            public void progress(View progressView, int progress) {
                // These are the same lookups as in showBigImages, so both ids must exist in the
                // progress view.
                ProgressBar pb = progressView.findViewById(R.id.sh_progress_view);
@@ -153,6 +153,6 @@ public class BigImageViewer {
                pb.setProgress(progress);
                tv.setText(progress+"%");
             }
-        }).c0();
+        }).start();
     }
 }

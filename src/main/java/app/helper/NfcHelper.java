@@ -138,6 +138,14 @@ public class NfcHelper {
         return nfcAdapter;
     }
 
+    public NfcAdapter getAdapter(Activity activity) {
+        return getNfcAdapter(activity);
+    }
+
+    public void init(Activity activity) {
+        enableForegroundDispatch(activity);
+    }
+
     private String[][] techLists = null;
     private IntentFilter[] intentFilters = null;
     private PendingIntent pendingIntent = null;

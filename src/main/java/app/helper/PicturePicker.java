@@ -31,7 +31,6 @@ public class PicturePicker {
                 .isZoomAnim(true)// 图片点击 放大/缩小动画
                 .enableCrop(false)// 是否裁剪
                 .compress(true)// 是否压缩
-                .glideOverride(260, 260)// glide加载分辨率
                 .hideBottomControls(true)// 是否显示uCrop工具栏(底部控制栏)
                 .freeStyleCropEnabled(true)// 裁剪框是否可拖拽
                 .showCropFrame(false)// 是否显示裁剪矩形边框 圆形裁剪时建议设为false
@@ -55,7 +54,6 @@ public class PicturePicker {
                 .isZoomAnim(true)// 图片点击 放大/缩小动画
                 .enableCrop(false)// 是否裁剪
                 .compress(true)// 是否压缩
-                .glideOverride(260, 260)// glide加载分辨率
                 .hideBottomControls(true)// 是否显示uCrop工具栏(底部控制栏)
                 .freeStyleCropEnabled(true)// 裁剪框是否可拖拽
                 .showCropFrame(false)// 是否显示裁剪矩形边框 圆形裁剪时建议设为false
@@ -78,7 +76,6 @@ public class PicturePicker {
                 .enableCrop(true)// 是否裁剪
                 .withAspectRatio(1, 1)
                 .compress(true)// 是否压缩
-                .glideOverride(260, 260)// glide加载分辨率
                 .hideBottomControls(true)// 是否显示uCrop工具栏(底部控制栏)
                 .freeStyleCropEnabled(true)// 裁剪框是否可拖拽
                 .showCropFrame(true)// 是否显示裁剪矩形边框 圆形裁剪时建议设为false
@@ -100,7 +97,6 @@ public class PicturePicker {
                 .freeStyleCropEnabled(true)
                 .withAspectRatio(1, 1)
                 .showCropGrid(true)
-                .glideOverride(260, 260)
                 .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 }

@@ -113,7 +113,7 @@ public class UpdateDialog {
                 context.startActivity(install);
             }
         } else {
-            ToastUtils.V("安装文件不存在");
+            ToastUtils.showShort("安装文件不存在");
         }
     }
 

@@ -20,7 +20,7 @@ public class HttpHelper {
         if (params == null) {
             params = new HashMap<>();
         }
-        OkGo.get(url)
+        OkGo.<T>get(url)
                 .tag(tag)
                 .params(params)
                 .execute(callback);
@@ -40,7 +40,7 @@ public class HttpHelper {
 
         UserInfo userInfo = PrefNormalUtils.getInstance(MyApp.appContext).getObject("user", UserInfo.class);
 
-        OkGo.post(url)
+        OkGo.<T>post(url)
                 .tag(tag)
                 .params("photoFile", new File(path))
                 .execute(callback);
@@ -50,7 +50,7 @@ public class HttpHelper {
     public static <T> void httpPostJson(Object tag, String url, Map<String, Object> params, SimpleCallback<T> callback) {
         UserInfo userInfo = PrefNormalUtils.getInstance(MyApp.appContext).getObject("user", UserInfo.class);
 
-        OkGo.post(url)
+        OkGo.<T>post(url)
                 .tag(tag)
                 .upJson(toJson(params))
                 .execute(callback);
@@ -76,14 +76,14 @@ public class HttpHelper {
 
     public static <T> void uploadFile(String url, Object tag, File file, SimpleCallback<T> callback) {
 
-        OkGo.post(url)
+        OkGo.<T>post(url)
                 .tag(tag)
                 .params("file", file)
                 .execute(callback);
 
     }
     public static <T> void uploadFileByPath(String url, Object tag, String path, SimpleCallback<T> callback) {
-        OkGo.post(url)
+        OkGo.<T>post(url)
                 .tag(tag)
                 .params("file", new File(path))
                 .execute(callback);

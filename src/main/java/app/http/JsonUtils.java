@@ -7,7 +7,7 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.stream.JsonReader;
 
-import i.r.a.c.b.b_2;
+import com.readystatesoftware.chuck.internal.support.JsonConvertor;
 
 import java.io.Reader;
 import java.lang.reflect.Type;
@@ -24,7 +24,7 @@ public class JsonUtils {
     public static String toPrettyJson(Object object) {
         try {
             JsonElement jsonElement = new JsonParser().parse(toJson(object));
-            return b_2.a().toJson(jsonElement);
+            return JsonConvertor.getInstance().toJson(jsonElement);
         } catch (Exception e) {
             return e.getMessage();
         }
@@ -33,7 +33,7 @@ public class JsonUtils {
     public static String formatJson(String json) {
         try {
             JsonElement jsonElement = new JsonParser().parse(json);
-            json = b_2.a().toJson(jsonElement);
+            json = JsonConvertor.getInstance().toJson(jsonElement);
         } catch (Exception e) {
             // not valid JSON: the input is returned unchanged
         }

@@ -9,7 +9,7 @@ import com.ixronix.MerchantEdition.fragment.OnlineInfoFragment;
 
 import app.base.ApiResponse;
 import app.base.BasePresenter;
-import app.request.ActivityCallback;
+import app.callback.ActivityCallback;
 import app.helper.AppUtils;
 import app.http.HttpHelper;
 

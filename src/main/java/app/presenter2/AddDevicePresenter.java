@@ -54,7 +54,7 @@ public class AddDevicePresenter extends BasePresenter<AddDeviceActivity> {
 
                     @Override
                     public void onSuccess(Response<ApiResponse<PagerBean<DeviceTypeBean>>> response) {
-
+                        AddDevicePresenter.this.getView().showManuPicker(response.body().getData().getList());
                     }
                 });
     }

@@ -8,10 +8,10 @@ import com.ixronix.MerchantEdition.entry.AddressEntity;
 
 import app.helper.AppUtils;
 import app.http.HttpHelper;
-import app.merchant.core.base.ApiResponse;
-import app.merchant.core.base.BasePresenter;
-import app.merchant.core.base.ListResponse;
-import app.merchant.core.callback.ActivityCallback;
+import app.base.ApiResponse;
+import app.base.BasePresenter;
+import app.base.ListResponse;
+import app.callback.ActivityCallback;
 
 import java.util.HashMap;
 import java.util.List;

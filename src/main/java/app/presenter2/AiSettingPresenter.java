@@ -10,10 +10,10 @@ import java.util.HashMap;
 
 import app.helper.AppUtils;
 import app.http.HttpHelper;
-import app.client.core.base.ApiResponse;
-import app.client.core.base.BasePresenter;
-import app.client.core.callback.ActivityCallback;
-import app.client.core.callback.SimpleCallback;
+import app.base.ApiResponse;
+import app.base.BasePresenter;
+import app.callback.ActivityCallback;
+import app.callback.SimpleCallback;
 
 public class AiSettingPresenter extends BasePresenter<AiSettingActivity> {
 

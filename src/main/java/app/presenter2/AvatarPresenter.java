@@ -9,10 +9,10 @@ import com.ixronix.MerchantEdition.entry.UploadBean;
 
 import java.util.HashMap;
 
-import app.common.core.base.ApiResponse;
-import app.common.core.base.BasePresenter;
-import app.common.core.callback.ActivityCallback;
-import app.common.core.callback.SimpleCallback;
+import app.base.ApiResponse;
+import app.base.BasePresenter;
+import app.callback.ActivityCallback;
+import app.callback.SimpleCallback;
 import app.helper.AppUtils;
 import app.http.HttpHelper;
 

@@ -29,7 +29,7 @@ public class CommentListPresenter extends BasePresenter<CommentListActivity> {
             public void onError(Response<ApiResponse<PagerBean<CommentBean>>> response) {
                 super.onError(response);
                 getView().finishLoading();
-                AppUtils.showToast(response.getException().getMessage());
+                AppUtils.showErrorToast(response.getException().getMessage());
             }
 
             @Override

@@ -26,7 +26,7 @@ public class CompaniesInfoPresenter extends BasePresenter<CompaniesInfoActivity>
             @Override
             public void onError(Response<ApiResponse<CompaniesDetailBean>> response) {
                 super.onError(response);
-                AppUtils.showToast(response.getException().getMessage());
+                AppUtils.showErrorToast(response.getException().getMessage());
             }
 
             @Override

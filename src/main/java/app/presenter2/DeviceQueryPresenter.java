@@ -11,9 +11,9 @@ import com.ixronix.MerchantEdition.entry.SubmitAddBean;
 import java.util.HashMap;
 import java.util.List;
 
-import app.common.core.base.ApiResponse;
-import app.common.core.base.BasePresenter;
-import app.common.core.callback.ActivityCallback;
+import app.base.ApiResponse;
+import app.base.BasePresenter;
+import app.callback.ActivityCallback;
 import app.helper.AppUtils;
 import app.http.HttpHelper;
 

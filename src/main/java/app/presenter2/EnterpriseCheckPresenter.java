@@ -14,11 +14,11 @@ import java.util.List;
 
 import app.helper.ToastUtils2;
 import app.http.HttpHelper;
-import app.client.core.base.ApiResponse;
-import app.client.core.base.BasePresenter;
-import app.client.core.base.ListResponse;
-import app.client.core.callback.ActivityCallback;
-import app.client.core.callback.SimpleCallback;
+import app.base.ApiResponse;
+import app.base.BasePresenter;
+import app.base.ListResponse;
+import app.callback.ActivityCallback;
+import app.callback.SimpleCallback;
 
 public class EnterpriseCheckPresenter extends BasePresenter<EnterpriseCheckActivity> {
 

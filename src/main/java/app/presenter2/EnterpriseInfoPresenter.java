@@ -10,9 +10,9 @@ import java.util.HashMap;
 
 import app.helper.ToastUtils2;
 import app.http.HttpHelper;
-import app.client.core.base.ApiResponse;
-import app.client.core.base.BasePresenter;
-import app.client.core.callback.ActivityCallback;
+import app.base.ApiResponse;
+import app.base.BasePresenter;
+import app.callback.ActivityCallback;
 
 public class EnterpriseInfoPresenter extends BasePresenter<EnterpriseInfoActivity> {
 

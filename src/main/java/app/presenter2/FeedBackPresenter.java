@@ -11,9 +11,9 @@ import java.util.HashMap;
 
 import app.helper.AppUtils;
 import app.http.HttpHelper;
-import app.client.core.base.ApiResponse;
-import app.client.core.base.BasePresenter;
-import app.client.core.callback.SimpleCallback;
+import app.base.ApiResponse;
+import app.base.BasePresenter;
+import app.callback.SimpleCallback;
 
 public class FeedBackPresenter extends BasePresenter<FeedBackListActivity> {
 

@@ -28,14 +28,14 @@ public class FireListPresenter extends BasePresenter<OutFireListFragment> {
             @Override
             public void onError(Response<ApiResponse<PagerBean<FireInfoBean>>> response) {
                 super.onError(response);
-                getView().finishLoading();
+                getView().onLoadFailed();
                 AppUtils.showErrorToast(response.getException().getMessage());
             }
 
             @Override
             public void onSuccess(Response<ApiResponse<PagerBean<FireInfoBean>>> response) {
                 PagerBean<FireInfoBean> pagerBean = response.body().getData();
-                getView().showPageData(pagerBean);
+                getView().onFireListLoaded(pagerBean);
             }
         });
     }

@@ -11,9 +11,9 @@ import java.util.List;
 
 import app.helper.ToastUtils2;
 import app.http.HttpHelper;
-import app.client.core.base.BasePresenter;
-import app.client.core.base.ListResponse;
-import app.client.core.callback.ActivityCallback;
+import app.base.BasePresenter;
+import app.base.ListResponse;
+import app.callback.ActivityCallback;
 
 public class FoodChoosePresenter extends BasePresenter<FoodChooseActivity> {
 

@@ -9,9 +9,9 @@ import com.ixronix.MerchantEdition.entry.PagerBean;
 
 import java.util.HashMap;
 
-import app.common.core.base.ApiResponse;
-import app.common.core.base.BasePresenter;
-import app.common.core.callback.SimpleCallback;
+import app.base.ApiResponse;
+import app.base.BasePresenter;
+import app.callback.SimpleCallback;
 import app.helper.ToastUtils2;
 import app.http.HttpHelper;
 

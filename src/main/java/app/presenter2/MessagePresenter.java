@@ -10,10 +10,10 @@ import com.ixronix.MerchantEdition.fragment.MessageFragment;
 
 import app.helper.AppUtils;
 import app.http.HttpHelper;
-import app.merchant.core.base.ApiResponse;
-import app.merchant.core.base.BasePresenter;
-import app.merchant.core.callback.ActivityCallback;
-import app.merchant.core.callback.SimpleCallback;
+import app.base.ApiResponse;
+import app.base.BasePresenter;
+import app.callback.ActivityCallback;
+import app.callback.SimpleCallback;
 
 import java.util.HashMap;
 

@@ -8,9 +8,9 @@ import com.ixronix.MerchantEdition.fragment.MineFragment;
 
 import app.helper.AppUtils;
 import app.http.HttpHelper;
-import app.merchant.core.base.ApiResponse;
-import app.merchant.core.base.BasePresenter;
-import app.merchant.core.callback.SimpleCallback;
+import app.base.ApiResponse;
+import app.base.BasePresenter;
+import app.callback.SimpleCallback;
 
 import java.util.HashMap;
 

@@ -12,10 +12,10 @@ import java.util.List;
 
 import app.helper.AppUtils;
 import app.http.HttpHelper;
-import app.client.core.base.ApiResponse;
-import app.client.core.base.BasePresenter;
-import app.client.core.base.ListResponse;
-import app.client.core.callback.SimpleCallback;
+import app.base.ApiResponse;
+import app.base.BasePresenter;
+import app.base.ListResponse;
+import app.callback.SimpleCallback;
 
 public class MyJoinPresenter extends BasePresenter<MyJoinActivity> {
 

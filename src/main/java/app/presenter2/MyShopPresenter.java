@@ -11,9 +11,9 @@ import java.util.List;
 
 import app.helper.AppUtils;
 import app.http.HttpHelper;
-import app.client.core.base.BasePresenter;
-import app.client.core.base.ListResponse;
-import app.client.core.callback.SimpleCallback;
+import app.base.BasePresenter;
+import app.base.ListResponse;
+import app.callback.SimpleCallback;
 
 public class MyShopPresenter extends BasePresenter<MyShopActivity> {
 

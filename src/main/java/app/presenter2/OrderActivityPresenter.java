@@ -30,7 +30,7 @@ public class OrderActivityPresenter extends BasePresenter<OrderManagerActivity> 
             @Override
             public void onError(Response<ApiResponse<PagerBean<OrderDetailBean>>> response) {
                 super.onError(response);
-                AppUtils.showToast(response.getException().getMessage());
+                AppUtils.showErrorToast(response.getException().getMessage());
             }
 
             @Override
@@ -50,7 +50,7 @@ public class OrderActivityPresenter extends BasePresenter<OrderManagerActivity> 
             @Override
             public void onError(Response<ApiResponse<PagerBean<OrderDetailBean>>> response) {
                 super.onError(response);
-                AppUtils.showToast(response.getException().getMessage());
+                AppUtils.showErrorToast(response.getException().getMessage());
             }
 
             @Override
@@ -67,7 +67,7 @@ public class OrderActivityPresenter extends BasePresenter<OrderManagerActivity> 
             @Override
             public void onError(Response<ApiResponse<OrderCountBean>> response) {
                 super.onError(response);
-                AppUtils.showToast(response.getException().getMessage());
+                AppUtils.showErrorToast(response.getException().getMessage());
             }
 
             @Override
@@ -87,7 +87,7 @@ public class OrderActivityPresenter extends BasePresenter<OrderManagerActivity> 
             @Override
             public void onError(Response<ApiResponse> response) {
                 super.onError(response);
-                AppUtils.showToast(response.getException().getMessage());
+                AppUtils.showErrorToast(response.getException().getMessage());
             }
 
             @Override
@@ -103,7 +103,7 @@ public class OrderActivityPresenter extends BasePresenter<OrderManagerActivity> 
             @Override
             public void onError(Response<ListResponse<RiderBean>> response) {
                 super.onError(response);
-                AppUtils.showToast(response.getException().getMessage());
+                AppUtils.showErrorToast(response.getException().getMessage());
             }
 
             @Override

@@ -15,7 +15,7 @@ import app.callback.ActivityCallback;
 import app.callback.SimpleCallback;
 import app.helper.AppUtils;
 import app.http.HttpHelper;
-import common.util.DateUtils;
+import app.common.core.util.DateUtils;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -33,7 +33,7 @@ public class OrderFragmentPresenter extends BasePresenter<OrderManagerFragment> 
             @Override
             public void onError(Response<ApiResponse<PagerBean<OrderDetailBean>>> response) {
                 super.onError(response);
-                AppUtils.showToast(response.getException().getMessage());
+                AppUtils.showErrorToast(response.getException().getMessage());
             }
 
             @Override
@@ -56,7 +56,7 @@ public class OrderFragmentPresenter extends BasePresenter<OrderManagerFragment> 
             @Override
             public void onError(Response<ApiResponse<PagerBean<OrderDetailBean>>> response) {
                 super.onError(response);
-                AppUtils.showToast(response.getException().getMessage());
+                AppUtils.showErrorToast(response.getException().getMessage());
             }
 
             @Override
@@ -76,12 +76,12 @@ public class OrderFragmentPresenter extends BasePresenter<OrderManagerFragment> 
             @Override
             public void onError(Response<ApiResponse> response) {
                 super.onError(response);
-                AppUtils.showToast(response.getException().getMessage());
+                AppUtils.showErrorToast(response.getException().getMessage());
             }
 
             @Override
             public void onSuccess(Response<ApiResponse> response) {
-                getView().reloadOrders();
+                getView().refreshOrdersList();
             }
         });
     }
@@ -92,7 +92,7 @@ public class OrderFragmentPresenter extends BasePresenter<OrderManagerFragment> 
             @Override
             public void onError(Response<ListResponse<RiderBean>> response) {
                 super.onError(response);
-                AppUtils.showToast(response.getException().getMessage());
+                AppUtils.showErrorToast(response.getException().getMessage());
             }
 
             @Override

@@ -11,10 +11,10 @@ import com.ixronix.MerchantEdition.entry.SupplyUnitBean;
 import java.util.HashMap;
 import java.util.List;
 
-import app.common.core.base.ApiResponse;
-import app.common.core.base.BasePresenter;
-import app.common.core.base.ListResponse;
-import app.common.core.callback.ActivityCallback;
+import app.base.ApiResponse;
+import app.base.BasePresenter;
+import app.base.ListResponse;
+import app.callback.ActivityCallback;
 import app.helper.ToastUtils2;
 import app.http.HttpHelper;
 

@@ -16,7 +16,7 @@ import app.base.BasePresenter;
 import app.callback.ActivityCallback;
 import app.callback.SimpleCallback;
 
-import i.c.a.c.k1;
+import com.blankj.utilcode.util.TimeUtils;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -48,7 +48,7 @@ public class RecheckHistoryPresenter extends BasePresenter<RecheckHistoryFragmen
         Map<String, Object> params = new HashMap<>();
         params.put("handleType", 206);
         params.put("taskHandleId", 0);
-        params.put("handleTime", k1.c(new Date(), "yyyy-MM-dd"));
+        params.put("handleTime", TimeUtils.date2String(new Date(), "yyyy-MM-dd"));
         params.put("handleState", 0);
         params.put("taskId", id);
         params.put("childList", list);

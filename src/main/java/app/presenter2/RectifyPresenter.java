@@ -17,7 +17,7 @@ import app.callback.ActivityCallback;
 import app.callback.SimpleCallback;
 import app.helper.AppUtils;
 import app.http.HttpHelper;
-import i.c.a.c.k1;
+import com.blankj.utilcode.util.TimeUtils;
 
 public class RectifyPresenter extends BasePresenter<OnlineHistoryFragment> {
 
@@ -46,7 +46,7 @@ public class RectifyPresenter extends BasePresenter<OnlineHistoryFragment> {
         args.put("handlePic", pic);
         args.put("handleType", 206);
         args.put("taskHandleId", 0);
-        args.put("handleTime", k1.c(new Date(), "yyyy-MM-dd"));
+        args.put("handleTime", TimeUtils.date2String(new Date(), "yyyy-MM-dd"));
         args.put("handleState", 0);
         args.put("taskId", id);
         args.put("resultDesc", desc);

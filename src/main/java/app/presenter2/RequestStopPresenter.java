@@ -7,9 +7,9 @@ import com.ixronix.MerchantEdition.activity.RequestStopActivity;
 
 import app.helper.AppUtils;
 import app.http.HttpHelper;
-import app.merchant.core.base.ApiResponse;
-import app.merchant.core.base.BasePresenter;
-import app.merchant.core.callback.ActivityCallback;
+import app.base.ApiResponse;
+import app.base.BasePresenter;
+import app.callback.ActivityCallback;
 
 import java.util.HashMap;
 

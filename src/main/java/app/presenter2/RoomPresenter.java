@@ -2,7 +2,7 @@ package app.presenter2;
 
 import com.ixronix.MerchantEdition.activity.RoomActivity;
 
-import app.merchant.core.base.BasePresenter;
+import app.base.BasePresenter;
 
 public class RoomPresenter extends BasePresenter<RoomActivity> {
 }

@@ -28,7 +28,7 @@ public class TaskListPresenter extends BasePresenter<TaskListFragment> {
             public void onError(Response<ApiResponse<PagerBean<TaskListBean>>> response) {
                 super.onError(response);
                 getView().finishLoading();
-                AppUtils.showToast(response.getException().getMessage());
+                AppUtils.showErrorToast(response.getException().getMessage());
             }
 
             @Override

@@ -24,7 +24,7 @@ public class UpdateInfoPresenter extends BasePresenter<UpdateInfoActivity> {
             @Override
             public void onError(Response<ApiResponse> response) {
                 super.onError(response);
-                AppUtils.showToast(response.getException().getMessage());
+                AppUtils.showErrorToast(response.getException().getMessage());
             }
 
             @Override
@@ -44,7 +44,7 @@ public class UpdateInfoPresenter extends BasePresenter<UpdateInfoActivity> {
             @Override
             public void onError(Response<ApiResponse> response) {
                 super.onError(response);
-                AppUtils.showToast(response.getException().getMessage());
+                AppUtils.showErrorToast(response.getException().getMessage());
             }
 
             @Override

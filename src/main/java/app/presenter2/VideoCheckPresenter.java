@@ -8,9 +8,9 @@ import com.ixronix.MerchantEdition.entry.LiveResultBean;
 
 import java.util.HashMap;
 
-import app.common.core.base.ApiResponse;
-import app.common.core.base.BasePresenter;
-import app.common.core.callback.ActivityCallback;
+import app.base.ApiResponse;
+import app.base.BasePresenter;
+import app.callback.ActivityCallback;
 import app.helper.AppUtils;
 import app.http.HttpHelper;
 

@@ -9,9 +9,9 @@ import com.ixronix.MerchantEdition.entry.VideoPlayBackBean;
 import java.util.HashMap;
 import java.util.List;
 
-import app.common.core.base.BasePresenter;
-import app.common.core.base.ListResponse;
-import app.common.core.callback.ActivityCallback;
+import app.base.BasePresenter;
+import app.base.ListResponse;
+import app.callback.ActivityCallback;
 import app.helper.AppUtils;
 import app.http.HttpHelper;
 

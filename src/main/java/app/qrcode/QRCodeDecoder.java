@@ -12,7 +12,7 @@ import com.google.zxing.common.HybridBinarizer;
 import java.util.Hashtable;
 import java.util.Vector;
 
-import app.common.core.ui.scan.BitmapLuminanceSource;
+import com.ixronix.MerchantEdition.widget.scaner.BitmapLuminanceSource;
 
 public class QRCodeDecoder {
     public static Result decode(Bitmap source) {

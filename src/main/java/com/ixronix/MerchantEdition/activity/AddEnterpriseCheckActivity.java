@@ -93,13 +93,13 @@ public class AddEnterpriseCheckActivity extends BasePActivity<AddEnterpriseCheck
             shopSB.append(",");
             shopSB.append(shops.get(i).getOrgId());
         }
-        presenter.addCheck(this,checkUserSB.substring(1),shopSB.substring(1),taskId);
+        presenter.createCheckExecute(this,checkUserSB.substring(1),shopSB.substring(1),taskId);
     }
 
     @Override
     public void initData() {
         ButterKnife.bind(this);
-        setTitleText("新增检查");
+        initTitleBar("新增检查");
         // The adapters start with these list instances. onActivityResult replaces the fields, so
         // it has to push the new lists through setNewData.
         initFlexRecycler(mRecyclerView, checkUsers);
@@ -145,7 +145,7 @@ public class AddEnterpriseCheckActivity extends BasePActivity<AddEnterpriseCheck
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_check:
-                presenter.getCheckForms(this);
+                presenter.loadCheckTasks(this);
                 break;
             case R.id.tv_check:
                 submit();

@@ -32,7 +32,7 @@ import app.helper.PicturePicker;
 import app.helper.ToastUtils2;
 import app.presenter2.AddExtinguisherPresenter;
 import app.ui.dialog.DialogUtils;
-import i.c.a.c.k1;
+import com.blankj.utilcode.util.TimeUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -109,19 +109,19 @@ public class AddExtinguisherActivity extends BasePActivity<AddExtinguisherActivi
 
 
     private void onProductDateSelected(Date date, View v) {
-        produceDate = k1.c(date,"yyyy-MM-dd");
+        produceDate = TimeUtils.date2String(date,"yyyy-MM-dd");
         tvProductTime.setText(produceDate);
 
     }
 
     private void onGiveDateSelected(Date date, View v) {
-        issueTime = k1.c(date, "yyyy-MM-dd");
+        issueTime = TimeUtils.date2String(date, "yyyy-MM-dd");
         tvGiveTime.setText(issueTime);
 
     }
 
     private void onRepairDateSelected(Date date, View v) {
-        repairDate = k1.c(date, "yyyy-MM-dd");
+        repairDate = TimeUtils.date2String(date, "yyyy-MM-dd");
         tvRepairTime.setText(repairDate);
 
     }
@@ -183,12 +183,12 @@ public class AddExtinguisherActivity extends BasePActivity<AddExtinguisherActivi
                 buffer.append(",");
                 buffer.append(uploadedImages.get(i).getImg());
             }
-            presenter.addExtinguisher(this, position, model, number, buffer.length() > 0 ? buffer.substring(1) : buffer.toString(),
+            presenter.savePatrolPoint(this, position, model, number, buffer.length() > 0 ? buffer.substring(1) : buffer.toString(),
                     typeId, repairDate, develop, getOrgInfo().getOrgId(), produceDate, issueTime);
         } else {
             // With no photo, the record is saved immediately with an empty image string.
             if (selectedMedia.size() == 0) {
-                presenter.addExtinguisher(this, position, model, number, "",
+                presenter.savePatrolPoint(this, position, model, number, "",
                         typeId, repairDate, develop, getOrgInfo().getOrgId(), produceDate, issueTime);
                 return;
             }
@@ -283,17 +283,17 @@ public class AddExtinguisherActivity extends BasePActivity<AddExtinguisherActivi
             case R.id.tv_repair_time:
                 DialogUtils.createTimePickerWithRange(
                         this, true, false,
-                        (date, v) -> onRepairDateSelected(date, v)).x();
+                        (date, v) -> onRepairDateSelected(date, v)).show();
                 break;
             case R.id.tv_give_time:
                 DialogUtils.createTimePickerWithRange(
                         this, true, false,
-                        (date, v) -> onGiveDateSelected(date, v)).x();
+                        (date, v) -> onGiveDateSelected(date, v)).show();
                 break;
             case R.id.tv_product_time:
                 DialogUtils.createTimePickerWithRange(
                         this, true, false,
-                        (date, v) -> onProductDateSelected(date, v)).x();
+                        (date, v) -> onProductDateSelected(date, v)).show();
                 break;
         }
     }
@@ -311,7 +311,7 @@ public class AddExtinguisherActivity extends BasePActivity<AddExtinguisherActivi
         scanner = (ScannerBean) getIntent().getSerializableExtra("date");
         type = getIntent().getStringExtra("id");
         if ("4".equals(type)) {
-            setTitleText("新增灭火器");
+            initTitleBar("新增灭火器");
             tvDevice.setText("灭火器");
             // A scan prefills fields and the production and repair dates. For type "4", the
             // number, manufacturer and model stay locked even without a scan.
@@ -328,7 +328,7 @@ public class AddExtinguisherActivity extends BasePActivity<AddExtinguisherActivi
             etDevelop.setEnabled(false);
             etModel.setEnabled(false);
         } else {
-            setTitleText("新增灭火毯");
+            initTitleBar("新增灭火毯");
             tvDevice.setText("灭火毯");
             // Blankets hide the time row.
             llTime.setVisibility(View.GONE);
@@ -336,7 +336,7 @@ public class AddExtinguisherActivity extends BasePActivity<AddExtinguisherActivi
         tvOrg.setText(getOrgInfo().getOrgName());
         // The title-bar submit always starts with isForce false, so pending photos get uploaded
         // first.
-        setRightText("提交", view -> onSubmitClick(view));
+        setTitleRightText("提交", view -> onSubmitClick(view));
         // Posting defers initRecycler until after layout, so getWidth() is not 0.
         mRecyclerView.post(() -> {
             initRecycler();

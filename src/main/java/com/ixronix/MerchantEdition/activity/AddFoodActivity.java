@@ -23,7 +23,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 import app.ui.dialog.ChooseMenuDialog;
 import app.presenter2.AddFoodPresenter;
 import app.helper.ToastUtils2;
-import i.z.a.a.b_2;
+import com.zhy.view.flowlayout.TagAdapter;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class AddFoodActivity extends BasePActivity<AddFoodActivity, AddFoodPrese
     private Serializable date;
     private String timeCode;
     private String weekCode;
-    private b_2<FoodBean> tagAdapter;
+    private TagAdapter<FoodBean> tagAdapter;
     private List<DistInfoBean> categories = new ArrayList<>();
     private List<DistInfoBean> seasons = new ArrayList<>();
 
@@ -82,10 +82,10 @@ public class AddFoodActivity extends BasePActivity<AddFoodActivity, AddFoodPrese
         date = getIntent().getSerializableExtra("date");
         // The adapter is built on arr itself, so the selection must be changed by mutating arr in
         // place, never by replacing the list.
-        tagAdapter = new b_2<FoodBean>(arr) {
+        tagAdapter = new TagAdapter<FoodBean>(arr) {
 
             @Override
-            public View d(FlowLayout parent, int position, FoodBean s) {
+            public View getView(FlowLayout parent, int position, FoodBean s) {
                 // Inflated with the flow layout as parent but not attached, so the layout params
                 // apply and the flow layout adds the view itself.
                 TextView tv = (TextView) AddFoodActivity.this.getLayoutInflater().inflate(R.layout.item_tag_search,
@@ -156,7 +156,7 @@ public class AddFoodActivity extends BasePActivity<AddFoodActivity, AddFoodPrese
         for (Map.Entry<String, FoodBean> entry : fruite.entrySet()) {
             arr.add(entry.getValue());
         }
-        tagAdapter.e();
+        tagAdapter.notifyDataChanged();
         if(arr.size()==0) {
             tagFlow.setVisibility(View.GONE);
         }else {

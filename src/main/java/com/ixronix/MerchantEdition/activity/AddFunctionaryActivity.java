@@ -27,7 +27,7 @@ import com.ixronix.MerchantEdition.entry.OrgListBean;
 import com.ixronix.MerchantEdition.entry.RoleBean;
 import com.ixronix.MerchantEdition.entry.ShopUserListBean;
 
-import i.c.a.c.k1;
+import com.blankj.utilcode.util.TimeUtils;
 import app.presenter2.AddFunctionaryPresenter;
 import app.helper.ImageLoader2;
 import app.helper.PicturePicker;
@@ -97,7 +97,7 @@ public class AddFunctionaryActivity extends BasePActivity<AddFunctionaryActivity
     @OnClick({R.id.tv_org, R.id.tv_work,  R.id.iv_add, R.id.iv_delete, R.id.ll_start_time,
             R.id.ll_end_time})
     public void onClick(View view) {
-        KeyboardUtils.k(view);
+        KeyboardUtils.hideSoftInput(view);
         switch (view.getId()) {
             case R.id.tv_org:
                 // The lists load on first tap. setOrgs and setRoles then open the picker, so a
@@ -117,7 +117,7 @@ public class AddFunctionaryActivity extends BasePActivity<AddFunctionaryActivity
                 break;
 
             case R.id.iv_add://上传体检资料
-                PicturePicker.openGallery(this);
+                PicturePicker.openAvatarPicker(this);
                 break;
 
             case R.id.iv_delete:
@@ -134,7 +134,7 @@ public class AddFunctionaryActivity extends BasePActivity<AddFunctionaryActivity
                 // before the chosen end, so the same day for both is allowed; with no end set, any
                 // start is taken.
                 DialogUtils.createTimePickerWithRange(this, true, false, (date, v) -> {
-                    String year = k1.c(date, "yyyy-MM-dd");
+                    String year = TimeUtils.date2String(date, "yyyy-MM-dd");
                     if (TextUtils.isEmpty(endTime)) {
                         startTime = year;
                         tvStartTime.setText(year);
@@ -143,15 +143,15 @@ public class AddFunctionaryActivity extends BasePActivity<AddFunctionaryActivity
                             startTime = year;
                             tvStartTime.setText(year);
                         } else {
-                            ToastUtils.V("开始时间不能大于结束时间");
+                            ToastUtils.showShort("开始时间不能大于结束时间");
                         }
                     }
-                }).x();
+                }).show();
                 break;
 
             case R.id.ll_end_time:
                 DialogUtils.createTimePickerWithRange(this, true, false, (date, v) -> {
-                    String year = k1.c(date, "yyyy-MM-dd");
+                    String year = TimeUtils.date2String(date, "yyyy-MM-dd");
                     if (TextUtils.isEmpty(startTime)) {
                         endTime = year;
                         tvEndTime.setText(year);
@@ -160,10 +160,10 @@ public class AddFunctionaryActivity extends BasePActivity<AddFunctionaryActivity
                             endTime = year;
                             tvEndTime.setText(year);
                         } else {
-                            ToastUtils.V("结束时间不能小于开始时间");
+                            ToastUtils.showShort("结束时间不能小于开始时间");
                         }
                     }
-                }).x();
+                }).show();
                 break;
         }
     }
@@ -177,7 +177,7 @@ public class AddFunctionaryActivity extends BasePActivity<AddFunctionaryActivity
         String name = etName.getText().toString().trim();
         String mobile = etMobile.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
-            ToastUtils.V("请输入姓名");
+            ToastUtils.showShort("请输入姓名");
             return;
         }
 
@@ -185,19 +185,19 @@ public class AddFunctionaryActivity extends BasePActivity<AddFunctionaryActivity
             // Only the length is checked: exactly 11 characters after trimming, with no digit
             // check here.
             if (TextUtils.isEmpty(mobile) || mobile.length() != 11) {
-                ToastUtils.V("请输入正确的手机号");
+                ToastUtils.showShort("请输入正确的手机号");
                 return;
             }
         }
 
 
         if (selectOrg == null) {
-            ToastUtils.V("请选择归属餐饮单位");
+            ToastUtils.showShort("请选择归属餐饮单位");
             return;
         }
 
         if (TextUtils.isEmpty(roleIds)) {
-            ToastUtils.V("请选择职务");
+            ToastUtils.showShort("请选择职务");
             return;
         }
 
@@ -246,7 +246,7 @@ public class AddFunctionaryActivity extends BasePActivity<AddFunctionaryActivity
     }
 
     public void onSaveSuccess(String content) {
-        ToastUtils.V(content);
+        ToastUtils.showShort(content);
         finish();
     }
 
@@ -374,7 +374,7 @@ public class AddFunctionaryActivity extends BasePActivity<AddFunctionaryActivity
         dialog.setConfirmListener(t -> {
             List list = (List) t;
             if (list.size() == 0) {
-                ToastUtils.V("请选择职务");
+                ToastUtils.showShort("请选择职务");
                 return;
             }
 

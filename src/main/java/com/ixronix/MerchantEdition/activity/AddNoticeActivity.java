@@ -18,8 +18,8 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import app.presenter2.AddNoticePresenter;
-import app.merchant.core.dialog.AddressPickerDialog;
-import i.z.a.a.b_2;
+import com.ixronix.MerchantEdition.widget.AddressPickerDialog;
+import com.zhy.view.flowlayout.TagAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public class AddNoticeActivity extends BasePActivity<AddNoticeActivity, AddNotic
   /**
    * The adapter is built over tagList itself, so edits to tagList are what the flow layout shows.
    */
-  private b_2<AddressEntity> tagAdapter;
+  private TagAdapter<AddressEntity> tagAdapter;
 
   /**
    * Cache of regions for the picker. While it is empty, a tap on iv_add loads it again instead of
@@ -61,7 +61,7 @@ public class AddNoticeActivity extends BasePActivity<AddNoticeActivity, AddNotic
   private boolean onTagClick(View view, int position, FlowLayout parent) {
 
     tagList.remove(position);
-    tagAdapter.e();
+    tagAdapter.notifyDataChanged();
     return true;
   }
 
@@ -74,11 +74,11 @@ public class AddNoticeActivity extends BasePActivity<AddNoticeActivity, AddNotic
     String title = etTitle.getText().toString().trim();
     String content = etContent.getText().toString().trim();
     if(TextUtils.isEmpty(title)){
-      ToastUtils.V("请输入公告标题");
+      ToastUtils.showShort("请输入公告标题");
       return;
     }
     if(TextUtils.isEmpty(content)){
-      ToastUtils.V("请输入公告内容");
+      ToastUtils.showShort("请输入公告内容");
       return;
     }
     // The presenter takes the content before the title, the reverse of the order checked above.
@@ -91,13 +91,13 @@ public class AddNoticeActivity extends BasePActivity<AddNoticeActivity, AddNotic
   public void onClick(View view) {
     switch (view.getId()){
       case R.id.iv_add:
-        KeyboardUtils.k(etTitle);
+        KeyboardUtils.hideSoftInput(etTitle);
         // The first tap asks the presenter for regions. Once showAddressDialog has stored a
         // non-empty list, later taps reuse it.
         if(addressList.size() ==0){
           presenter.loadRegions(this);
         }else {
-          addressDialog.setAddressList(addressList);
+          addressDialog.initData(addressList);
           addressDialog.show();
         }
         break;
@@ -108,7 +108,7 @@ public class AddNoticeActivity extends BasePActivity<AddNoticeActivity, AddNotic
   }
 
   public void onSaveSuccess(){
-    ToastUtils.V("公告保存成功");
+    ToastUtils.showShort("公告保存成功");
     finish();
   }
   /**
@@ -117,7 +117,7 @@ public class AddNoticeActivity extends BasePActivity<AddNoticeActivity, AddNotic
    */
   public void showAddressDialog(List<AddressEntity> data){
     addressList = data;
-    addressDialog.setAddressList(addressList);
+    addressDialog.initData(addressList);
     addressDialog.show();
   }
 
@@ -139,9 +139,9 @@ public class AddNoticeActivity extends BasePActivity<AddNoticeActivity, AddNotic
 
     // The dialog is created here, so onClick depends on initData having run first.
     addressDialog = new AddressPickerDialog(this, R.style.Dialog);
-    addressDialog.setOnAddressSelectListener(new AddressPickerDialog.OnAddressSelectListener() {
+    addressDialog.setAreaPickerViewCallback(new AddressPickerDialog.AreaPickerViewCallback() {
       @Override
-      public void onAddressSelected(AddressEntity... addressEntities) {
+      public void addressCallBack(AddressEntity... addressEntities) {
         StringBuffer stringBuffer = new StringBuffer();
         for(int i=0;i<addressEntities.length;i++){
           stringBuffer.append(addressEntities[i].getName());
@@ -153,12 +153,12 @@ public class AddNoticeActivity extends BasePActivity<AddNoticeActivity, AddNotic
             }
             tagList.add(addressEntities[i]);
           }
-          tagAdapter.e();
+          tagAdapter.notifyDataChanged();
         }
       }
 
       @Override
-      public void onPositionsSelected(int... positions) {
+      public void callback(int... positions) {
 
       }
     });
@@ -166,9 +166,9 @@ public class AddNoticeActivity extends BasePActivity<AddNoticeActivity, AddNotic
 
     // The dialog listener above uses tagAdapter only when a selection arrives, and by then this
     // assignment has run.
-    tagAdapter = new b_2<AddressEntity>(tagList) {
+    tagAdapter = new TagAdapter<AddressEntity>(tagList) {
       @Override
-      public View d(FlowLayout parent, int position, AddressEntity s) {
+      public View getView(FlowLayout parent, int position, AddressEntity s) {
         // Inflating with the parent but attachToRoot false gives the tag the flow layout's params
         // without adding it twice.
         TextView tv = (TextView) getLayoutInflater().inflate(

@@ -39,7 +39,7 @@ import com.ixronix.MerchantEdition.adapter.MapItemAdapter;
 import com.ixronix.MerchantEdition.base.BasePActivity;
 import com.ixronix.MerchantEdition.widget.PagerRefreshView;
 
-import app.merchant.core.base.BasePresenter;
+import app.base.BasePresenter;
 
 import java.util.ArrayList;
 
@@ -125,7 +125,7 @@ public class AddressActivity extends BasePActivity
                         center = new LatLng(latitude, longitude);
                         aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(center, 16f));
                     } else {
-                        ToastUtils.V("地址名称出错");
+                        ToastUtils.showShort("地址名称出错");
                     }
                 }
             }
@@ -157,7 +157,7 @@ public class AddressActivity extends BasePActivity
         // selectedPoi is also filled in with the first result of page 0, so confirming works
         // without a tap.
         if(selectedPoi == null){
-            ToastUtils.V("请选择详细地址");
+            ToastUtils.showShort("请选择详细地址");
             return;
         }
         Intent intent = new Intent();
@@ -207,7 +207,7 @@ public class AddressActivity extends BasePActivity
         adapter = new MapItemAdapter(R.layout.item_map_detail, null);
 
         mPagerRefreshView.setCurrentPos(0);
-        mPagerRefreshView.setUp(this, adapter, 1, "暂无可选地点", R.mipmap.pic_zwnr, this);
+        mPagerRefreshView.init(this, adapter, 1, "暂无可选地点", R.mipmap.pic_zwnr, this);
 
         etSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -368,7 +368,7 @@ public class AddressActivity extends BasePActivity
         if (mPagerRefreshView.getCurrentPos() == 0  && list.size() >0){
             selectedPoi = list.get(0);
         }
-        mPagerRefreshView.showData(list, 30);
+        mPagerRefreshView.setData(list, 30);
 
     }
 

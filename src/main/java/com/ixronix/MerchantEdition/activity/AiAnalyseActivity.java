@@ -117,7 +117,7 @@ public class AiAnalyseActivity extends BasePActivity<AiAnalyseActivity, AiAnalys
     public void initData() {
         // Must come before the RecyclerView setup below, which uses the bound field.
         ButterKnife.bind(this);
-        setTitleText("AI智能分析");
+        initTitleBar("AI智能分析");
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Starts with no data; rows arrive through setNewData in showAnalyseResult.
@@ -196,11 +196,11 @@ public class AiAnalyseActivity extends BasePActivity<AiAnalyseActivity, AiAnalys
         }
 
         //隐藏描述
-        mBarChart.getDescription().g(false);
+        mBarChart.getDescription().setEnabled(false);
         //隐藏背景
         mBarChart.setDrawGridBackground(false);
         //隐藏底部图例
-        mBarChart.getLegend().g(false);
+        mBarChart.getLegend().setEnabled(false);
         //不允许点击
         mBarChart.setTouchEnabled(false);
         //不允许拖拽
@@ -209,8 +209,8 @@ public class AiAnalyseActivity extends BasePActivity<AiAnalyseActivity, AiAnalys
         mBarChart.setFitBars(true);
         XAxis xAxis = mBarChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.h0(false);
-        xAxis.g0(true);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(true);
         xAxis.setValueFormatter(new ValueFormatter() {//设置x轴值
             @Override
             public String getFormattedValue(float v) {
@@ -222,18 +222,18 @@ public class AiAnalyseActivity extends BasePActivity<AiAnalyseActivity, AiAnalys
             }
         });
         YAxis axisLeft = mBarChart.getAxisLeft();
-        axisLeft.h0(false);
+        axisLeft.setDrawGridLines(false);
         // One y-axis label per bar; false leaves the count unforced.
         axisLeft.setLabelCount(yAxisValue.size(), false);
-        axisLeft.e0(10f);
+        axisLeft.setAxisMinimum(10f);
         //隐藏右边y轴
-        mBarChart.getAxisRight().g(false);
+        mBarChart.getAxisRight().setEnabled(false);
 
 
         //bardataset：数据集合，barchart：表示柱状图
         BarDataSet barDataSet1 = new BarDataSet(yAxisValue, "");
 
-        barDataSet1.g0(false);
+        barDataSet1.setDrawValues(false);
 
         //color：柱的颜色
         barDataSet1.setColors(itemColor);
@@ -241,14 +241,14 @@ public class AiAnalyseActivity extends BasePActivity<AiAnalyseActivity, AiAnalys
         //柱状图的数据是放到对list集合里面
         BarData mBarDate1 = new BarData(barDataSet1);
 
-        mBarDate1.T(0.3f);
+        mBarDate1.setBarWidth(0.3f);
 
         mBarChart.setData(mBarDate1);//把数据集添加到柱状图表里面
-        mBarChart.j(750, 750);
-        List l = ((BarData) mBarChart.getData()).q();//获得图标的所有集合数据
+        mBarChart.animateXY(750, 750);
+        List l = ((BarData) mBarChart.getData()).getDataSets();//获得图标的所有集合数据
         for (Iterator it = l.iterator(); it.hasNext(); ) {
             IBarDataSet dateSet = (IBarDataSet) it.next();
-            dateSet.a1(false);
+            dateSet.setDrawValues(false);
         }
         mBarChart.invalidate();//刷新图形界面
 

@@ -28,7 +28,7 @@ public class AiSettingActivity extends BasePActivity<AiSettingActivity, AiSettin
 
     @Override
     public void initData() {
-        setTitleText("AI管控设置");
+        initTitleBar("AI管控设置");
         ButterKnife.bind(this);
         // Null if the caller omits "date"; the list then holds one null label.
         String date = getIntent().getStringExtra("date");

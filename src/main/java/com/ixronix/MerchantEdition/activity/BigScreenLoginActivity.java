@@ -42,7 +42,7 @@ public class BigScreenLoginActivity extends BasePActivity<BigScreenLoginActivity
     @Override
     public void initData() {
         ButterKnife.bind(this);
-        setTitleText("扫码登录");
+        initTitleBar("扫码登录");
         qrCode = getIntent().getStringExtra("date");
     }
 
@@ -60,7 +60,7 @@ public class BigScreenLoginActivity extends BasePActivity<BigScreenLoginActivity
      * Closes the screen after the toast, returning to the caller.
      */
     public void onLoginSuccess() {
-        ToastUtils.V("登录成功");
+        ToastUtils.showShort("登录成功");
         finish();
     }
 }

@@ -98,7 +98,7 @@ public class BooksActivity extends BasePActivity<BooksActivity, BooksPresenter> 
         // The adapter starts with no data, and rows arrive through showPagerData. Both flags are
         // passed so each row can render for the current mode.
         adapter = new BooksAdapter(R.layout.item_books, null, isEnterprise, isSales);
-        mPagerRefreshView.setup(this, adapter, 1, "暂无数据", R.mipmap.pic_zwnr, this);
+        mPagerRefreshView.init(this, adapter, 1, "暂无数据", R.mipmap.pic_zwnr, this);
         adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
         adapter.setOnItemChildClickListener((adapter, view, position) -> onItemChildClick(adapter, view, position));
         mSearchView.setEditHint("输入交易单号搜索");
@@ -109,11 +109,11 @@ public class BooksActivity extends BasePActivity<BooksActivity, BooksPresenter> 
                 // The trimmed keyword is kept in a field and sent with every later load, including
                 // filter and page changes, until the next search replaces it.
                 keyword = s.trim();
-                loadPage(1);
+                onRefresh(1);
             }
 
             @Override
-            public void onTextChange(String s) {
+            public void onTextChanged(String s) {
 
             }
         });
@@ -187,7 +187,7 @@ public class BooksActivity extends BasePActivity<BooksActivity, BooksPresenter> 
         this.startDate = startDate;
         this.endDate = endDate;
         this.status = status;
-        loadPage(1);
+        onRefresh(1);
     }
 
     @OnClick({R.id.tv_add, R.id.tv_scanner})
@@ -245,17 +245,17 @@ public class BooksActivity extends BasePActivity<BooksActivity, BooksPresenter> 
     }
 
     @Override
-    public void loadPage(int pos) {
+    public void onRefresh(int pos) {
         initEvents();
     }
 
     @Override
-    public void onPageChanged(int pos) {
+    public void onLoadMore(int pos) {
         initEvents();
     }
 
     public void showPagerData(PagerBean<BooksBean> booksBeanPagerBean) {
-        mPagerRefreshView.setPageData(booksBeanPagerBean.getList(), booksBeanPagerBean.getPages());
+        mPagerRefreshView.setData(booksBeanPagerBean.getList(), booksBeanPagerBean.getPages());
         mLoadingLayout.hideLoading();
     }
 
@@ -270,7 +270,7 @@ public class BooksActivity extends BasePActivity<BooksActivity, BooksPresenter> 
 
     public void onDeleteSuccess() {
         ToastUtils2.show("删除成功");
-        loadPage(1);
+        onRefresh(1);
     }
 
     /**
@@ -295,10 +295,10 @@ public class BooksActivity extends BasePActivity<BooksActivity, BooksPresenter> 
     public void onEvent(ChildEvent event) {
         switch (event.type) {
             case 43:
-                loadPage(1);
+                onRefresh(1);
                 break;
             case 44:
-                loadPage(1);
+                onRefresh(1);
                 break;
         }
     }
@@ -318,7 +318,7 @@ public class BooksActivity extends BasePActivity<BooksActivity, BooksPresenter> 
             }
 
         } else if (resultCode == 5) {
-            loadPage(1);
+            onRefresh(1);
         }
     }
 }

@@ -43,11 +43,11 @@ public class ChangeMobileActivity extends BasePActivity<ChangeMobileActivity, Ch
         String mobile = etMobile.getText().toString().trim();
         String smsCode = etVerify.getText().toString().trim();
         if (!PhoneUtils.isMobileNumber(oldMobile)) {
-            ToastUtils.V("请输入正确的旧手机号");
+            ToastUtils.showShort("请输入正确的旧手机号");
         } else if (!PhoneUtils.isMobileNumber(mobile)) {
-            ToastUtils.V("请输入正确的新手机号");
+            ToastUtils.showShort("请输入正确的新手机号");
         } else if (TextUtils.isEmpty(smsCode)) {
-            ToastUtils.V("请输入验证码");
+            ToastUtils.showShort("请输入验证码");
         } else {
             presenter.changeMobile(this, oldMobile, mobile, smsCode);
         }
@@ -62,7 +62,7 @@ public class ChangeMobileActivity extends BasePActivity<ChangeMobileActivity, Ch
             case R.id.cdt:
                 String mobile = etMobile.getText().toString().trim();
                 if (!PhoneUtils.isMobileNumber(mobile)) {
-                    ToastUtils.V("请输入正确的手机号");
+                    ToastUtils.showShort("请输入正确的手机号");
                 } else {
                     presenter.sendSmsCode(this, mobile);
                 }
@@ -75,17 +75,17 @@ public class ChangeMobileActivity extends BasePActivity<ChangeMobileActivity, Ch
      * does not start it.
      */
     public void onCodeSent() {
-        ToastUtils.V("验证码发送成功，请注意查收");
+        ToastUtils.showShort("验证码发送成功，请注意查收");
         cdt.startCountDown();
     }
 
     public void onChangeSuccess(String msg, String mobile) {
-        ToastUtils.V(msg);
+        ToastUtils.showShort(msg);
         // The stored profile is updated and saved before finish(), so later reads of the store see
         // the new number.
-        UserInfo userInfo = getUserStore().getUserInfo();
+        UserInfo userInfo = getMyApp().getUserInfo();
         userInfo.setMobile(mobile);//更新用户信息中的手机号
-        getUserStore().saveUserInfo(userInfo);
+        getMyApp().saveUserInfo(userInfo);
         finish();
     }
 

@@ -92,7 +92,7 @@ public class CheckListActivity extends BasePActivity<CheckListActivity, CheckLis
     }
 
     public void onRecheckDataLoaded(PagerBean<RecheckListBean> pb) {
-        mPagerRefreshView.setPageData(pb.getList(), pb.getPages());
+        mPagerRefreshView.setData(pb.getList(), pb.getPages());
         mLoadingLayout.showContent();
     }
 

@@ -16,7 +16,7 @@ import com.ixronix.MerchantEdition.R;
 import com.ixronix.MerchantEdition.base.BasePActivity;
 import com.ixronix.MerchantEdition.entry.DistInfoBean;
 
-import app.common.lib.util.DateUtils;
+import app.common.core.util.DateUtils;
 import app.ui.dialog.ChooseMenuDialog;
 import app.ui.dialog.DialogUtils;
 import app.helper.AppUtils;

@@ -35,14 +35,14 @@ import app.helper.PopupUtils;
 import app.ui.dialog.DialogUtils;
 import app.ui.dialog.ReplyPopupWindow;
 
-import i.c.a.c.b1;
-import i.c.a.c.k1;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import o.a.a.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists inspection reports page by page. Every filter change and the search button reload through
@@ -144,7 +144,7 @@ public class CheckReportActivity extends BasePActivity<CheckReportActivity, Chec
         initEvents();
     }
 
-    @m_2
+    @Subscribe
     public void onEvent(ChildEvent event) {
         // Only event type 46 triggers a reload. Every other type is ignored.
         if (event.type == 46) {
@@ -161,7 +161,7 @@ public class CheckReportActivity extends BasePActivity<CheckReportActivity, Chec
     public void initEvents() {
         // Each filter may be null (never set) or "" (cleared by the "all" option). Both are passed
         // through unchanged.
-        presenter.getReportList(this, keyword, stateId, startDate, endDate,
+        presenter.loadCheckReports(this, keyword, stateId, startDate, endDate,
                 getOrgInfo().getOrgId(), mPagerRefreshView.getCurrentPos());
     }
 
@@ -192,22 +192,22 @@ public class CheckReportActivity extends BasePActivity<CheckReportActivity, Chec
      * Calendar rolls over month and year boundaries.
      */
     public void setDateRange(int dayInt) {
-        endDate = k1.Q0(System.currentTimeMillis(), "yyyy-MM-dd");
+        endDate = TimeUtils.millis2String(System.currentTimeMillis(), "yyyy-MM-dd");
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DAY_OF_MONTH, dayInt);
-        startDate = k1.Q0(calendar.getTimeInMillis(), "yyyy-MM-dd");
+        startDate = TimeUtils.millis2String(calendar.getTimeInMillis(), "yyyy-MM-dd");
     }
 
     /**
      * The picked date is stored at once. The list reloads only when submit is pressed.
      */
     private void setStartDate(TextView tvStart, Date date, View view) {
-        startDate = k1.c(date, "yyyy-MM-dd");
+        startDate = TimeUtils.date2String(date, "yyyy-MM-dd");
         tvStart.setText(startDate);
     }
 
     private void setEndDate(TextView tvEnd, Date date, View view) {
-        endDate = k1.c(date, "yyyy-MM-dd");
+        endDate = TimeUtils.date2String(date, "yyyy-MM-dd");
         tvEnd.setText(endDate);
     }
 
@@ -250,12 +250,12 @@ public class CheckReportActivity extends BasePActivity<CheckReportActivity, Chec
 
     private void pickStartDate(TextView tvStart, View view) {
         DialogUtils.createTimePickerWithRange(this, true, false,
-                (date, v) -> setStartDate(tvStart, date, v)).x();
+                (date, v) -> setStartDate(tvStart, date, v)).show();
     }
 
     private void pickEndDate(TextView tvEnd, View view) {
         DialogUtils.createTimePickerWithRange(this, true, false,
-                (date, v) -> setEndDate(tvEnd, date, v)).x();
+                (date, v) -> setEndDate(tvEnd, date, v)).show();
     }
 
     private void onCustomTimeSubmit(View view) {
@@ -285,7 +285,7 @@ public class CheckReportActivity extends BasePActivity<CheckReportActivity, Chec
             statePopup.setFocusable(true);
             // Outside-touch dismissal on older platforms requires a background drawable.
             statePopup.setBackgroundDrawable(new BitmapDrawable());
-            PopupUtils.showPopup(statePopup, llFilter, false, false);
+            PopupUtils.showPopupTransparent(statePopup, llFilter, false, false);
         } else if (type == 3) {
             if (timePopup == null) {
                 timePopup = new ReplyPopupWindow(popupView, -1, -2);
@@ -295,7 +295,7 @@ public class CheckReportActivity extends BasePActivity<CheckReportActivity, Chec
             timePopup.setOutsideTouchable(true);
             timePopup.setFocusable(true);
             timePopup.setBackgroundDrawable(new BitmapDrawable());
-            PopupUtils.showPopup(timePopup, llFilter, false, false);
+            PopupUtils.showPopupTransparent(timePopup, llFilter, false, false);
         }
         RecyclerView mRecyclerView = popupView.findViewById(R.id.recycler_view);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -309,10 +309,10 @@ public class CheckReportActivity extends BasePActivity<CheckReportActivity, Chec
         new Handler().postDelayed(() -> {
             View view = popupView.findViewById(R.id.recycler_view);
             // The 50 ms delay lets the list be measured first. The list is capped at a third of
-            // b1.e(), so a value of 1800 gives a cap of 600.
-            if (view.getHeight() > b1.e() / 3) {
+            // ScreenUtils.getScreenHeight(), so a value of 1800 gives a cap of 600.
+            if (view.getHeight() > ScreenUtils.getScreenHeight() / 3) {
                 ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-                layoutParams.height = b1.e() / 3;
+                layoutParams.height = ScreenUtils.getScreenHeight() / 3;
                 view.setLayoutParams(layoutParams);
             }
         }, 50);

@@ -9,7 +9,7 @@ import butterknife.OnClick;
 import com.ixronix.MerchantEdition.R;
 import com.ixronix.MerchantEdition.base.BasePActivity;
 
-import app.shared.core.base.BasePresenter;
+import app.base.BasePresenter;
 
 /**
  * A menu that opens an editor per section. createPresenter returns null, and nothing here uses a

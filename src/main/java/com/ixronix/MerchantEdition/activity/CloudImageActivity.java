@@ -100,12 +100,12 @@ public class CloudImageActivity extends BasePActivity<CloudImageActivity, CloudI
             // Single mode fetches by type, "1" when specialType is set and "0" otherwise. Multi
             // mode fetches all of sourceName.
             if (specialType) {
-                presenter.getPicListByType(this, sourceName, "1");
+                presenter.loadSelectedTickets(this, sourceName, "1");
             } else {
-                presenter.getPicListByType(this, sourceName, "0");
+                presenter.loadSelectedTickets(this, sourceName, "0");
             }
         } else {
-            presenter.getPicList(this, sourceName);
+            presenter.loadSelectedReports(this, sourceName);
         }
     }
 

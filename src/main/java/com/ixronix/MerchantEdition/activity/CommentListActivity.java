@@ -50,7 +50,7 @@ public class CommentListActivity extends BasePActivity<CommentListActivity, Comm
         super.onResume();
         // Runs on the first start and on every return to the foreground. Each run reloads at the
         // refresh view's current page position.
-        presenter.getCommentList(this, enterpriseId, mPagerRefreshView.getCurrentPos());
+        presenter.loadOrgComments(this, enterpriseId, mPagerRefreshView.getCurrentPos());
     }
 
     /**
@@ -77,12 +77,12 @@ public class CommentListActivity extends BasePActivity<CommentListActivity, Comm
      */
     @Override
     public void onRefresh(int maxId) {
-        presenter.getCommentList(this, enterpriseId, mPagerRefreshView.getCurrentPos());
+        presenter.loadOrgComments(this, enterpriseId, mPagerRefreshView.getCurrentPos());
     }
 
     @Override
     public void onLoadMore(int maxId) {
-        presenter.getCommentList(this, enterpriseId, mPagerRefreshView.getCurrentPos());
+        presenter.loadOrgComments(this, enterpriseId, mPagerRefreshView.getCurrentPos());
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.ixronix.MerchantEdition.base.BasePActivity;
 import com.ixronix.MerchantEdition.entry.ConnectManagerBean;
 import com.ixronix.MerchantEdition.fragment.ConnectListFragment;
 
-import app.core.main.base.BasePresenter;
+import app.base.BasePresenter;
 import app.helper.AppUtils;
 
 import java.util.ArrayList;

@@ -55,7 +55,7 @@ public class ConnectManagerActivity extends BasePActivity<ConnectManagerActivity
 
     public void showError() {
         mLoadingLayout.showContent();
-        mPagerRefreshView.showError();
+        mPagerRefreshView.loadFailed();
     }
 
     public void openDetail(ConnectManagerBean bean) {

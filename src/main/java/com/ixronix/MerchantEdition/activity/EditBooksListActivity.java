@@ -22,7 +22,7 @@ import com.ixronix.MerchantEdition.entry.BooksBean;
 import com.ixronix.MerchantEdition.entry.ProductBean;
 import com.ixronix.MerchantEdition.entry.SupplyUnitBean;
 
-import i.c.a.c.k1;
+import com.blankj.utilcode.util.TimeUtils;
 import app.presenter2.PurchaseOrderPresenter;
 import app.helper.AppUtils;
 import app.helper.ToastUtils2;
@@ -104,7 +104,7 @@ public class EditBooksListActivity extends BasePActivity<EditBooksListActivity, 
                 break;
             case R.id.tv_trade_time:
                 DialogUtils.createTimePickerWithRange(this, true, false
-                        , (date, view) -> onTradeDateSelected(date, view)).x();
+                        , (date, view) -> onTradeDateSelected(date, view)).show();
                 break;
         }
     }
@@ -214,7 +214,7 @@ public class EditBooksListActivity extends BasePActivity<EditBooksListActivity, 
 
     private void onTradeDateSelected(Date date, View v) {
         // Stored as yyyy-MM-dd, the same text that is shown and sent on save.
-        String str = k1.c(date, "yyyy-MM-dd");
+        String str = TimeUtils.date2String(date, "yyyy-MM-dd");
         tradeDate = str;
         tvTradeTime.setText(str);
     }

@@ -34,7 +34,7 @@ import app.ui.dialog.DialogUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 名称：EditEnterpriseActivity
@@ -261,13 +261,13 @@ public class EditEnterpriseActivity extends BasePActivity<EditEnterpriseActivity
     public void onSubmitSuccess() {
         ToastUtils2.show("提交检查成功");
         // The save path posts the same event, so both paths signal the same way before finishing.
-        c_2.f().q(new ChildEvent(45, 0, null));
+        EventBus.getDefault().post(new ChildEvent(45, 0, null));
         this.finish();
     }
 
     public void onSaveSuccess() {
         ToastUtils2.show("保存成功");
-        c_2.f().q(new ChildEvent(45, 0, null));
+        EventBus.getDefault().post(new ChildEvent(45, 0, null));
         this.finish();
     }
 

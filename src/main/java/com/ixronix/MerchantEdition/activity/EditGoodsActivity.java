@@ -164,7 +164,7 @@ public class EditGoodsActivity extends BasePActivity<EditGoodsActivity, EditGood
     @Override
     public void initData() {
         ButterKnife.bind(this);
-        setTitleText("编辑");
+        initTitleBar("编辑");
         // The caller must pass a ProductBean under "date". The lines below read it without a null
         // check.
         product = (ProductBean) getIntent().getSerializableExtra("date");

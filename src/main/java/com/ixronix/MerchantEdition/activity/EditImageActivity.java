@@ -217,11 +217,11 @@ public class EditImageActivity extends BasePActivity<EditImageActivity, EditImag
             if ("license".equals(type)) {
                 // Type 2 is license and type 4 is environment. onUploadFinished picks its toast by
                 // these same codes, and any other code means health.
-                presenter.savePicsByType(this, 2, getUserInfo().getOrgId(), uploadList);
+                presenter.savePicsByType(this, 2, getMyApp().getUserInfo().getOrgId(), uploadList);
             } else if ("environment".equals(type)) {
-                presenter.savePicsByType(this, 4, getUserInfo().getOrgId(), uploadList);
+                presenter.savePicsByType(this, 4, getMyApp().getUserInfo().getOrgId(), uploadList);
             } else if ("healthy".equals(type)) {
-                presenter.saveHealthPics(this, getUserInfo().getOrgId(), uploadList);
+                presenter.saveHealthPics(this, getMyApp().getUserInfo().getOrgId(), uploadList);
             }
         }
     }
@@ -232,11 +232,11 @@ public class EditImageActivity extends BasePActivity<EditImageActivity, EditImag
             loadingDialog.dismiss();
         }
         if (picType == 2) {
-            ToastUtils.V("资质证照上传成功");
+            ToastUtils.showShort("资质证照上传成功");
         } else if (picType == 4) {
-            ToastUtils.V("环境图片上传成功");
+            ToastUtils.showShort("环境图片上传成功");
         } else {
-            ToastUtils.V("健康证图片上传成功");
+            ToastUtils.showShort("健康证图片上传成功");
         }
         finish();
     }
@@ -344,7 +344,7 @@ public class EditImageActivity extends BasePActivity<EditImageActivity, EditImag
         loadingDialog.setCancelable(false);
         type = getIntent().getStringExtra("type");
         if ("license".equals(type)) {
-            setTitleText("资质证照");
+            initTitleBar("资质证照");
             llLicense.setVisibility(View.VISIBLE);
             llWs.setVisibility(View.VISIBLE);
             llEnvironment.setVisibility(View.GONE);
@@ -353,10 +353,10 @@ public class EditImageActivity extends BasePActivity<EditImageActivity, EditImag
             new Handler().postDelayed(this::initLicenseList, 50);
         } else if ("environment".equals(type) || "healthy".equals(type)) {
             if ("environment".equals(type)) {
-                setTitleText("环境图片");
+                initTitleBar("环境图片");
                 tvTitle.setText("环境图片");
             } else {
-                setTitleText("健康证");
+                initTitleBar("健康证");
                 tvTitle.setText("健康证");
             }
             llLicense.setVisibility(View.GONE);
@@ -364,7 +364,7 @@ public class EditImageActivity extends BasePActivity<EditImageActivity, EditImag
             llEnvironment.setVisibility(View.VISIBLE);
             new Handler().postDelayed(this::initEnvironmentList, 50);
         }
-        setRightButton("提交", v -> uploadImages(true));
+        setTitleRightText("提交", v -> uploadImages(true));
     }
 
     @Override
@@ -372,9 +372,9 @@ public class EditImageActivity extends BasePActivity<EditImageActivity, EditImag
         // The health type loads its own list. The other types load shop detail, whose pictures
         // loadPictures splits by type.
         if ("healthy".equals(type)) {
-            presenter.loadHealthList(this, getUserInfo().getOrgId());
+            presenter.loadHealthList(this, getMyApp().getUserInfo().getOrgId());
         } else {
-            presenter.loadShopDetail(this, getUserInfo().getOrgId());
+            presenter.loadShopDetail(this, getMyApp().getUserInfo().getOrgId());
         }
     }
 

@@ -61,14 +61,14 @@ public class EditOutBooksActivity extends BasePActivity<EditOutBooksActivity, Ed
         mMenuPlus.setBackgroundDrawable(new BitmapDrawable());
         mMenuPlus.setOutsideTouchable(false);
         mMenuPlus.setAnimationStyle(android.R.style.Animation_Dialog);
-        PopupUtils.showPopup(mMenuPlus, tvSelect, true, false);
+        PopupUtils.showPopupTransparent(mMenuPlus, tvSelect, true, false);
         contentView.findViewById(R.id.tv_take_photo).setOnClickListener(v2 -> {
-            PicturePicker.takePhoto(this);
+            PicturePicker.openCameraCapture(this);
             mMenuPlus.dismiss();
         });
         contentView.findViewById(R.id.tv_choose).setOnClickListener(v2 -> {
             //选择相册
-            PicturePicker.chooseFromAlbum(this);
+            PicturePicker.openAvatarPicker(this);
             mMenuPlus.dismiss();
         });
         contentView.findViewById(R.id.tv_cloud).setOnClickListener(v2 -> {
@@ -101,7 +101,7 @@ public class EditOutBooksActivity extends BasePActivity<EditOutBooksActivity, Ed
         } else if (TextUtils.isEmpty(ticketPath)) {
             ToastUtils2.show("请选择票据");
         } else if (!ticket && !ticketPath.startsWith("http")) {
-            mPresenter.uploadTicketImage(this, ticketPath);
+            presenter.uploadTicket(this, ticketPath);
         }
     }
 
@@ -130,7 +130,7 @@ public class EditOutBooksActivity extends BasePActivity<EditOutBooksActivity, Ed
 
     @Override
     public void initEvents() {
-        mPresenter.loadBooksInfo(this, date);
+        presenter.loadSalesProduct(this, date);
     }
 
     @Override

@@ -34,14 +34,14 @@ import com.ixronix.MerchantEdition.entry.ShopTypeListBean;
 import com.ixronix.MerchantEdition.entry.SubmitOrgBean;
 import com.ixronix.MerchantEdition.widget.CountDownTextView;
 
-import picker.builder.OptionPickerBuilder;
-import picker.view.OptionPicker;
-import common.util.DateUtils;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import app.common.core.util.DateUtils;
 import app.presenter2.EditRoomPresenter;
 import app.qrcode.PhoneUtils;
 import app.helper.ImageLoader2;
 import app.helper.PicturePicker;
-import app.ui.dialog.AddressPickerDialog;
+import com.ixronix.MerchantEdition.widget.AddressPickerDialog;
 import app.ui.dialog.DialogUtils;
 
 import java.util.ArrayList;
@@ -95,7 +95,7 @@ public class EditRoomActivity extends BasePActivity<EditRoomActivity, EditRoomPr
     public RecyclerView mRecyclerView;
 
     private PoiItem poiItem; // 搜索结果点位置
-    private OptionPicker roomTypePicker; // 店铺类型选择对话框
+    private OptionsPickerView<ShopTypeListBean> roomTypePicker; // 店铺类型选择对话框
     private AddressPickerDialog addressDialog; // 区域选择对话框
     private TextView startTimeView, endTimeView;
     private double latitude, longitude;
@@ -138,9 +138,9 @@ public class EditRoomActivity extends BasePActivity<EditRoomActivity, EditRoomPr
                 if (roomTypes.size() == 0) {
                     // The types load lazily on the first tap; showRoomTypes opens the picker when
                     // the response arrives.
-                    presenter.getShopTypes(this);
+                    presenter.loadShopTypes(this);
                 } else {
-                    roomTypePicker.setOptions(roomTypes, roomTypeChildren);
+                    roomTypePicker.setPicker(roomTypes, roomTypeChildren);
                     roomTypePicker.show();
                 }
                 break;
@@ -156,15 +156,15 @@ public class EditRoomActivity extends BasePActivity<EditRoomActivity, EditRoomPr
                 // 选择区域
                 if (addressList.size() == 0) {
                     // Loaded once; showAddresses opens the dialog after the first fetch.
-                    presenter.getAreas(this);
+                    presenter.loadRegions(this);
                 } else {
-                    addressDialog.setAddresses(addressList);
+                    addressDialog.initData(addressList);
                     addressDialog.show();
                 }
                 break;
             case R.id.iv_add:
                 // 添加图片
-                PicturePicker.selectPicture(this);
+                PicturePicker.openAvatarPicker(this);
                 break;
             case R.id.iv_delete:
                 // 删除图片
@@ -272,18 +272,18 @@ public class EditRoomActivity extends BasePActivity<EditRoomActivity, EditRoomPr
 
         llAddTime.setVisibility(View.VISIBLE);
         // The request is asynchronous; showShopDetail fills the form when the detail arrives.
-        presenter.getShopDetail(this, getOrgInfo().getOrgId());
-        roomTypePicker = new OptionPickerBuilder(this, (options1, options2, options3, v) -> onRoomTypePicked(options1, options2, options3, v)).build();
+        presenter.loadCompanyOrg(this, getOrgInfo().getOrgId());
+        roomTypePicker = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> onRoomTypePicked(options1, options2, options3, v)).build();
         // 地址选择对话框
         addressDialog = new AddressPickerDialog(this, R.style.Dialog);
-        addressDialog.setOnAddressSelectedListener(new AddressPickerDialog.OnAddressSelectedListener() {
+        addressDialog.setAreaPickerViewCallback(new AddressPickerDialog.AreaPickerViewCallback() {
 
             @Override
-            public void onIndexesSelected(int... indexes) {
+            public void callback(int... indexes) {
             }
 
             @Override
-            public void onAddressesSelected(AddressEntity... addresses) {
+            public void addressCallBack(AddressEntity... addresses) {
                 StringBuffer buffer = new StringBuffer();
                 for (int i = 0; i < addresses.length; i++) {
                     // 最后一项为区县
@@ -357,7 +357,7 @@ public class EditRoomActivity extends BasePActivity<EditRoomActivity, EditRoomPr
             // Every principal needs both a name and a mobile; an empty principal list passes.
             for (int i = 0; i < principalAdapter.getData().size(); i++) {
                 SubmitOrgBean.UserInfo userInfo = principalAdapter.getData().get(i);
-                if (TextUtils.isEmpty(userInfo.getName()) || TextUtils.isEmpty(userInfo.getMobile())) {
+                if (TextUtils.isEmpty(userInfo.getPrincipalName()) || TextUtils.isEmpty(userInfo.getPrincipalPhone())) {
                     ToastUtils.showShort("请填写完整的负责人信息");
                     return;
                 }
@@ -380,15 +380,15 @@ public class EditRoomActivity extends BasePActivity<EditRoomActivity, EditRoomPr
             submitOrgBean.setLegalPhone(legalMobile);
             submitOrgBean.setPrincipalList(principalAdapter.getData());
             if (onlyInfo)
-                presenter.submitOrg(this, submitOrgBean, getOrgInfo().getOrgId());
+                presenter.updateOrg(this, submitOrgBean, getOrgInfo().getOrgId());
             else {
                 // With a new local picture, the upload goes first. onPicUploaded stores the
                 // returned URL and calls back with onlyInfo true, which skips this branch even
                 // though localPicPath is still set, so the upload does not repeat.
                 if (TextUtils.isEmpty(localPicPath)) {
-                    presenter.submitOrg(this, submitOrgBean, getOrgInfo().getOrgId());
+                    presenter.updateOrg(this, submitOrgBean, getOrgInfo().getOrgId());
                 } else {
-                    presenter.uploadPic(this, localPicPath);
+                    presenter.uploadLogo(this, localPicPath);
                 }
             }
         }
@@ -424,8 +424,8 @@ public class EditRoomActivity extends BasePActivity<EditRoomActivity, EditRoomPr
                 String name = nameEdit.getText().toString().trim();
                 String mobile = mobileEdit.getText().toString().trim();
                 SubmitOrgBean.UserInfo userInfo = userInfos.get(i);
-                userInfo.setName(name);
-                userInfo.setMobile(mobile);
+                userInfo.setPrincipalName(name);
+                userInfo.setPrincipalPhone(mobile);
                 userInfos.set(i, userInfo);
             }
         }
@@ -530,7 +530,7 @@ public class EditRoomActivity extends BasePActivity<EditRoomActivity, EditRoomPr
      */
     public void showAddresses(List<AddressEntity> addressEntities) {
         addressList = addressEntities;
-        addressDialog.setAddresses(addressList);
+        addressDialog.initData(addressList);
         addressDialog.show();
     }
 
@@ -548,7 +548,7 @@ public class EditRoomActivity extends BasePActivity<EditRoomActivity, EditRoomPr
             }
             roomTypeChildren.add(children);
         }
-        roomTypePicker.setOptions(roomTypes, roomTypeChildren);
+        roomTypePicker.setPicker(roomTypes, roomTypeChildren);
         roomTypePicker.show();
     }
 
@@ -724,7 +724,7 @@ public class EditRoomActivity extends BasePActivity<EditRoomActivity, EditRoomPr
         else if (TextUtils.isEmpty(verifyCode))
             ToastUtils.showShort("请输入验证码");
         else
-            presenter.checkVerifyCode(this, verifyCode);
+            presenter.checkSmsCode(this, verifyCode);
     }
 
     private void onSendCodeClicked(View v) {
@@ -734,6 +734,6 @@ public class EditRoomActivity extends BasePActivity<EditRoomActivity, EditRoomPr
         else if (!PhoneUtils.isMobile(mobile))
             ToastUtils.showShort("请输入正确的手机号码");
         else
-            presenter.sendVerifyCode(this, mobile);
+            presenter.sendSmsCode(this, mobile);
     }
 }

@@ -95,7 +95,7 @@ public class EditSampleActivity extends BasePActivity<EditSampleActivity, EditSa
 
             @Override
             public void onClick() {
-                PicturePicker.openPicker(EditSampleActivity.this);
+                PicturePicker.openAvatarPicker(EditSampleActivity.this);
             }
         });
     }

@@ -22,12 +22,12 @@ import com.ixronix.MerchantEdition.entry.AddressEntity;
 import com.ixronix.MerchantEdition.entry.SupplyBean;
 import com.ixronix.MerchantEdition.widget.SingleImageLayout;
 
-import i.c.a.c.k1;
+import com.blankj.utilcode.util.TimeUtils;
 import app.presenter2.EditSupplyPresenter;
 import app.helper.PicturePicker;
 import app.helper.ToastUtils2;
 import app.helper.AppUtils;
-import app.common.core.dialog.AddressPickerDialog;
+import com.ixronix.MerchantEdition.widget.AddressPickerDialog;
 import app.ui.dialog.DialogUtils;
 
 import java.util.ArrayList;
@@ -178,7 +178,7 @@ public class EditSupplyActivity extends BasePActivity<EditSupplyActivity, EditSu
             @Override
             public void onClick() {
                 imageIndex = 1;
-                PicturePicker.selectPicture(EditSupplyActivity.this);
+                PicturePicker.openAvatarPicker(EditSupplyActivity.this);
             }
         });
         ivFood.setOnClickListener(new SingleImageLayout.EditCallback() {
@@ -190,14 +190,14 @@ public class EditSupplyActivity extends BasePActivity<EditSupplyActivity, EditSu
             @Override
             public void onClick() {
                 imageIndex = 2;
-                PicturePicker.selectPicture(EditSupplyActivity.this);
+                PicturePicker.openAvatarPicker(EditSupplyActivity.this);
             }
         });
         addressPicker = new AddressPickerDialog(EditSupplyActivity.this, R.style.Dialog);
-        addressPicker.setOnAddressSelectedListener(
-                new AddressPickerDialog.OnAddressSelectedListener() {
+        addressPicker.setAreaPickerViewCallback(
+                new AddressPickerDialog.AreaPickerViewCallback() {
                     @Override
-                    public void onSelected(AddressEntity... addressEntities) {
+                    public void addressCallBack(AddressEntity... addressEntities) {
                         StringBuffer stringBuffer = new StringBuffer();
                         for (int i = 0; i < addressEntities.length; i++) {
                             if (i == addressEntities.length - 1)
@@ -209,7 +209,7 @@ public class EditSupplyActivity extends BasePActivity<EditSupplyActivity, EditSu
                     }
 
                     @Override
-                    public void onCancel(int... ints) {
+                    public void callback(int... ints) {
 
                     }
                 }
@@ -229,7 +229,7 @@ public class EditSupplyActivity extends BasePActivity<EditSupplyActivity, EditSu
      */
     public void showAddressList(List<AddressEntity> addressList) {
         this.addressList = addressList;
-        addressPicker.setAddresses(addressList);
+        addressPicker.initData(addressList);
         addressPicker.show();
     }
 
@@ -313,21 +313,21 @@ public class EditSupplyActivity extends BasePActivity<EditSupplyActivity, EditSu
                 // On the first tap the list is loaded, and showAddressList opens the picker once
                 // it arrives.
                 if (addressList.size() == 0) {
-                    presenter.loadAddressList(this);
+                    presenter.loadRegions(this);
                     return;
                 }
-                addressPicker.setAddresses(addressList);
+                addressPicker.initData(addressList);
                 addressPicker.show();
                 break;
             case R.id.tv_start_time:
                 // Dates are stored as yyyy-MM-dd text and sent in that form.
-                DialogUtils.createDatePicker(this, true, false, this::onLicenseStartPicked).x();
+                DialogUtils.createTimePickerWithRange(this, true, false, this::onLicenseStartPicked).show();
                 break;
             case R.id.tv_end_time:
-                DialogUtils.createDatePicker(this, true, false, this::onLicenseEndPicked).x();
+                DialogUtils.createTimePickerWithRange(this, true, false, this::onLicenseEndPicked).show();
                 break;
             case R.id.tv_food_end:
-                DialogUtils.createDatePicker(this, true, false, this::onFoodEndPicked).x();
+                DialogUtils.createTimePickerWithRange(this, true, false, this::onFoodEndPicked).show();
                 break;
             case R.id.tv_add:
                 // false starts the upload phase. The record is sent only after every picture has a
@@ -362,17 +362,17 @@ public class EditSupplyActivity extends BasePActivity<EditSupplyActivity, EditSu
     }
 
     private void onLicenseStartPicked(final Date date, View v) {
-        licenseStartTime = k1.c(date, "yyyy-MM-dd");
+        licenseStartTime = TimeUtils.date2String(date, "yyyy-MM-dd");
         tvLicenseStart.setText(licenseStartTime);
     }
 
     private void onLicenseEndPicked(final Date date, View v) {
-        licenseEndTime = k1.c(date, "yyyy-MM-dd");
+        licenseEndTime = TimeUtils.date2String(date, "yyyy-MM-dd");
         tvLicenseEnd.setText(licenseEndTime);
     }
 
     private void onFoodEndPicked(final Date date, View v) {
-        foodPermitEndTime = k1.c(date, "yyyy-MM-dd");
+        foodPermitEndTime = TimeUtils.date2String(date, "yyyy-MM-dd");
         tvFoodEnd.setText(foodPermitEndTime);
     }
 
@@ -450,12 +450,12 @@ public class EditSupplyActivity extends BasePActivity<EditSupplyActivity, EditSu
         // Local images are uploaded first; once every image has a remote URL the form is submitted again
         if (editMode) {
             if (withUrl)
-                presenter.editSupplier(this, countyId, trim, supplierType, trim1, trim2, trim3, trim4, trim5, licenseStartTime, licenseEndTime, imageUrls.get(1), foodPermitEndTime, trim6, imageUrls.get(2), supplyDate);
+                presenter.updateSupplier(this, countyId, trim, supplierType, trim1, trim2, trim3, trim4, trim5, licenseStartTime, licenseEndTime, imageUrls.get(1), foodPermitEndTime, trim6, imageUrls.get(2), supplyDate);
             else {
                 // With no pictures, both image URLs are sent as empty strings and nothing is
                 // uploaded.
                 if (imageUrls.size() == 0) {
-                    presenter.editSupplier(this, countyId, trim, supplierType, trim1, trim2, trim3, trim4, trim5, licenseStartTime, licenseEndTime, "", foodPermitEndTime, trim6, "", supplyDate);
+                    presenter.updateSupplier(this, countyId, trim, supplierType, trim1, trim2, trim3, trim4, trim5, licenseStartTime, licenseEndTime, "", foodPermitEndTime, trim6, "", supplyDate);
                 } else for (Map.Entry<Integer, String> entry : imageUrls.entrySet()) {
                     if (entry.getValue().contains("http")) {
                         uploadedCount++;
@@ -463,7 +463,7 @@ public class EditSupplyActivity extends BasePActivity<EditSupplyActivity, EditSu
                             submit(true);
                         }
                     } else
-                        presenter.uploadImage(this, entry.getValue(), entry.getKey());
+                        presenter.uploadLicense(this, entry.getValue(), entry.getKey());
                 }
             }
         } else {
@@ -479,7 +479,7 @@ public class EditSupplyActivity extends BasePActivity<EditSupplyActivity, EditSu
                             submit(true);
                         }
                     } else
-                        presenter.uploadImage(this, entry.getValue(), entry.getKey());
+                        presenter.uploadLicense(this, entry.getValue(), entry.getKey());
                 }
             }
         }

@@ -20,8 +20,8 @@ import app.helper.ToastUtils2;
 import app.presenter2.EnterBooksPresenter;
 import app.ui.dialog.ChooseMenuDialog;
 import app.ui.dialog.DialogUtils;
-import i.c.a.c.k1;
-import o.a.a.c_2;
+import com.blankj.utilcode.util.TimeUtils;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Date;
 import java.util.List;
@@ -74,7 +74,7 @@ public class EnterBooksActivity extends BasePActivity<EnterBooksActivity, EnterB
     @Override
     public void initData() {
         ButterKnife.bind(this);
-        initTitle("新增");
+        initTitleBar("新增");
         // Every submit writes into this same object taken from the "date" extra, so the caller has
         // to supply it. Fields not set in submitBooks keep whatever value came with it.
         addBooksBean = (AddBooksBean) getIntent().getSerializableExtra("date");
@@ -91,15 +91,15 @@ public class EnterBooksActivity extends BasePActivity<EnterBooksActivity, EnterB
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_category://品类
-                mPresenter.getCategoryList(this);
+                presenter.loadCategories(this);
                 break;
             case R.id.tv_time://生产日期
                 DialogUtils.createTimePickerWithRange(this, true, false,
-                        (date, v) -> onTimeSelected(date, v)).x();
+                        (date, v) -> onTimeSelected(date, v)).show();
                 break;
             case R.id.tv_protect_time://保质期
                 DialogUtils.createTimePickerWithRange(this, true, false,
-                        (date, v) -> onProtectTimeSelected(date, v)).x();
+                        (date, v) -> onProtectTimeSelected(date, v)).show();
                 break;
             case R.id.iv_delete:
                 // The expiry date is optional. After the delete icon is tapped, submit sends it as
@@ -133,12 +133,12 @@ public class EnterBooksActivity extends BasePActivity<EnterBooksActivity, EnterB
     }
 
     private void onTimeSelected(Date date, View v) {
-        productionDate = k1.c(date, "yyyy-MM-dd");
+        productionDate = TimeUtils.date2String(date, "yyyy-MM-dd");
         tvTime.setText(productionDate);
     }
 
     private void onProtectTimeSelected(Date date, View v) {
-        warrantyExpireDate = k1.c(date, "yyyy-MM-dd");
+        warrantyExpireDate = TimeUtils.date2String(date, "yyyy-MM-dd");
         tvProtectTime.setText(warrantyExpireDate);
         // The delete icon is shown only once an expiry date has been picked.
         ivDelete.setVisibility(View.VISIBLE);
@@ -201,7 +201,7 @@ public class EnterBooksActivity extends BasePActivity<EnterBooksActivity, EnterB
         addBooksBean.setWarrantyExpireDate(warrantyExpireDate);
         addBooksBean.setTradingNumber(count);
 
-        mPresenter.addBooks(this, addBooksBean);
+        presenter.submitPurchaseOrder(this, addBooksBean);
     }
 
     /**
@@ -211,7 +211,7 @@ public class EnterBooksActivity extends BasePActivity<EnterBooksActivity, EnterB
         // Only the close path runs the ChildEvent 43 call, and it does so before finish(). The
         // reset path keeps the page open for the next entry.
         if (complete) {
-            c_2.f().q(new ChildEvent(43, 0, null));
+            EventBus.getDefault().post(new ChildEvent(43, 0, null));
             finish();
         } else {
             resetForm();

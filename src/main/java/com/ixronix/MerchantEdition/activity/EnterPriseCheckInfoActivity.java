@@ -18,7 +18,7 @@ import com.ixronix.MerchantEdition.R;
 import com.ixronix.MerchantEdition.adapter.ThirdEnterpriseAdapter;
 import com.ixronix.MerchantEdition.base.BasePActivity;
 
-import app.common.core.base.BasePresenter;
+import app.base.BasePresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public class EnterPriseCheckInfoActivity extends BasePActivity {
     @Override
     public void initData() {
         ButterKnife.bind(this);
-        initTitle("检查内容");
+        initTitleBar("检查内容");
         String name = getIntent().getStringExtra("name");
         tvName.setText(name);
         // The list arrives under the "date" key and is returned under the same key on submit.

@@ -35,8 +35,8 @@ import app.helper.PopupUtils;
 import app.helper.ToastUtils2;
 import app.ui.dialog.DialogUtils;
 import app.ui.dialog.ReplyPopupWindow;
-import i.c.a.c.b1;
-import i.c.a.c.k1;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -45,7 +45,7 @@ import java.util.List;
 
 /**
  * Lists enterprise checks with state, department and time filters. Every filter pick or search
- * goes through onPageRequested, which re-queries with all the current filter fields.
+ * goes through onLoadMore, which re-queries with all the current filter fields.
  */
 public class EnterpriseCheckActivity extends BasePActivity<EnterpriseCheckActivity,EnterpriseCheckPresenter> implements PagerRefreshView.PagerRefreshListener {
 
@@ -106,13 +106,13 @@ public class EnterpriseCheckActivity extends BasePActivity<EnterpriseCheckActivi
     //开始时间
     private void onStartDatePicked(TextView view, Date date, View clickView) {
         // Kept as a yyyy-MM-dd string because the query takes the date fields as strings.
-        startDate = k1.c(date, "yyyy-MM-dd");
+        startDate = TimeUtils.date2String(date, "yyyy-MM-dd");
         view.setText(startDate);
     }
 
     //结束时间
     private void onEndDatePicked(TextView view, Date date, View clickView) {
-        endDate = k1.c(date, "yyyy-MM-dd");
+        endDate = TimeUtils.date2String(date, "yyyy-MM-dd");
         view.setText(endDate);
     }
 
@@ -159,17 +159,17 @@ public class EnterpriseCheckActivity extends BasePActivity<EnterpriseCheckActivi
             departPopup.dismiss();
         }
         // Runs after every pick, so choosing any filter always re-queries.
-        onPageRequested(1);
+        onLoadMore(1);
     }
 
     //开始时间pick
     private void showStartDatePicker(TextView view, View v) {
-        DialogUtils.createTimePickerWithRange(this, true, false, (date, clickView) -> onStartDatePicked(view, date, clickView)).x();
+        DialogUtils.createTimePickerWithRange(this, true, false, (date, clickView) -> onStartDatePicked(view, date, clickView)).show();
     }
 
     //结束时间pick
     private void showEndDatePicker(TextView view, View v) {
-        DialogUtils.createTimePickerWithRange(this, true, false, (date, clickView) -> onEndDatePicked(view, date, clickView)).x();
+        DialogUtils.createTimePickerWithRange(this, true, false, (date, clickView) -> onEndDatePicked(view, date, clickView)).show();
     }
 
     //选择时间
@@ -181,7 +181,7 @@ public class EnterpriseCheckActivity extends BasePActivity<EnterpriseCheckActivi
         // The dates were already written by the pickers, so only the label changes before the
         // query.
         tvTime.setText("自定义");
-        onPageRequested(1);
+        onLoadMore(1);
     }
 
     //筛选弹框
@@ -234,9 +234,9 @@ public class EnterpriseCheckActivity extends BasePActivity<EnterpriseCheckActivi
         //列表过高时，限制为屏幕高度的三分之一
         new Handler().postDelayed(() -> {
             View listView = popupView.findViewById(R.id.recycler_view);
-            if (listView.getHeight() > b1.e() / 3) {
+            if (listView.getHeight() > ScreenUtils.getScreenHeight() / 3) {
                 ViewGroup.LayoutParams params = listView.getLayoutParams();
-                params.height = b1.e() / 3;
+                params.height = ScreenUtils.getScreenHeight() / 3;
                 listView.setLayoutParams(params);
             }
         }, 50);
@@ -245,17 +245,17 @@ public class EnterpriseCheckActivity extends BasePActivity<EnterpriseCheckActivi
     //时间
     public void setDateRangeDays(int days) {
         //结束日期为今天，开始日期偏移days天
-        endDate = k1.Q0(System.currentTimeMillis(), "yyyy-MM-dd");
+        endDate = TimeUtils.millis2String(System.currentTimeMillis(), "yyyy-MM-dd");
         // days is negative: -7 gives a start seven days before today, and the end date is today.
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DATE, days);
-        startDate = k1.Q0(calendar.getTimeInMillis(), "yyyy-MM-dd");
+        startDate = TimeUtils.millis2String(calendar.getTimeInMillis(), "yyyy-MM-dd");
     }
 
     //加载数据
     public void showEnterprises(PagerBean<EnterpriseBean> data) {
         mLoadingLayout.showContent();
-        mPagerRefreshView.setPageData(data.getList(), data.getPages());
+        mPagerRefreshView.setData(data.getList(), data.getPages());
     }
 
     //部门
@@ -271,7 +271,7 @@ public class EnterpriseCheckActivity extends BasePActivity<EnterpriseCheckActivi
     }
 
     @Override
-    public void onPageRequested(int page) {
+    public void onLoadMore(int page) {
         // The page argument is not used, since the query reads the current position from
         // mPagerRefreshView.
         initEvents();
@@ -295,12 +295,12 @@ public class EnterpriseCheckActivity extends BasePActivity<EnterpriseCheckActivi
     }
 
     public void finishLoading() {
-        mPagerRefreshView.stopRefresh();
+        mPagerRefreshView.finishRefresh();
         mLoadingLayout.showContent();
     }
 
     @Override
-    public void onRefreshRequested(int page) {
+    public void onRefresh(int page) {
         initEvents();
     }
 
@@ -311,7 +311,7 @@ public class EnterpriseCheckActivity extends BasePActivity<EnterpriseCheckActivi
                 // The first tap fetches the list, and the load callback builds and shows the
                 // popup. Later taps reuse the popup built then.
                 if (stateList.size() == 0) {
-                    presenter.getCheckStates(this);
+                    presenter.loadAllDict(this);
                 } else {
                     PopupUtils.showPopupTransparent(statePopup, llFilter, false, false);
                 }
@@ -319,8 +319,8 @@ public class EnterpriseCheckActivity extends BasePActivity<EnterpriseCheckActivi
             case R.id.ll_depart://部门
                 if (departList.size() == 0) {
                     // Departments are fetched for the logged-in user's org id.
-                    String id = getLoginHelper().getUserInfo().getOrgId();
-                    presenter.getDepartList(this, id);
+                    String id = getMyApp().getUserInfo().getOrgId();
+                    presenter.loadDepartments(this, id);
                 } else {
                     PopupUtils.showPopupTransparent(departPopup, llFilter, false, false);
                 }
@@ -346,21 +346,21 @@ public class EnterpriseCheckActivity extends BasePActivity<EnterpriseCheckActivi
     @Override
     public void initData() {
         ButterKnife.bind(this);
-        setTitleName("企业检查");
+        initTitleBar("企业检查");
         enterpriseAdapter = new EnterpriseCheckAdapter(R.layout.item_enterprise,null);
-        mPagerRefreshView.setup(this,enterpriseAdapter, 1,"暂无检查", R.mipmap.pic_zwnr,this);
-        enterpriseAdapter.setOnChildClickListener((item) -> handleItemClick(item));
+        mPagerRefreshView.init(this,enterpriseAdapter, 1,"暂无检查", R.mipmap.pic_zwnr,this);
+        enterpriseAdapter.setChildClickListener((item) -> handleItemClick(item));
         searchView.setEditHint("输入商家名称搜索");
         searchView.setOnEditResult(new SearchView.OnEditResultListener() {
             @Override
             public void onSearch(String edit) {
                 mLoadingLayout.showLoading();
                 searchKeyword = edit;
-                onPageRequested(1);
+                onLoadMore(1);
             }
 
             @Override
-            public void onEditChange(String edit) {
+            public void onTextChanged(String edit) {
 
             }
         });
@@ -369,7 +369,7 @@ public class EnterpriseCheckActivity extends BasePActivity<EnterpriseCheckActivi
     @Override
     public void initEvents() {
         // Every filter field is sent as it stands, including null for filters never chosen.
-        presenter.getEnterpriseChecks(this,searchKeyword,stateId,startDate,endDate,departId,mPagerRefreshView.getCurrentPos());
+        presenter.listExecuteTasks(this,searchKeyword,stateId,startDate,endDate,departId,mPagerRefreshView.getCurrentPos());
     }
 
     @Override

@@ -87,9 +87,9 @@ public class EnterpriseInfoActivity extends BasePActivity<EnterpriseInfoActivity
         // The request depends on isSelfCheck and date, so initData must read both intent extras
         // before calling this.
         if (isSelfCheck) {
-            DataApi.getSelfCheckInfo(this, date);
+            presenter.loadZjzcCheckTask(this, date);
         } else {
-            DataApi.getCheckInfo(this, date);
+            presenter.loadCheckTask(this, date);
         }
     }
 
@@ -185,9 +185,9 @@ public class EnterpriseInfoActivity extends BasePActivity<EnterpriseInfoActivity
         } else {
             opinionLayout.setVisibility(View.VISIBLE);
             CheckHandleBean checkHandle = bean.getCheckHandle();
-            resultText.setText("处理结果：" + AppUtils.safeString(checkHandle.getHandleModelName()));
-            opinionText.setText("处理意见：" + AppUtils.safeString(checkHandle.getHandleOpinions()));
-            timeText.setText("整改截止时间：" + AppUtils.safeString(checkHandle.getChgBeforeTime()));
+            resultText.setText("处理结果：" + AppUtils.emptyIfBlank(checkHandle.getHandleModelName()));
+            opinionText.setText("处理意见：" + AppUtils.emptyIfBlank(checkHandle.getHandleOpinions()));
+            timeText.setText("整改截止时间：" + AppUtils.emptyIfBlank(checkHandle.getChgBeforeTime()));
             // Each label is filled first and then hidden when its value is empty, so a bare label
             // with no value never shows.
             if (TextUtils.isEmpty(checkHandle.getHandleOpinions())) {
@@ -202,14 +202,14 @@ public class EnterpriseInfoActivity extends BasePActivity<EnterpriseInfoActivity
                 recordLayout.setVisibility(View.GONE);
             } else {
                 recordLayout.setVisibility(View.VISIBLE);
-                changeTimeText.setText("整改时间：" + AppUtils.safeString(checkHandle.getShopHandleTime()));
-                descText.setText("整改描述：" + AppUtils.safeString(checkHandle.getResultDesc()));
+                changeTimeText.setText("整改时间：" + AppUtils.emptyIfBlank(checkHandle.getShopHandleTime()));
+                descText.setText("整改描述：" + AppUtils.emptyIfBlank(checkHandle.getResultDesc()));
                 imageAdapter.setNewData(checkHandle.getHandlePicList());
             }
         }
 
-        shopNameText.setText(AppUtils.safeString(bean.getShopName()));
-        checkUserNamesText.setText(AppUtils.safeString(bean.getCheckUserNames()));
+        shopNameText.setText(AppUtils.emptyIfBlank(bean.getShopName()));
+        checkUserNamesText.setText(AppUtils.emptyIfBlank(bean.getCheckUserNames()));
         if (isSelfCheck) {
             // Only execute results 383 and 384 show the self-check info block.
             if (bean.getExecuteResult() == 383 || bean.getExecuteResult() == 384) {
@@ -220,13 +220,13 @@ public class EnterpriseInfoActivity extends BasePActivity<EnterpriseInfoActivity
             infoView.setVisibility(View.GONE);
             taskNameText.setVisibility(View.VISIBLE);
             stateLayout.setVisibility(View.VISIBLE);
-            taskNameText.setText("自查名称：" + AppUtils.safeString(bean.getTaskName()));
-            checkUserText.setText("检查人员：" + AppUtils.safeString(bean.getCheckUserNames()));
-            completeTimeText.setText("完成时间：" + AppUtils.safeString(bean.getCheckTime()));
-            stateText.setText(AppUtils.safeString(bean.getExecuteResultName()));
+            taskNameText.setText("自查名称：" + AppUtils.emptyIfBlank(bean.getTaskName()));
+            checkUserText.setText("检查人员：" + AppUtils.emptyIfBlank(bean.getCheckUserNames()));
+            completeTimeText.setText("完成时间：" + AppUtils.emptyIfBlank(bean.getCheckTime()));
+            stateText.setText(AppUtils.emptyIfBlank(bean.getExecuteResultName()));
             // Self-checks show the execute start as the check time and getCheckTime as the
             // completion time. Regular checks show getCheckTime as the check time.
-            checkTimeText.setText("检查时间：" + AppUtils.safeString(bean.getExecuteStart()));
+            checkTimeText.setText("检查时间：" + AppUtils.emptyIfBlank(bean.getExecuteStart()));
             // 384 and 385 get the second icon. 383 and every other value get the tick icon.
             if (bean.getExecuteResult() == 383) {
                 stateImage.setImageResource(R.mipmap.icon_gou_sel);
@@ -240,21 +240,21 @@ public class EnterpriseInfoActivity extends BasePActivity<EnterpriseInfoActivity
             infoView.setVisibility(View.VISIBLE);
             taskNameText.setVisibility(View.GONE);
             stateLayout.setVisibility(View.GONE);
-            checkTimeText.setText("检查时间：" + AppUtils.safeString(bean.getCheckTime()));
+            checkTimeText.setText("检查时间：" + AppUtils.emptyIfBlank(bean.getCheckTime()));
         }
 
         totalContentText.setText(String.valueOf(bean.getTotalContent()));
-        totalPenaltyText.setText(AppUtils.formatPrice(bean.getTotalPenalty()) + "元");
+        totalPenaltyText.setText(AppUtils.formatNumber(bean.getTotalPenalty()) + "元");
         // Builds the summary from the total and abnormal counts, with the counts in main_color and
         // red. For example, 12 and 3 give "检查12项，发现问题3项".
         SpanUtils.with(summaryText)
-                .a("检查")
-                .a(bean.getTotalContent() + "")
-                .G(ContextCompat.getColor(this, R.color.main_color))
-                .a("项，发现问题")
-                .a(bean.getAbnormalContent() + "")
-                .G(ContextCompat.getColor(this, R.color.red))
-                .a("项").p();
+                .append("检查")
+                .append(bean.getTotalContent() + "")
+                .setForegroundColor(ContextCompat.getColor(this, R.color.main_color))
+                .append("项，发现问题")
+                .append(bean.getAbnormalContent() + "")
+                .setForegroundColor(ContextCompat.getColor(this, R.color.red))
+                .append("项").create();
         // Levels A to D map to green, yellow, orange and red. Any other value, including null,
         // falls back to main_color. Comparing with the literal first avoids a null dereference.
         if ("A".equals(bean.getResultLevel())) {

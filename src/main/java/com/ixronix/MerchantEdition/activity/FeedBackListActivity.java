@@ -52,7 +52,7 @@ public class FeedBackListActivity extends BasePActivity<FeedBackListActivity, Fe
     public void initEvents() {
         // The page number is read from the pager on each call. First load, refresh, load-more and
         // the reload after a reply all share this one request.
-        DataApi.getFeedBackList(this, mPagerRefreshView.getCurrentPos(), getOrgInfo().getOrgId());
+        presenter.loadSuggests(this, mPagerRefreshView.getCurrentPos(), getOrgInfo().getOrgId());
     }
 
     @Override
@@ -99,10 +99,10 @@ public class FeedBackListActivity extends BasePActivity<FeedBackListActivity, Fe
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             String replyTxt = et_comment.getText().toString().trim();
             if (TextUtils.isEmpty(replyTxt)) {
-                ToastUtils.V("请输入回复内容");
+                ToastUtils.showShort("请输入回复内容");
             } else {
                 popupWindow.dismiss();
-                DataApi.replyFeedBack(this, replyTxt,bean.getSuggId());
+                presenter.replySuggest(this, replyTxt,bean.getSuggId());
             }
         }
         return true;
@@ -116,7 +116,7 @@ public class FeedBackListActivity extends BasePActivity<FeedBackListActivity, Fe
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setOutsideTouchable(false);
         popupWindow.setAnimationStyle(android.R.style.Animation_Dialog);
-        PopupUtils.showPopup(popupWindow, view, true, false);
+        PopupUtils.showPopupTransparent(popupWindow, view, true, false);
 
         final EditText et_comment = (EditText) contentView.findViewById(R.id.et_comment);
         et_comment.setHint("请输入回复内容");
@@ -168,7 +168,7 @@ public class FeedBackListActivity extends BasePActivity<FeedBackListActivity, Fe
      * Goes back to page 1 and reloads so the list shows the reply from the top.
      */
     public void onReplySucceeded() {
-        ToastUtils.V("回复成功");
+        ToastUtils.showShort("回复成功");
         mPagerRefreshView.setCurrentPos(1);
         initEvents();
     }

@@ -20,7 +20,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 
 import app.helper.AppUtils;
 import app.presenter2.FoodChoosePresenter;
-import app.tagflow.widget.adapter.TagAdapter2;
+import com.zhy.view.flowlayout.TagAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,7 +38,7 @@ public class FoodChooseActivity extends BasePActivity<FoodChooseActivity, FoodCh
     public TagFlowLayout mTagFlowLayout;
 
     private ChooseListAdapter chooseAdapter;
-    private TagAdapter2<FoodBean> tagAdapter;
+    private TagAdapter<FoodBean> tagAdapter;
     private List<FoodBean> selectedFoods = new ArrayList<>();
 
     @Override
@@ -48,7 +48,7 @@ public class FoodChooseActivity extends BasePActivity<FoodChooseActivity, FoodCh
         initTitleBar("选择菜品");
         setTitleRightText("确定", this::confirmSelection);
 
-        DataApi.loadFoods(this, getOrgInfo().getOrgId());
+        presenter.loadFoods(this, getOrgInfo().getOrgId());
 
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -65,7 +65,7 @@ public class FoodChooseActivity extends BasePActivity<FoodChooseActivity, FoodCh
         }
 
         // 标签布局适配器
-        tagAdapter = new TagAdapter2<FoodBean>(selectedFoods) {
+        tagAdapter = new TagAdapter<FoodBean>(selectedFoods) {
             @Override
             public View getView(FlowLayout parent, int position, FoodBean item) {
                 TextView textView = (TextView) getLayoutInflater().inflate(R.layout.item_tag,

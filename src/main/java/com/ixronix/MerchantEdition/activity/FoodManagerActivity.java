@@ -67,14 +67,14 @@ public class FoodManagerActivity extends BasePActivity<FoodManagerActivity, Food
         rightAdapter = new FoodRightAdapter(R.layout.item_food_right, null);
         // This activity is the refresh listener, so pull-to-refresh and load-more both end up in
         // loadGoods for currentCategoryId.
-        mPagerRefreshView.setup(this, rightAdapter, 1, "暂无菜品", R.mipmap.pic_zwnr, this);
+        mPagerRefreshView.init(this, rightAdapter, 1, "暂无菜品", R.mipmap.pic_zwnr, this);
 
         rightAdapter.setOnItemChildClickListener((adapter, view, position) -> onGoodsChildClick(adapter, view, position));
     }
 
     @Override
     public void initEvents() {
-        DataApi.loadCategories(this);
+        presenter.loadShopCategories(this);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class FoodManagerActivity extends BasePActivity<FoodManagerActivity, Food
         leftAdapter.setNewData(list);
 
         if (list.size() > 0) {
-            DataApi.loadGoods(this, currentCategoryId, mPagerRefreshView.getCurrentPos());
+            presenter.loadCategoryGoods(this, currentCategoryId, mPagerRefreshView.getCurrentPos());
         }
     }
 
@@ -124,7 +124,7 @@ public class FoodManagerActivity extends BasePActivity<FoodManagerActivity, Food
 
         mLoadingLayout.showLoading();
         currentCategoryId = goodsListBean.getCategoryId();
-        DataApi.loadGoods(this, currentCategoryId, mPagerRefreshView.getCurrentPos());
+        presenter.loadCategoryGoods(this, currentCategoryId, mPagerRefreshView.getCurrentPos());
     }
 
     /**
@@ -139,7 +139,7 @@ public class FoodManagerActivity extends BasePActivity<FoodManagerActivity, Food
 
     public void showGoodsPage(PagerBean<GoodsBean> data) {
         mLoadingLayout.showContent();
-        mPagerRefreshView.setPageData(data.getList(), data.getPages());
+        mPagerRefreshView.setData(data.getList(), data.getPages());
     }
 
     public void showGoodsError() {
@@ -153,13 +153,13 @@ public class FoodManagerActivity extends BasePActivity<FoodManagerActivity, Food
     }
 
     @Override
-    public void onPagerRefresh(int currentPos) {
-        DataApi.loadGoods(this, currentCategoryId, mPagerRefreshView.getCurrentPos());
+    public void onRefresh(int currentPos) {
+        presenter.loadCategoryGoods(this, currentCategoryId, mPagerRefreshView.getCurrentPos());
     }
 
     @Override
-    public void onPagerLoadMore(int currentPos) {
-        DataApi.loadGoods(this, currentCategoryId, mPagerRefreshView.getCurrentPos());
+    public void onLoadMore(int currentPos) {
+        presenter.loadCategoryGoods(this, currentCategoryId, mPagerRefreshView.getCurrentPos());
     }
 
     // 右侧列表的点击事件
@@ -175,7 +175,7 @@ public class FoodManagerActivity extends BasePActivity<FoodManagerActivity, Food
                             "确定", "取消", new DialogUtils.OkCancelListener() {
                                 @Override
                                 public void onOk() {
-                                    DataApi.setGoodsRecommended(FoodManagerActivity.this,
+                                    presenter.setGoodsRecommended(FoodManagerActivity.this,
                                             goodsBean.getGoodsId(), 0, position);
                                 }
 
@@ -184,7 +184,7 @@ public class FoodManagerActivity extends BasePActivity<FoodManagerActivity, Food
                                 }
                             });
                 } else {
-                    DataApi.setGoodsRecommended(this, goodsBean.getGoodsId(), 1, position);
+                    presenter.setGoodsRecommended(this, goodsBean.getGoodsId(), 1, position);
                 }
                 break;
 
@@ -196,7 +196,7 @@ public class FoodManagerActivity extends BasePActivity<FoodManagerActivity, Food
                             "确定", "取消", new DialogUtils.OkCancelListener() {
                                 @Override
                                 public void onOk() {
-                                    DataApi.setGoodsStatus(FoodManagerActivity.this,
+                                    presenter.setGoodsStatus(FoodManagerActivity.this,
                                             goodsBean.getGoodsId(), 0, position);
                                 }
 
@@ -205,7 +205,7 @@ public class FoodManagerActivity extends BasePActivity<FoodManagerActivity, Food
                                 }
                             });
                 } else {
-                    DataApi.setGoodsStatus(this, goodsBean.getGoodsId(), 1, position);
+                    presenter.setGoodsStatus(this, goodsBean.getGoodsId(), 1, position);
                 }
                 break;
         }

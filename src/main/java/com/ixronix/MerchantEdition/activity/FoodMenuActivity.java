@@ -52,7 +52,7 @@ public class FoodMenuActivity extends BasePActivity<FoodMenuActivity, FoodMenuPr
         setTitleRightText("新增", this::openAddFood);
 
         menuAdapter = new FoodMenuAdapter(R.layout.item_food_menu, null);
-        mPagerRefreshView.setup(this, menuAdapter, 1, "暂无食谱", R.mipmap.pic_zwnr, this);
+        mPagerRefreshView.init(this, menuAdapter, 1, "暂无食谱", R.mipmap.pic_zwnr, this);
 
         mTabLayout.addTab(mTabLayout.newTab().setText("周一"));
         mTabLayout.addTab(mTabLayout.newTab().setText("周二"));
@@ -69,7 +69,7 @@ public class FoodMenuActivity extends BasePActivity<FoodMenuActivity, FoodMenuPr
                 // For example, the 周三 tab at position 2 gives dayOfWeek 3.
                 dayOfWeek = tab.getPosition() + 1;
                 mLoadingLayout.showLoading();
-                DataApi.loadRecipeOrgRelates(FoodMenuActivity.this, dayOfWeek, getOrgInfo().getOrgId());
+                presenter.loadRecipeOrgRelates(FoodMenuActivity.this, dayOfWeek, getOrgInfo().getOrgId());
             }
 
             @Override
@@ -103,7 +103,7 @@ public class FoodMenuActivity extends BasePActivity<FoodMenuActivity, FoodMenuPr
         super.onResume();
 
         mLoadingLayout.showLoading();
-        DataApi.loadRecipeOrgRelates(this, dayOfWeek, getOrgInfo().getOrgId());
+        presenter.loadRecipeOrgRelates(this, dayOfWeek, getOrgInfo().getOrgId());
     }
 
     private void openAddFood(View view) {
@@ -113,7 +113,7 @@ public class FoodMenuActivity extends BasePActivity<FoodMenuActivity, FoodMenuPr
     public void onDeleteSuccess() {
         ToastUtils2.show("删除成功");
         mLoadingLayout.showLoading();
-        DataApi.loadRecipeOrgRelates(this, dayOfWeek, getOrgInfo().getOrgId());
+        presenter.loadRecipeOrgRelates(this, dayOfWeek, getOrgInfo().getOrgId());
     }
 
     public void showEmptyMenus() {
@@ -127,13 +127,13 @@ public class FoodMenuActivity extends BasePActivity<FoodMenuActivity, FoodMenuPr
     }
 
     @Override
-    public void onPagerRefresh(int currentPos) {
-        DataApi.loadRecipeOrgRelates(this, dayOfWeek, getOrgInfo().getOrgId());
+    public void onRefresh(int currentPos) {
+        presenter.loadRecipeOrgRelates(this, dayOfWeek, getOrgInfo().getOrgId());
     }
 
     @Override
-    public void onPagerLoadMore(int currentPos) {
-        DataApi.loadRecipeOrgRelates(this, dayOfWeek, getOrgInfo().getOrgId());
+    public void onLoadMore(int currentPos) {
+        presenter.loadRecipeOrgRelates(this, dayOfWeek, getOrgInfo().getOrgId());
     }
 
     private void onMenuChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -156,7 +156,7 @@ public class FoodMenuActivity extends BasePActivity<FoodMenuActivity, FoodMenuPr
                                 // onDeleteSuccess then reloads the current day.
                                 List<String> recipeIds = new ArrayList<>();
                                 recipeIds.add(item.getRecipeId());
-                                DataApi.deleteRecipes(FoodMenuActivity.this, recipeIds);
+                                presenter.deleteRecipes(FoodMenuActivity.this, recipeIds);
                             }
 
                             @Override

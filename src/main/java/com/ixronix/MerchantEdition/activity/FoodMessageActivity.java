@@ -55,7 +55,7 @@ public class FoodMessageActivity extends BasePActivity<FoodMessageActivity, Food
             timeSlot = otherParam.getTimeSlot();
             orgId = otherParam.getOrgId();
             dayOfWeek = otherParam.getDayOfWeek();
-            DataApi.loadFoodDetail(this, dayOfWeek, timeSlot, orgId);
+            presenter.getFoodDetail(this, dayOfWeek, timeSlot, orgId);
         }
     }
 
@@ -73,7 +73,7 @@ public class FoodMessageActivity extends BasePActivity<FoodMessageActivity, Food
             if (TextUtils.isEmpty(timeSlot)) {
                 return;
             }
-            DataApi.loadFoodDetail(this, dayOfWeek, timeSlot, orgId);
+            presenter.getFoodDetail(this, dayOfWeek, timeSlot, orgId);
         }
     }
 

@@ -83,7 +83,7 @@ public class FoodSearchActivity extends BasePActivity<FoodSearchActivity, FoodSe
         foodAdapter = new FoodRightAdapter(R.layout.item_food_right, null);
         // The pager view gets the adapter and this listener. Its onRefresh and onLoadMore both
         // call initEvents, so paging repeats the search with the current keyword.
-        mPagerRefreshView.initRefresh(this, foodAdapter, 1, "\u6682\u65e0\u83dc\u54c1",
+        mPagerRefreshView.init(this, foodAdapter, 1, "\u6682\u65e0\u83dc\u54c1",
                 R.mipmap.pic_zwss, this);
         foodAdapter.setOnItemChildClickListener((adapter, view, position) -> onFoodItemChildClick(adapter, view, position));
 

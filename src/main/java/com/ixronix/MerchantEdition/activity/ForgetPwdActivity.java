@@ -50,7 +50,7 @@ public class ForgetPwdActivity extends BasePActivity<ForgetPwdActivity, ForgetPw
                 // starts in onCodeSent, not here.
                 String mobile = etMobile.getText().toString().trim();
                 if (!PhoneUtils.isValidPhone(mobile)) {
-                    ToastUtils.V("\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u624b\u673a\u53f7");
+                    ToastUtils.showShort("\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u624b\u673a\u53f7");
                     return;
                 }
                 presenter.sendLoginSmsCode(this, mobile);
@@ -94,25 +94,25 @@ public class ForgetPwdActivity extends BasePActivity<ForgetPwdActivity, ForgetPw
         String pwd = etPwd.getText().toString().trim();
         String submitPwd = etSubmitPwd.getText().toString().trim();
         if (!PhoneUtils.isValidPhone(mobile)) {
-            ToastUtils.V("\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u624b\u673a\u53f7");
+            ToastUtils.showShort("\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u624b\u673a\u53f7");
             return;
         }
         if (TextUtils.isEmpty(verify)) {
-            ToastUtils.V("\u8bf7\u8f93\u5165\u9a8c\u8bc1\u7801");
+            ToastUtils.showShort("\u8bf7\u8f93\u5165\u9a8c\u8bc1\u7801");
             return;
         }
         if (TextUtils.isEmpty(pwd)) {
-            ToastUtils.V("\u8bf7\u8f93\u5165\u5bc6\u7801");
+            ToastUtils.showShort("\u8bf7\u8f93\u5165\u5bc6\u7801");
             return;
         }
 
         if (TextUtils.isEmpty(submitPwd)) {
-            ToastUtils.V("\u8bf7\u8f93\u5165\u786e\u8ba4\u5bc6\u7801");
+            ToastUtils.showShort("\u8bf7\u8f93\u5165\u786e\u8ba4\u5bc6\u7801");
             return;
         }
 
         if (!pwd.equals(submitPwd)) {
-            ToastUtils.V("\u5bc6\u7801\u4e0d\u4e00\u81f4\uff0c\u8bf7\u91cd\u65b0\u8f93\u5165");
+            ToastUtils.showShort("\u5bc6\u7801\u4e0d\u4e00\u81f4\uff0c\u8bf7\u91cd\u65b0\u8f93\u5165");
             return;
         }
 
@@ -146,15 +146,15 @@ public class ForgetPwdActivity extends BasePActivity<ForgetPwdActivity, ForgetPw
      * Callback for a sent code. This is what starts the cdt countdown.
      */
     public void onCodeSent() {
-        ToastUtils.V("\u9a8c\u8bc1\u7801\u53d1\u9001\u6210\u529f\uff0c\u8bf7\u6ce8\u610f\u67e5\u6536");
-        cdt.start();
+        ToastUtils.showShort("\u9a8c\u8bc1\u7801\u53d1\u9001\u6210\u529f\uff0c\u8bf7\u6ce8\u610f\u67e5\u6536");
+        cdt.startCountDown();
     }
 
     /**
      * Closes the screen once the reset succeeds.
      */
     public void onResetSuccess() {
-        ToastUtils.V("\u5bc6\u7801\u91cd\u7f6e\u6210\u529f");
+        ToastUtils.showShort("\u5bc6\u7801\u91cd\u7f6e\u6210\u529f");
         finish();
     }
 

@@ -128,14 +128,14 @@ public class FunctionaryActivity extends BasePActivity<FunctionaryActivity, Func
     }
 
     @Override
-    public void onPageRefresh(int pageNo) {
+    public void onRefresh(int pageNo) {
         // pageNo is ignored, and refresh and load-more both fetch the full list for the current
         // org.
         presenter.listShopUsers(this, getOrgInfo().getOrgId());
     }
 
     @Override
-    public void onPageLoad(int pageNo) {
+    public void onLoadMore(int pageNo) {
         presenter.listShopUsers(this, getOrgInfo().getOrgId());
     }
 
@@ -163,13 +163,13 @@ public class FunctionaryActivity extends BasePActivity<FunctionaryActivity, Func
 
     public void showList(List<ShopUserListBean> dateList) {
         mLoadingLayout.showContent();
-        mPagerRefreshView.setList(dateList);
+        mPagerRefreshView.setData(dateList);
         // The title shows the number of rows, e.g. 3 users gives "共3条记录".
         tvTitle.setText("共" + dateList.size() + "条记录");
     }
 
     public void onDeleteSuccess() {
-        ToastUtils.V("店员删除成功");
+        ToastUtils.showShort("店员删除成功");
         presenter.listShopUsers(this, getOrgInfo().getOrgId());
     }
 }

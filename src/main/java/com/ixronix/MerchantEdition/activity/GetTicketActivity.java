@@ -72,7 +72,7 @@ public class GetTicketActivity extends BasePActivity<GetTicketActivity, GetTicke
                 mLoadingLayout.showLoading();
                 // The keyword is trimmed and combined with the current filters.
                 keyword = text.trim();
-                onPageLoad(1);
+                onLoadMore(1);
             }
         });
         // This call makes the first request for both the ticket list and the totals.
@@ -86,13 +86,13 @@ public class GetTicketActivity extends BasePActivity<GetTicketActivity, GetTicke
         this.dateRange = dateRange;
         // The page argument is not used further. The page actually requested comes from
         // mPagerRefreshView.getCurrentPos().
-        onPageLoad(1);
+        onLoadMore(1);
     }
 
     @Override
     public void initEvents() {
-        // The page sent is the view's current position, not the pageNo passed to onPageRefresh or
-        // onPageLoad.
+        // The page sent is the view's current position, not the pageNo passed to onRefresh or
+        // onLoadMore.
         presenter.listTicketsByTime(this, category, keyword, productType, storeId, dateRange, mPagerRefreshView.getCurrentPos());
         presenter.countTicketMoney(this, category, keyword, productType, storeId, dateRange);
     }
@@ -118,12 +118,12 @@ public class GetTicketActivity extends BasePActivity<GetTicketActivity, GetTicke
     }
 
     @Override
-    public void onPageRefresh(int pageNo) {
+    public void onRefresh(int pageNo) {
         initEvents();
     }
 
     @Override
-    public void onPageLoad(int pageNo) {
+    public void onLoadMore(int pageNo) {
         presenter.countTicketMoney(this, category, keyword, productType, storeId, dateRange);
         initEvents();
     }
@@ -135,6 +135,6 @@ public class GetTicketActivity extends BasePActivity<GetTicketActivity, GetTicke
         mLoadingLayout.showContent();
         // The total page count is passed along with the rows so the view can tell when there are
         // no more pages to load.
-        mPagerRefreshView.setPagerList(list.getList(), list.getPages());
+        mPagerRefreshView.setData(list.getList(), list.getPages());
     }
 }

@@ -23,7 +23,7 @@ import com.ixronix.MerchantEdition.entry.BooksBean;
 import com.ixronix.MerchantEdition.entry.ChildEvent;
 import com.ixronix.MerchantEdition.entry.ProductBean;
 
-import app.common.core.base.BasePresenter;
+import app.base.BasePresenter;
 import app.presenter2.GoodsInfoPresenter;
 import app.helper.ToastUtils2;
 import app.helper.AppUtils;
@@ -32,7 +32,7 @@ import app.ui.dialog.DialogUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 货品详情
@@ -201,8 +201,8 @@ public class GoodsInfoActivity extends BasePActivity<GoodsInfoActivity, GoodsInf
      */
     public void onDeleted() {
         ToastUtils2.show("删除成功");
-        // ChildEvent(44, 0, null) is posted through c_2.f().q before the screen closes.
-        c_2.f().q(new ChildEvent(44, 0, null));
+        // ChildEvent(44, 0, null) is posted through EventBus.getDefault().post before the screen closes.
+        EventBus.getDefault().post(new ChildEvent(44, 0, null));
         finish();
     }
 

@@ -37,11 +37,11 @@ public class HealthyListActivity extends BasePActivity<HealthyListActivity, Shop
     public void initData() {
         // Must run before mPagerRefreshView is used below, or the bound fields are still null.
         ButterKnife.bind(this);
-        setTitleText("健康证");
+        initTitleBar("健康证");
         // The adapter starts with no data. Rows arrive later through showList.
         adapter = new HealthyListAdapter(R.layout.item_healthy_list, null);
 
-        mPagerRefreshView.setup(this, adapter, 1, "暂无健康证", R.mipmap.pic_zwnr
+        mPagerRefreshView.init(this, adapter, 1, "暂无健康证", R.mipmap.pic_zwnr
                 , this);
         adapter.setOnItemClickListener((adapter, view, pos) -> onItemClick(adapter, view, pos));
     }
@@ -86,12 +86,12 @@ public class HealthyListActivity extends BasePActivity<HealthyListActivity, Shop
     @Override
     public void onRefresh(int refresh) {
         // No page number is sent, so refresh and load-more both fetch the same full list.
-        mPresenter.loadShopUsers(this, getUserInfo().getOrgId());
+        presenter.loadShopUsers(this, getMyApp().getUserInfo().getOrgId());
     }
 
     @Override
     public void onLoadMore(int more) {
-        mPresenter.loadShopUsers(this, getUserInfo().getOrgId());
+        presenter.loadShopUsers(this, getMyApp().getUserInfo().getOrgId());
     }
 
     @Override
@@ -99,6 +99,6 @@ public class HealthyListActivity extends BasePActivity<HealthyListActivity, Shop
         // The list is fetched on every resume. This is also the first load, because initData does
         // not request data.
         super.onResume();
-        mPresenter.loadShopUsers(this, getUserInfo().getOrgId());
+        presenter.loadShopUsers(this, getMyApp().getUserInfo().getOrgId());
     }
 }

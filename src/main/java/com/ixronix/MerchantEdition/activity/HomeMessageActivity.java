@@ -29,7 +29,7 @@ public class HomeMessageActivity extends BasePActivity<HomeMessageActivity, Home
 
     @Override
     public void initData() {
-        setTitleText("执法通知");
+        initTitleBar("执法通知");
         ButterKnife.bind(this);
         // R.id.container must exist in activity_home_message. The fragment is added each time
         // initData runs.

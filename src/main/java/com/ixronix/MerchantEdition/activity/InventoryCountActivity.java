@@ -52,11 +52,11 @@ public class InventoryCountActivity extends BasePActivity<InventoryCountActivity
     @Override
     public void initData() {
         ButterKnife.bind(this);
-        setTitleText("存货统计");
+        initTitleBar("存货统计");
 
         adapter = new InventoryCountAdapter(R.layout.item_inventory_count, null);
 
-        mPagerRefreshView.setup(this, adapter, 1, "暂无存货", R.mipmap.pic_zwnr
+        mPagerRefreshView.init(this, adapter, 1, "暂无存货", R.mipmap.pic_zwnr
                 , this);
 
         // FilterLayout's third and fourth values become the warehouse and status filters; see
@@ -89,7 +89,7 @@ public class InventoryCountActivity extends BasePActivity<InventoryCountActivity
     public void initEvents() {
         // The page number comes from mPagerRefreshView.getCurrentPos(). The view, not this
         // activity, tracks which page to fetch.
-        mPresenter.loadInventoryPage(this, filterDate, filterBatch, keyword, filterWarehouse, filterStatus, mPagerRefreshView.getCurrentPos());
+        presenter.loadInventoryPage(this, filterDate, filterBatch, keyword, filterWarehouse, filterStatus, mPagerRefreshView.getCurrentPos());
     }
 
     @Override
@@ -124,7 +124,7 @@ public class InventoryCountActivity extends BasePActivity<InventoryCountActivity
 
     public void showList(PagerBean<InventoryBean> pageData) {
         // Passes this page's rows together with the total page count.
-        mPagerRefreshView.setPageData(pageData.getList(), pageData.getPages());
+        mPagerRefreshView.setData(pageData.getList(), pageData.getPages());
         mLoadingLayout.showContent();
     }
 

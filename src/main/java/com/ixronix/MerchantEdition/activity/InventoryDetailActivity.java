@@ -18,7 +18,7 @@ import com.ixronix.MerchantEdition.entry.SalesDetailListsBean;
 import com.ixronix.MerchantEdition.widget.LoadingLayout;
 import com.ixronix.MerchantEdition.widget.PagerRefreshView;
 
-import i.c.a.c.k1;
+import com.blankj.utilcode.util.TimeUtils;
 import app.presenter2.InventoryDetailPresenter;
 import app.helper.ToastUtils2;
 import app.ui.dialog.DialogUtils;
@@ -64,12 +64,12 @@ public class InventoryDetailActivity extends BasePActivity<InventoryDetailActivi
         // holds the purchase product id.
         String name = getIntent().getStringExtra("name");
         productId = getIntent().getStringExtra("date");
-        setTitleText(name);
+        initTitleBar(name);
 
         // The adapter starts empty and is filled by showDetail.
         adapter = new InventoryDetailAdapter(null);
 
-        mPagerRefreshView.setup(this, adapter, 1, "暂无明细", R.mipmap.pic_zwnr, this);
+        mPagerRefreshView.init(this, adapter, 1, "暂无明细", R.mipmap.pic_zwnr, this);
 
         // The first load runs with startDate and endDate still null.
         initEvents();
@@ -77,7 +77,7 @@ public class InventoryDetailActivity extends BasePActivity<InventoryDetailActivi
 
     @Override
     public void initEvents() {
-        mPresenter.loadInventoryDetail(this, startDate, endDate, productId);
+        presenter.loadInventoryDetail(this, startDate, endDate, productId);
     }
 
     @Override
@@ -93,14 +93,14 @@ public class InventoryDetailActivity extends BasePActivity<InventoryDetailActivi
     private void onStartDateSet(Date date, View view) {
         // The stored string is both shown in tvStart and later sent to loadInventoryDetail as
         // startDate.
-        startDate = k1.c(date, "yyyy-MM-dd");
+        startDate = TimeUtils.date2String(date, "yyyy-MM-dd");
         tvStart.setText(startDate);
     }
 
     private void onEndDateSet(Date date, View view) {
         // The stored string is both shown in tvEndTime and later sent to loadInventoryDetail as
         // endDate.
-        endDate = k1.c(date, "yyyy-MM-dd");
+        endDate = TimeUtils.date2String(date, "yyyy-MM-dd");
         tvEndTime.setText(endDate);
     }
 
@@ -134,11 +134,11 @@ public class InventoryDetailActivity extends BasePActivity<InventoryDetailActivi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_start:
-                DialogUtils.createTimePickerWithRange(this, true, false, (date, textView) -> onStartDateSet(date, textView)).x();
+                DialogUtils.createTimePickerWithRange(this, true, false, (date, textView) -> onStartDateSet(date, textView)).show();
                 break;
 
             case R.id.tv_end_time:
-                DialogUtils.createTimePickerWithRange(this, true, false, (date, textView) -> onEndDateSet(date, textView)).x();
+                DialogUtils.createTimePickerWithRange(this, true, false, (date, textView) -> onEndDateSet(date, textView)).show();
                 break;
 
             case R.id.tv_submit:

@@ -17,7 +17,7 @@ import com.ixronix.MerchantEdition.entry.OrgListBean;
 import com.ixronix.MerchantEdition.entry.UserInfo;
 import com.ixronix.MerchantEdition.utils.PrefNormalUtils;
 
-import app.merchant.core.event.LogoutEvent;
+import lib.common.core.base.LogoutEvent;
 import app.presenter2.JoinCheckPresenter;
 import app.ui.dialog.DialogUtils;
 
@@ -60,7 +60,7 @@ public class JoinCheckActivity extends BasePActivity<JoinCheckActivity,JoinCheck
         // Without a "date" extra, the state is never queried and the page shows the blank "apply"
         // layout straight away.
         if(!TextUtils.isEmpty(date)){
-            presenter.getJoinState(this,date);
+            presenter.refreshApplyForm(this,date);
         }else{
             tvTitle.setText("暂无入驻企业");
             tvSubmit.setText("填写入驻申请");
@@ -133,7 +133,7 @@ public class JoinCheckActivity extends BasePActivity<JoinCheckActivity,JoinCheck
                 String trim = tvSubmit.getText().toString().trim();
                 if("刷新".equals(trim)){
                     if(!TextUtils.isEmpty(date))
-                        presenter.getJoinState(this,date);
+                        presenter.refreshApplyForm(this,date);
                 }else if("重新编辑".equals(trim)){
                     // Editing a rejected application closes this page.
                     Intent intent = new Intent(this, JoinShopActivity.class);

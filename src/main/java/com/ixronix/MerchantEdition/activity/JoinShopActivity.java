@@ -39,13 +39,13 @@ import com.ixronix.MerchantEdition.entry.ShopTypeListBean;
 import com.ixronix.MerchantEdition.entry.UserInfo;
 import com.ixronix.MerchantEdition.utils.PrefNormalUtils;
 
-import i.c.a.c.k1;
-import com.ixronix.MerchantEdition.presenter.JoinShopPresenter;
-import com.ixronix.MerchantEdition.helper.BigImageViewer;
-import com.ixronix.MerchantEdition.helper.ImageLoader2;
-import com.ixronix.MerchantEdition.helper.PicturePicker;
-import com.ixronix.MerchantEdition.dialog.AddressDialog;
-import com.ixronix.MerchantEdition.dialog.DialogUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import app.presenter2.JoinShopPresenter;
+import app.helper.BigImageViewer;
+import app.helper.ImageLoader2;
+import app.helper.PicturePicker;
+import com.ixronix.MerchantEdition.widget.AddressPickerDialog;
+import app.ui.dialog.DialogUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -95,7 +95,7 @@ public class JoinShopActivity extends BasePActivity<JoinShopActivity, JoinShopPr
     private List<ShopTypeListBean> shopTypes = new ArrayList<>();
     private List<List<ShopTypeListBean>> shopTypeChildren = new ArrayList<>();
     private ShopTypeListBean selectedShopType;
-    private AddressDialog addressPicker;
+    private AddressPickerDialog addressPicker;
     private String countyId = "";
     private List<AddressEntity> addressList = new ArrayList<>();
     private String entryDate;
@@ -116,7 +116,7 @@ public class JoinShopActivity extends BasePActivity<JoinShopActivity, JoinShopPr
     private void openAddressPicker() {
         String address = tvArea.getText().toString().trim();
         if (TextUtils.isEmpty(address)) {
-            ToastUtils.V("请先选择地区");
+            ToastUtils.showShort("请先选择地区");
         } else {
             Intent search = new Intent(this, AddressActivity.class);
             search.putExtra("date", address);
@@ -127,7 +127,7 @@ public class JoinShopActivity extends BasePActivity<JoinShopActivity, JoinShopPr
     private void initImageAdapters() {
         rvEnvironment.setLayoutManager(new GridLayoutManager(this, 3));
         environmentAdapter = new EditJoinImageAdapter(this, () -> pickEnvironmentImages(), rvEnvironment.getWidth());
-        environmentAdapter.setImageList(environmentList);
+        environmentAdapter.setPictures(environmentList);
         environmentAdapter.setMaxCount(6);
         environmentAdapter.setMaxCount(6);
         rvEnvironment.setAdapter(environmentAdapter);
@@ -135,14 +135,14 @@ public class JoinShopActivity extends BasePActivity<JoinShopActivity, JoinShopPr
         environmentAdapter.setOnImageDeleteListener((list, path) -> removeEnvironmentImage(list, path));
         rvLicense.setLayoutManager(new GridLayoutManager(this, 3));
         licenseAdapter = new EditJoinImageAdapter(this, () -> pickLicenseImages(), rvLicense.getWidth());
-        licenseAdapter.setImageList(licenseList);
+        licenseAdapter.setPictures(licenseList);
         licenseAdapter.setMaxCount(6);
         rvLicense.setAdapter(licenseAdapter);
         licenseAdapter.setOnItemClickListener((position, view) -> previewLicenseImages(position, view));
         licenseAdapter.setOnImageDeleteListener((list, path) -> removeLicenseImage(list, path));
         rvHygiene.setLayoutManager(new GridLayoutManager(this, 3));
         hygieneAdapter = new EditJoinImageAdapter(this, () -> pickHygieneImages(), rvHygiene.getWidth());
-        hygieneAdapter.setImageList(hygieneList);
+        hygieneAdapter.setPictures(hygieneList);
         hygieneAdapter.setMaxCount(6);
         rvHygiene.setAdapter(hygieneAdapter);
         hygieneAdapter.setOnItemClickListener((position, view) -> previewHygieneImages(position, view));
@@ -154,7 +154,7 @@ public class JoinShopActivity extends BasePActivity<JoinShopActivity, JoinShopPr
             R.id.tv_second, R.id.iv_first_delete, R.id.iv_second_delete,
             R.id.ll_address})
     public void onClick(View view) {
-        KeyboardUtils.k(etMobile);
+        KeyboardUtils.hideSoftInput(etMobile);
         switch (view.getId()) {
             case R.id.tv_area:
                 // Regions are loaded once. The presenter answers through showAddressList, which
@@ -162,7 +162,7 @@ public class JoinShopActivity extends BasePActivity<JoinShopActivity, JoinShopPr
                 if (addressList.size() == 0)
                     presenter.loadRegions(this);
                 else {
-                    addressPicker.setAddressList(addressList);
+                    addressPicker.initData(addressList);
                     addressPicker.show();
                 }
                 break;
@@ -178,7 +178,7 @@ public class JoinShopActivity extends BasePActivity<JoinShopActivity, JoinShopPr
                 break;
             case R.id.iv_add:
                 pickType = 1;
-                PicturePicker.selectSingleImage(this);
+                PicturePicker.openAvatarPicker(this);
                 break;
             case R.id.iv_add_time:
                 // Fills the first opening-time range if it is incomplete, otherwise the second.
@@ -228,7 +228,7 @@ public class JoinShopActivity extends BasePActivity<JoinShopActivity, JoinShopPr
                 if (!TextUtils.isEmpty(countyId))
                     openAddressPicker();
                 else
-                    ToastUtils.V("请选择地区");
+                    ToastUtils.showShort("请选择地区");
                 break;
         }
     }
@@ -249,7 +249,7 @@ public class JoinShopActivity extends BasePActivity<JoinShopActivity, JoinShopPr
 
     public void showAddressList(List<AddressEntity> list) {
         addressList = list;
-        addressPicker.setAddressList(list);
+        addressPicker.initData(list);
         addressPicker.show();
     }
 
@@ -300,9 +300,9 @@ public class JoinShopActivity extends BasePActivity<JoinShopActivity, JoinShopPr
         // before moving to the check screen. Otherwise the user sees a confirmation dialog that
         // closes this screen.
         if (isBindUser) {
-            UserInfo mSelf = getUserCache().getUserInfo();
+            UserInfo mSelf = getMyApp().getUserInfo();
             mSelf.setOrgId(orgId);
-            getUserCache().setUserInfo(mSelf);
+            getMyApp().setUserInfo(mSelf);
             PrefNormalUtils.getInstance(this).putObject("user_info", mSelf);
             EventBus.getDefault().post(new ChildEvent(40, 0, null));
             Intent intent1 = new Intent(this, JoinCheckActivity.class);
@@ -358,7 +358,7 @@ public class JoinShopActivity extends BasePActivity<JoinShopActivity, JoinShopPr
                             numBean.setPicType(3);
                             hygieneList.add(numBean);
                         }
-                        hygieneAdapter.setImageList(hygieneList);
+                        hygieneAdapter.setPictures(hygieneList);
                         hygieneAdapter.notifyDataSetChanged();
                     } else if (pickType == 3) { //资质证书照片
                         licenseMedia = selectList;
@@ -378,7 +378,7 @@ public class JoinShopActivity extends BasePActivity<JoinShopActivity, JoinShopPr
                             numBean.setPicType(1);
                             licenseList.add(numBean);
                         }
-                        licenseAdapter.setImageList(licenseList);
+                        licenseAdapter.setPictures(licenseList);
                         licenseAdapter.notifyDataSetChanged();
                     } else { //环境照片
                         environmentMedia = selectList;
@@ -398,7 +398,7 @@ public class JoinShopActivity extends BasePActivity<JoinShopActivity, JoinShopPr
                             numBean.setPicType(2);
                             environmentList.add(numBean);
                         }
-                        environmentAdapter.setImageList(environmentList);
+                        environmentAdapter.setPictures(environmentList);
                         environmentAdapter.notifyDataSetChanged();
                     }
                 }
@@ -421,20 +421,20 @@ public class JoinShopActivity extends BasePActivity<JoinShopActivity, JoinShopPr
 
     private void onStartTimeSelected(boolean isFirst, Date date, View view) {
         if (isFirst) { //第一个
-            openStartTime1 = k1.c(date, "HH:mm");
+            openStartTime1 = TimeUtils.date2String(date, "HH:mm");
             startTimeView.setText(openStartTime1);
         } else {
-            openStartTime2 = k1.c(date, "HH:mm");
+            openStartTime2 = TimeUtils.date2String(date, "HH:mm");
             startTimeView.setText(openStartTime2);
         }
     }
 
     private void onEndTimeSelected(boolean isFirst, Date date, View view) {
         if (isFirst) { //第一个
-            openEndTime1 = k1.c(date, "HH:mm");
+            openEndTime1 = TimeUtils.date2String(date, "HH:mm");
             endTimeView.setText(openEndTime1);
         } else {
-            openEndTime2 = k1.c(date, "HH:mm");
+            openEndTime2 = TimeUtils.date2String(date, "HH:mm");
             endTimeView.setText(openEndTime2);
         }
     }
@@ -452,14 +452,14 @@ public class JoinShopActivity extends BasePActivity<JoinShopActivity, JoinShopPr
     private void confirmTimeRange(boolean isFirst, AlertDialog dialog, View v) {
         if (isFirst) {
             if (TextUtils.isEmpty(openStartTime1) || TextUtils.isEmpty(openEndTime1)) {
-                ToastUtils.V("请选择开始和结束时间");
+                ToastUtils.showShort("请选择开始和结束时间");
                 return;
             }
             tvFirst.setText(openStartTime1 + "-" + openEndTime1);
             llAddTime.setVisibility(View.VISIBLE);
         } else {
             if (TextUtils.isEmpty(openStartTime2) || TextUtils.isEmpty(openEndTime2)) {
-                ToastUtils.V("请选择开始和结束时间");
+                ToastUtils.showShort("请选择开始和结束时间");
                 return;
             }
             tvSecond.setText(openStartTime2 + "-" + openEndTime2);
@@ -499,39 +499,39 @@ public class JoinShopActivity extends BasePActivity<JoinShopActivity, JoinShopPr
         String address = tvAddress.getText().toString().trim();
         //判断是否有营业时长,营业地址
         if (selectedShopType == null) {
-            ToastUtils.V("请选择经营类型");
+            ToastUtils.showShort("请选择经营类型");
             return;
         }
         if (TextUtils.isEmpty(roomName)) {
-            ToastUtils.V("请输入餐厅名称");
+            ToastUtils.showShort("请输入餐厅名称");
             return;
         }
         if (TextUtils.isEmpty(mobile)) {
-            ToastUtils.V("请输入联系电话");
+            ToastUtils.showShort("请输入联系电话");
             return;
         }
         if (TextUtils.isEmpty(countyId)) {
-            ToastUtils.V("请选择所在地区");
+            ToastUtils.showShort("请选择所在地区");
             return;
         }
         if (TextUtils.isEmpty(address)) {
-            ToastUtils.V("请选择详细地址");
+            ToastUtils.showShort("请选择详细地址");
             return;
         }
         if (TextUtils.isEmpty(openStartTime1) || TextUtils.isEmpty(openEndTime1)) {
-            ToastUtils.V("请设置营业时间");
+            ToastUtils.showShort("请设置营业时间");
             return;
         }
         if (licenseList.size() == 0) {
-            ToastUtils.V("请上传营业执照");
+            ToastUtils.showShort("请上传营业执照");
             return;
         }
         if (hygieneList.size() == 0) {
-            ToastUtils.V("请上传食品经营许可证");
+            ToastUtils.showShort("请上传食品经营许可证");
             return;
         }
         if (TextUtils.isEmpty(coverPicUrl) && TextUtils.isEmpty(coverLocalPath)) {
-            ToastUtils.V("请选择封面图片");
+            ToastUtils.showShort("请选择封面图片");
             return;
         }
         // allImages is rebuilt only on the first pass. Later passes must reuse it unchanged,
@@ -587,7 +587,7 @@ public class JoinShopActivity extends BasePActivity<JoinShopActivity, JoinShopPr
         pickType = 4;
         // With no local selection yet, the limit leaves room for server images already in the
         // list. Example: 2 server images give 6 - 2 = 4 more.
-        PicturePicker.selectImages(this, environmentMedia, environmentMedia.size() == 0 ? 6 - environmentList.size() : 6);
+        PicturePicker.openImagePicker(this, environmentMedia, environmentMedia.size() == 0 ? 6 - environmentList.size() : 6);
     }
 
     /**
@@ -618,7 +618,7 @@ public class JoinShopActivity extends BasePActivity<JoinShopActivity, JoinShopPr
 
     private void pickLicenseImages() {
         pickType = 3;
-        PicturePicker.selectImages(this, licenseMedia, licenseMedia.size() == 0 ? 6 - licenseList.size() : 6);
+        PicturePicker.openImagePicker(this, licenseMedia, licenseMedia.size() == 0 ? 6 - licenseList.size() : 6);
     }
 
     private void previewLicenseImages(int position, View view) {
@@ -642,7 +642,7 @@ public class JoinShopActivity extends BasePActivity<JoinShopActivity, JoinShopPr
 
     private void pickHygieneImages() {
         pickType = 2;
-        PicturePicker.selectImages(this, hygieneMedia, 6);
+        PicturePicker.openImagePicker(this, hygieneMedia, 6);
     }
 
     private void previewHygieneImages(int position, View view) {
@@ -672,7 +672,7 @@ public class JoinShopActivity extends BasePActivity<JoinShopActivity, JoinShopPr
     @Override
     public void initData() {
         ButterKnife.bind(this);
-        setTitleText("申请入驻");
+        initTitleBar("申请入驻");
         // A non-empty "date" extra means an existing application is loaded for editing. The same
         // value is sent back with the submit.
         entryDate = this.getIntent().getStringExtra("date");
@@ -690,10 +690,10 @@ public class JoinShopActivity extends BasePActivity<JoinShopActivity, JoinShopPr
 
         shopTypePicker = new OptionsPickerBuilder(this, (options1, options2, options3, v1)
                 -> onShopTypeSelected(options1, options2, options3, v1)).build();
-        addressPicker = new AddressDialog(this, R.style.Dialog);
-        addressPicker.setOnAddressSelectListener(new AddressDialog.OnAddressSelectListener() {
+        addressPicker = new AddressPickerDialog(this, R.style.Dialog);
+        addressPicker.setAreaPickerViewCallback(new AddressPickerDialog.AreaPickerViewCallback() {
             @Override
-            public void onAddressSelected(AddressEntity... addressEntities) {
+            public void addressCallBack(AddressEntity... addressEntities) {
                 StringBuffer sb = new StringBuffer();
                 for (int i = 0; i < addressEntities.length; i++) {
                     if (i == addressEntities.length - 1) {
@@ -713,14 +713,14 @@ public class JoinShopActivity extends BasePActivity<JoinShopActivity, JoinShopPr
             }
 
             @Override
-            public void onIndexSelected(int... separatedIndex) {
+            public void callback(int... separatedIndex) {
 
             }
         });
         // The adapters are built with each RecyclerView's width, which is 0 until the view has
         // been laid out; the delay gives the first layout pass time to run.
         new Handler().postDelayed(() -> initImageAdapters(), 50);
-        setRightButton("确定", view1 -> onSubmitClick(view1));
+        setTitleRightText("确定", view1 -> onSubmitClick(view1));
     }
 
     @Override

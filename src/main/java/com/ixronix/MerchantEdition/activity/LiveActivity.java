@@ -137,28 +137,28 @@ public class LiveActivity extends BasePActivity<LiveActivity, LivePresenter> imp
     }
 
     @Override
-    public void A(String url, Object... objects) { }
+    public void onClickSeekbarFullscreen(String url, Object... objects) { }
 
     @Override
-    public void M(String url, Object... objects) { }
+    public void onEnterFullscreen(String url, Object... objects) { }
 
     @Override
-    public void p(String url, Object... objects) { }
+    public void onClickStopFullscreen(String url, Object... objects) { }
 
     @Override
-    public void P(String url, Object... objects) { }
+    public void onEnterSmallWidget(String url, Object... objects) { }
 
     @Override
-    public void U(String url, Object... objects) { }
+    public void onTouchScreenSeekPosition(String url, Object... objects) { }
 
     @Override
-    public void r(String url, Object... objects) { }
+    public void onClickResume(String url, Object... objects) { }
 
     @Override
-    public void N(String url, Object... objects) { }
+    public void onQuitSmallWidget(String url, Object... objects) { }
 
     @Override
-    public void K(String url, Object... objects) {
+    public void onPrepared(String url, Object... objects) {
         // initData must have created orientationUtils before this fires.
         Objects.requireNonNull(orientationUtils, "initVideo() or initVideoBuilderMode() first");
         // initData leaves rotation off, and this turns it on. With the defaults below (rotate
@@ -168,50 +168,50 @@ public class LiveActivity extends BasePActivity<LiveActivity, LivePresenter> imp
     }
 
     @Override
-    public void F(String url, Object... objects) {
+    public void onAutoComplete(String url, Object... objects) {
 
     }
 
     @Override
-    public void o(String url, Object... objects) { }
+    public void onClickStop(String url, Object... objects) { }
 
     @Override
-    public void W(String url, Object... objects) { }
+    public void onTouchScreenSeekLight(String url, Object... objects) { }
 
     @Override
-    public void d0(String url, Object... objects) { }
+    public void onClickBlankFullscreen(String url, Object... objects) { }
 
     @Override
-    public void b0(String url, Object... objects) { }
+    public void onClickStartThumb(String url, Object... objects) { }
 
     @Override
-    public void j(String url, Object... objects) { }
+    public void onClickStartIcon(String url, Object... objects) { }
 
     @Override
-    public void Z(String url, Object... objects) { }
+    public void onPlayError(String url, Object... objects) { }
 
     @Override
-    public void s(String url, Object... objects) { }
+    public void onClickResumeFullscreen(String url, Object... objects) { }
 
     @Override
-    public void h(String url, Object... objects) { }
+    public void onStartPrepared(String url, Object... objects) { }
 
     @Override
-    public void v(String url, Object... objects) {
+    public void onClickSeekbar(String url, Object... objects) {
 
     }
 
     @Override
-    public void c0(String url, Object... objects) { }
+    public void onClickBlank(String url, Object... objects) { }
 
     @Override
-    public void l(String url, Object... objects) { }
+    public void onClickStartError(String url, Object... objects) { }
 
     @Override
-    public void T(String url, Object... objects) { }
+    public void onTouchScreenSeekVolume(String url, Object... objects) { }
 
     @Override
-    public void w(String url, Object... objects) {
+    public void onQuitFullscreen(String url, Object... objects) {
         //恢复竖屏
         if (orientationUtils != null) {
             orientationUtils.backToProtVideo();
@@ -275,7 +275,7 @@ public class LiveActivity extends BasePActivity<LiveActivity, LivePresenter> imp
         }
 
         if (TextUtils.isEmpty(url)) {
-            ToastUtils.V("视频截取失败，请重新截取");
+            ToastUtils.showShort("视频截取失败，请重新截取");
             return;
         }
         Intent intent = new Intent(this, RectifyReformActivity.class);
@@ -353,7 +353,7 @@ public class LiveActivity extends BasePActivity<LiveActivity, LivePresenter> imp
         // 一些必要的设置
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         videoOption = new GSYVideoOptionBuilder();
-        // setVideoAllCallBack(this) routes player events to the callbacks above, such as K
+        // setVideoAllCallBack(this) routes player events to the callbacks above, such as onPrepared
         // enabling rotation.
         videoOption.setIsTouchWiget(true)
                 .setRotateViewAuto(false)
@@ -459,7 +459,7 @@ public class LiveActivity extends BasePActivity<LiveActivity, LivePresenter> imp
     @Override
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // Any configuration change turns rotation off again; K turns it back on.
+        // Any configuration change turns rotation off again; onPrepared turns it back on.
         orientationUtils.setEnable(false);
     }
 

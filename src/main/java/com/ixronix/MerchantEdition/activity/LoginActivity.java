@@ -31,13 +31,13 @@ import com.ixronix.MerchantEdition.entry.VersionBean;
 import com.ixronix.MerchantEdition.utils.PrefNormalUtils;
 import com.ixronix.MerchantEdition.widget.CountDownTextView;
 
-import i.c.a.c.f_2;
+import com.blankj.utilcode.util.BarUtils;
 import app.presenter2.LoginPresenter;
-import app.core.common.util.ValidateUtils;
+import app.qrcode.PhoneUtils;
 import app.helper.UpdateDialog;
 import app.helper.AppUtils;
 import app.ui.dialog.DialogUtils;
-import i.v.a.c_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.List;
 
@@ -79,8 +79,8 @@ public class LoginActivity extends BasePActivity<LoginActivity, LoginPresenter> 
     @Override
     public void initData() {
         ButterKnife.bind(this);
-        setTitleText("登录");
-        f_2.S(this);
+        initTitleBar("登录");
+        BarUtils.transparentStatusBar(this);
         boolean first = PrefNormalUtils.getInstance(this).getBoolean("is_first", true);
         //判断是否有用户信息
         if (getMyApp().hasUserInfo()) {
@@ -97,10 +97,10 @@ public class LoginActivity extends BasePActivity<LoginActivity, LoginPresenter> 
             }
             finish();
         } else if (first == false) {
-            mPresenter.checkVersion(this);
+            presenter.checkAppUpdate(this);
         } else {
             //首次启动，先弹窗，确认后继续
-            DialogUtils.showFirstLaunchDialog(this, () -> startLoginFlow());
+            DialogUtils.showServiceAgreementDialog(this, () -> startLoginFlow());
         }
         etAccount.addTextChangedListener(new TextWatcher() {
             @Override
@@ -158,7 +158,7 @@ public class LoginActivity extends BasePActivity<LoginActivity, LoginPresenter> 
     }
 
     public void resetCountDown() {
-        cdt.restart();
+        cdt.startCountDown();
     }
 
     public void onLoginSuccess(UserInfo userInfo, String account, String password) {
@@ -199,7 +199,7 @@ public class LoginActivity extends BasePActivity<LoginActivity, LoginPresenter> 
             }
         }
 
-        ToastUtils.V("登录成功");
+        ToastUtils.showShort("登录成功");
         getMyApp().setUserInfo(userInfo);
         PrefNormalUtils.getInstance(this).putObject("user_info", userInfo);
         // 登录成功，设置推送别名
@@ -234,7 +234,7 @@ public class LoginActivity extends BasePActivity<LoginActivity, LoginPresenter> 
     }
 
     private void startLoginFlow() {
-        mPresenter.checkVersion(this);
+        presenter.checkAppUpdate(this);
     }
 
     /**
@@ -307,12 +307,12 @@ public class LoginActivity extends BasePActivity<LoginActivity, LoginPresenter> 
                 break;
             case R.id.cdt:
                 String mobile = etAccount.getText().toString().trim();
-                if (!ValidateUtils.isMobile(mobile)) {
-                    ToastUtils.V("请输入正确的手机号");
+                if (!PhoneUtils.isMobile(mobile)) {
+                    ToastUtils.showShort("请输入正确的手机号");
                     return;
                 }
                 //用户点击获取验证码
-                mPresenter.sendVerifyCode(this, mobile);
+                presenter.sendLoginSmsCode(this, mobile);
                 break;
         }
     }
@@ -329,28 +329,28 @@ public class LoginActivity extends BasePActivity<LoginActivity, LoginPresenter> 
         String verifyCode = etVerify.getText().toString().trim();
         String pwd = etPwd.getText().toString().trim();
         if (verifyLogin) {
-            if (!ValidateUtils.isMobile(account)) {
-                ToastUtils.V("请输入正确的手机号");
+            if (!PhoneUtils.isMobile(account)) {
+                ToastUtils.showShort("请输入正确的手机号");
                 return;
             }
             if (TextUtils.isEmpty(verifyCode)) {
-                ToastUtils.V("请输入验证码");
+                ToastUtils.showShort("请输入验证码");
                 return;
             }
         } else {
             if (TextUtils.isEmpty(account)) {
-                ToastUtils.V("请输入帐号");
+                ToastUtils.showShort("请输入帐号");
                 return;
             }
             if (TextUtils.isEmpty(pwd)) {
-                ToastUtils.V("请输入密码");
+                ToastUtils.showShort("请输入密码");
                 return;
             }
         }
         if (verifyLogin) {
-            mPresenter.loginByCode(this, account, verifyCode);
+            presenter.loginBySmsCode(this, account, verifyCode);
         } else {
-            mPresenter.loginByPassword(this, account, pwd);
+            presenter.loginByAccount(this, account, pwd);
         }
     }
 
@@ -358,13 +358,13 @@ public class LoginActivity extends BasePActivity<LoginActivity, LoginPresenter> 
      * 检测版本更新
      */
     public void checkVersionUpdate(final VersionBean bean) {
-        c_2 rxPermissions = new c_2(this);
+        RxPermissions rxPermissions = new RxPermissions(this);
         rxPermissions
-                .q(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(aBoolean -> {
                     if (aBoolean) {
                         UpdateDialog updateDialog = new UpdateDialog(this, bean);
-                        updateDialog.show();
+                        updateDialog.checkUpdate();
                     } else {
                         if (bean.getIsForce() == 1) {
                             System.exit(0);

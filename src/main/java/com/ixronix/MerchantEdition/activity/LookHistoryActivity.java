@@ -38,15 +38,15 @@ public class LookHistoryActivity extends BasePActivity<LookHistoryActivity, Look
     @Override
     public void initData() {
         ButterKnife.bind(this);
-        setTitleText("最近浏览");
+        initTitleBar("最近浏览");
         adapter = new LookHistoryAdapter(R.layout.item_look_history, null);
-        mPagerRefreshView.setup(this, adapter, 1, "暂无浏览记录", R.mipmap.pic_zwnr, this);
+        mPagerRefreshView.init(this, adapter, 1, "暂无浏览记录", R.mipmap.pic_zwnr, this);
         initEvents();
     }
 
     @Override
     public void initEvents() {
-        mPresenter.loadHistory(this);
+        presenter.loadLookHistory(this);
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.ixronix.MerchantEdition.fragment.MessageTabFragment;
 import com.ixronix.MerchantEdition.fragment.MineFragment;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import merchant.core.app.base.BasePresenter;
+import app.base.BasePresenter;
 
 import io.reactivex.functions.Consumer;
 
@@ -71,7 +71,7 @@ public class MainActivity extends BasePActivity {
         // whole process.
         if (!backPressedOnce) {
             backPressedOnce = true;
-            ToastUtils.V("再按一次退出程序");
+            ToastUtils.showShort("再按一次退出程序");
             // The Timer thread only clears the static flag and never touches views, so it needs no
             // UI thread.
             new Timer().schedule(new TimerTask() {

@@ -53,7 +53,7 @@ public class MyCommentActivity extends BasePActivity<MyCommentActivity, MyCommen
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setOutsideTouchable(false);
         popupWindow.setAnimationStyle(android.R.style.Animation_Dialog);
-        PopupUtils.showPopup(popupWindow, v, true, false);
+        PopupUtils.showPopupTransparent(popupWindow, v, true, false);
         final EditText et = (EditText) popupView.findViewById(R.id.et_comment);
         et.setHint("请输入回复内容");
         // Delayed 10 ms so the keyboard call runs after the popup is shown and focused.
@@ -64,7 +64,7 @@ public class MyCommentActivity extends BasePActivity<MyCommentActivity, MyCommen
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 final String msg = et.getText().toString().trim();
                 if (TextUtils.isEmpty(msg)) {
-                    ToastUtils.V("请输入回复内容");
+                    ToastUtils.showShort("请输入回复内容");
                     return true;
                 }
                 popupWindow.dismiss();
@@ -81,12 +81,12 @@ public class MyCommentActivity extends BasePActivity<MyCommentActivity, MyCommen
 
     public void onLoadFailed() {
         mLoadingLayout.showContent();
-        mPagerRefreshView.showLoadError();
+        mPagerRefreshView.loadFailed();
     }
 
     public void onDataLoaded(PagerBean<CommentBean> pagerBean) {
         mLoadingLayout.showContent();
-        mPagerRefreshView.setPageData(pagerBean.getList(), pagerBean.getPages());
+        mPagerRefreshView.setData(pagerBean.getList(), pagerBean.getPages());
     }
 
     /**
@@ -118,7 +118,7 @@ public class MyCommentActivity extends BasePActivity<MyCommentActivity, MyCommen
     @Override
     public void initEvents() {
        // Needs getOrgInfo() to return an organisation, or this throws before any request.
-       presenter.getCommentList(this, mPagerRefreshView.getCurrentPos(), getOrgInfo().getOrgId());
+       presenter.loadComments(this, mPagerRefreshView.getCurrentPos(), getOrgInfo().getOrgId());
     }
 
 

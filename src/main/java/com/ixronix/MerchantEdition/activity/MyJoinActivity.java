@@ -39,7 +39,7 @@ public class MyJoinActivity extends BasePActivity<MyJoinActivity, MyJoinPresente
         // state.
         switch (view.getId()) {
             case R.id.tv_cancel:
-                DialogUtils.showConfirmDialog(this, "撤销申请", "是否确定撤销申请", "确定", "取消", new DialogUtils.OkCancelListener() {
+                DialogUtils.showOkCancelDialog(this, "撤销申请", "是否确定撤销申请", "确定", "取消", new DialogUtils.OkCancelListener() {
                     @Override
                     public void onOk() {
                         presenter.deleteOrg(MyJoinActivity.this,orgListBean.getOrgId());
@@ -73,13 +73,13 @@ public class MyJoinActivity extends BasePActivity<MyJoinActivity, MyJoinPresente
      * Reloads the list so the cancelled application disappears.
      */
     public void onCancelSuccess() {
-        ToastUtils.V("撤销入驻成功");
+        ToastUtils.showShort("撤销入驻成功");
         presenter.loadJoinOrgs(this);
     }
 
     public void onLoadFailed() {
         mLoadingLayout.showContent();
-        mPagerRefreshView.showLoadError();
+        mPagerRefreshView.loadFailed();
     }
 
     public void onDataLoaded(List<OrgListBean> result) {

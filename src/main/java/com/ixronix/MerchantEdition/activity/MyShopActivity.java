@@ -93,7 +93,7 @@ public class MyShopActivity extends BasePActivity<MyShopActivity, MyShopPresente
     @Override
     public void onResume() {
         super.onResume();
-        presenter.loadOrgList(this);
+        presenter.loadUserOrgs(this);
     }
 
     @Override

@@ -72,7 +72,7 @@ public class NewsInfoActivity extends BasePActivity<NewsInfoActivity, NewsInfoPr
     private void submitComment(EditText editText, ReplyPopupWindow popupWindow, View v) {
         String content = editText.getText().toString().trim();
         if (TextUtils.isEmpty(content)) {
-            ToastUtils.V("请输入评论内容");
+            ToastUtils.showShort("请输入评论内容");
             return;
         }
         presenter.submitComment(this, news.getInformationId(), content);
@@ -91,7 +91,7 @@ public class NewsInfoActivity extends BasePActivity<NewsInfoActivity, NewsInfoPr
         replyPopupWindow.setBackgroundDrawable(new BitmapDrawable());
         replyPopupWindow.setOutsideTouchable(false);
         replyPopupWindow.setAnimationStyle(android.R.style.Animation_Dialog);
-        PopupUtils.showPopup(replyPopupWindow, view, true, false);
+        PopupUtils.showPopupTransparent(replyPopupWindow, view, true, false);
 
         final EditText editText = (EditText) commentView.findViewById(R.id.et_comment);
         new Handler().postDelayed(() -> hideSoftInput(editText), 10);
@@ -145,7 +145,7 @@ public class NewsInfoActivity extends BasePActivity<NewsInfoActivity, NewsInfoPr
      * 评论发表成功的回调
      */
     public void onCommentPosted() {
-        ToastUtils.V("发表评论成功");
+        ToastUtils.showShort("发表评论成功");
         onRefresh();
         refreshComments();
     }

@@ -86,9 +86,9 @@ public class NoticeActivity extends BasePActivity<NoticeActivity, NoticePresente
      */
     public void onDeleteSuccess(){
         if (pendingCallback != null){
-            pendingCallback.a();
+            pendingCallback.closeMenu();
         }
-        ToastUtils.V("删除成功");
+        ToastUtils.showShort("删除成功");
         onRefresh();
     }
 
@@ -177,7 +177,7 @@ public class NoticeActivity extends BasePActivity<NoticeActivity, NoticePresente
 
                     @Override
                     public void onCancel() {
-                        bridge.a();
+                        bridge.closeMenu();
                     }
                 });
     }
@@ -185,12 +185,12 @@ public class NoticeActivity extends BasePActivity<NoticeActivity, NoticePresente
     private void createSwipeMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
         int width = getResources().getDimensionPixelSize(R.dimen.margin_44);
         SwipeMenuItem closeItem = new SwipeMenuItem(this)
-                .k(R.color.red)// 背景颜色
-                .s("删\n除")
-                .u(getResources().getColor(R.color.white))// 字体颜色
-                .z(width)// 宽
-                .o(-1);
-        rightMenu.a(closeItem); // 添加一个按钮到右侧侧菜单。
+                .setBackground(R.color.red)// 背景颜色
+                .setText("删\n除")
+                .setTextColor(getResources().getColor(R.color.white))// 字体颜色
+                .setWidth(width)// 宽
+                .setHeight(-1);
+        rightMenu.addMenuItem(closeItem); // 添加一个按钮到右侧侧菜单。
     }
 
     @Override

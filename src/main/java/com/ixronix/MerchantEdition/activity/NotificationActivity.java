@@ -24,7 +24,7 @@ import com.ixronix.MerchantEdition.base.BasePActivity;
 import com.ixronix.MerchantEdition.entry.BaseOrgBean;
 import com.ixronix.MerchantEdition.entry.SaveHandleBean;
 
-import common.core.android.utils.DateUtils;
+import app.common.core.util.DateUtils;
 import app.presenter2.NotificationPresenter;
 import app.qrcode.FileUtil;
 import app.helper.ImageLoader2;
@@ -141,7 +141,7 @@ public class NotificationActivity extends BasePActivity<com.ixronix.MerchantEdit
     }
 
     public void onConfirmed(){
-        ToastUtils.V("已确认");
+        ToastUtils.showShort("已确认");
         finish();
     }
 
@@ -157,7 +157,7 @@ public class NotificationActivity extends BasePActivity<com.ixronix.MerchantEdit
     public void initData() {
         ButterKnife.bind(this);
 
-        setTitleText("告知页");
+        initTitleBar("告知页");
 
         // With no record object, the page works on the "date" extra and fetches the details. With
         // one, it is display-only: the bottom bar is hidden and the radio buttons are not

@@ -188,7 +188,7 @@ public class OfflineOrderActivity extends BasePActivity<OfflineOrderActivity, Of
     }
 
     public void finishRefresh() {
-        mPagerRefreshView.finishLoad();
+        mPagerRefreshView.finishRefresh();
         mLoadingLayout.showContent();
     }
 

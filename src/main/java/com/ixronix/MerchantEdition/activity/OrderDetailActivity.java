@@ -33,7 +33,7 @@ import com.thomas.printer.PrinterService;
 
 import app.presenter2.OrderDetailPresenter;
 import app.helper.OrderPrinter;
-import app.merchant.core.helper.ToastUtils;
+import app.helper.ToastUtils2;
 import app.helper.AppUtils;
 import app.ui.dialog.ChooseMenuDialog;
 import app.ui.dialog.DialogUtils;
@@ -306,7 +306,7 @@ public class OrderDetailActivity extends BasePActivity<OrderDetailActivity, Orde
                 // The boolean is appended as text, e.g. "连接状态true".
                 devices.get(position).put("printerState", "连接状态" + isSuccess);
                 printerConnected = true;
-                ToastUtils.show("蓝牙已连接");
+                ToastUtils2.show("蓝牙已连接");
                 loadingDialog.dismiss();
             }
 
@@ -402,11 +402,11 @@ public class OrderDetailActivity extends BasePActivity<OrderDetailActivity, Orde
                 //蓝牙小票打印
                 android.bluetooth.BluetoothAdapter mBluetoothAdapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
                 if (mBluetoothAdapter == null) {
-                    ToastUtils.show("您的手机无法支持蓝牙");
+                    ToastUtils2.show("您的手机无法支持蓝牙");
                     return;
                 }
                 if (!mBluetoothAdapter.isEnabled()) {
-                    ToastUtils.show("请打开并连接蓝牙小票机");
+                    ToastUtils2.show("请打开并连接蓝牙小票机");
                     return;
                 }
                 if (printerConnected) {
@@ -451,7 +451,7 @@ public class OrderDetailActivity extends BasePActivity<OrderDetailActivity, Orde
                 String telNUm = orderBean.getRiderMobile();
                 // A null or empty rider phone shows a toast instead of dialing.
                 if (TextUtils.isEmpty(telNUm)) {
-                    ToastUtils.show("骑手电话异常");
+                    ToastUtils2.show("骑手电话异常");
                     return;
                 }
                 AppUtils.dialPhone(this, telNUm);

@@ -156,12 +156,12 @@ public class OrderHistoryActivity extends BasePActivity<OrderHistoryActivity, Or
      * The page argument is not used; initEvents reads the page from mPagerRefresh.getCurrentPos().
      */
     @Override
-    public void onPageLoad(int page) {
+    public void onLoadMore(int page) {
         initEvents();
     }
 
     @Override
-    public void onPageRetry(int page) {
+    public void onRefresh(int page) {
         initEvents();
     }
 
@@ -179,12 +179,12 @@ public class OrderHistoryActivity extends BasePActivity<OrderHistoryActivity, Or
         switch (view.getId()) {
             case R.id.tv_start:
                 DialogUtils.createTimePickerWithRange(this, true,
-                    false, (date, v) -> onStartDateSelected(date, v)).x();
+                    false, (date, v) -> onStartDateSelected(date, v)).show();
                 break;
 
             case R.id.tv_end_time:
                 DialogUtils.createTimePickerWithRange(this, true,
-                    false, (date, v) -> onEndDateSelected(date, v)).x();
+                    false, (date, v) -> onEndDateSelected(date, v)).show();
                 break;
 
             // The header's tv_submit runs the query. Order rows reuse the same id, but their taps
@@ -298,7 +298,7 @@ public class OrderHistoryActivity extends BasePActivity<OrderHistoryActivity, Or
                 startDate = dateStr;
                 tvStart.setText(dateStr);
             } else {
-                ToastUtils.V("开始时间不能大于结束时间");
+                ToastUtils.showShort("开始时间不能大于结束时间");
             }
         }
     }
@@ -314,13 +314,13 @@ public class OrderHistoryActivity extends BasePActivity<OrderHistoryActivity, Or
                 endDate = dateStr;
                 tvEndTime.setText(dateStr);
             } else {
-                ToastUtils.V("结束时间不能小于开始时间");
+                ToastUtils.showShort("结束时间不能小于开始时间");
             }
         }
     }
 
     public void refreshOrders() {
-        onPageLoad(1);
+        onLoadMore(1);
     }
 
     public void showRiderPicker(List<RiderBean> riders, String orderSn) {

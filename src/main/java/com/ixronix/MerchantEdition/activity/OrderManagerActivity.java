@@ -157,7 +157,7 @@ public class OrderManagerActivity extends BasePActivity<OrderManagerActivity, Or
                 // Drop the pending tick before reloading, because showPagedOrders posts the
                 // runnable again and two chains would otherwise run side by side.
                 handler.removeCallbacks(countdownRunnable);
-                onPageLoad(1);
+                onLoadMore(1);
             }
 
             @Override
@@ -186,10 +186,10 @@ public class OrderManagerActivity extends BasePActivity<OrderManagerActivity, Or
     }
 
     @Override
-    public void onPageRetry(int pageNo) { initEvents(); }
+    public void onRefresh(int pageNo) { initEvents(); }
 
     @Override
-    public void onPageLoad(int pageNo) { initEvents(); }
+    public void onLoadMore(int pageNo) { initEvents(); }
 
     public void showOrderCounts(OrderCountBean bean){
         tvAll.setText(String.valueOf(bean.getOrderTotalNum()));
@@ -224,7 +224,7 @@ public class OrderManagerActivity extends BasePActivity<OrderManagerActivity, Or
         this.handler.post(countdownRunnable);
     }
 
-    public void refreshOrders() { onPageLoad(1); }
+    public void refreshOrders() { onLoadMore(1); }
 
     /**
      * Reached after confirming delivery of a state-3 order. The picked rider is passed on to

@@ -23,7 +23,7 @@ import com.ixronix.MerchantEdition.entry.ChildEvent;
 import com.ixronix.MerchantEdition.entry.ProductBean;
 import com.ixronix.MerchantEdition.entry.SelectBean;
 
-import i.c.a.c.k1;
+import com.blankj.utilcode.util.TimeUtils;
 import app.presenter2.SalesOrderPresenter;
 import app.helper.AppUtils;
 import app.helper.ToastUtils2;
@@ -36,7 +36,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import o.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen for creating or editing an outgoing ledger entry. It is in edit mode when the intent
@@ -75,7 +75,7 @@ public class OutBooksActivity extends BasePActivity<OutBooksActivity, SalesOrder
     }
 
     private void onDateSelected(Date date, View v) {
-        tradeDate = k1.c(date, "yyyy-MM-dd");
+        tradeDate = TimeUtils.date2String(date, "yyyy-MM-dd");
         tvTradeTime.setText(tradeDate);
     }
 
@@ -131,12 +131,12 @@ public class OutBooksActivity extends BasePActivity<OutBooksActivity, SalesOrder
      * tradeDate null, so submit will still ask for a date.
      */
     public void fillFromBooks(BooksBean bean) {
-        etNo.setText(AppUtils.nullToEmpty(bean.getTradeNo()));
-        tvSupply.setText(AppUtils.nullToEmpty(bean.getBuyerName()));
+        etNo.setText(AppUtils.emptyIfBlank(bean.getTradeNo()));
+        tvSupply.setText(AppUtils.emptyIfBlank(bean.getBuyerName()));
         supplier = new SelectBean();
         supplier.setOrgId(bean.getOrgId());
         supplier.setOrgName(bean.getBuyerName());
-        tvTradeTime.setText(AppUtils.nullToEmpty(bean.getDealDate()));
+        tvTradeTime.setText(AppUtils.emptyIfBlank(bean.getDealDate()));
         tradeDate = bean.getDealDate();
         adapter.setNewData(bean.getProducts());
     }
@@ -193,7 +193,7 @@ public class OutBooksActivity extends BasePActivity<OutBooksActivity, SalesOrder
             case R.id.tv_trade_time:
                 DialogUtils.createTimePickerWithRange(this, true, false, (date, v1) -> {
                     onDateSelected(date, v1);
-                }).x();
+                }).show();
                 break;
             case R.id.tv_supply: {
                 presenter.loadCompanyShops(this);
@@ -249,7 +249,7 @@ public class OutBooksActivity extends BasePActivity<OutBooksActivity, SalesOrder
      */
     public void onSubmitSuccess(String msg) {
         ToastUtils2.show(msg);
-        c_2.f().q(new ChildEvent(44, 0, null));
+        EventBus.getDefault().post(new ChildEvent(44, 0, null));
         finish();
     }
 }

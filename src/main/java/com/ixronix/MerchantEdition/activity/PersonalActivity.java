@@ -44,12 +44,12 @@ public class PersonalActivity extends BasePActivity<PersonalActivity, AvatarPres
     private UserInfo userInfo;
 
     private void onTakePhotoClick(ReplyPopupWindow popupWindow, View v) {
-        PicturePicker.openCamera(this);
+        PicturePicker.openCameraCapture(this);
         popupWindow.dismiss();
     }
 
     private void onChooseClick(ReplyPopupWindow popupWindow, View v) {
-        PicturePicker.openGallery(this);
+        PicturePicker.openAvatarPicker(this);
         popupWindow.dismiss();
     }
 
@@ -64,7 +64,7 @@ public class PersonalActivity extends BasePActivity<PersonalActivity, AvatarPres
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setOutsideTouchable(false);
         popupWindow.setAnimationStyle(android.R.style.Animation_Dialog);
-        PopupUtils.show(popupWindow, ivImage, true, false);
+        PopupUtils.showPopupTransparent(popupWindow, ivImage, true, false);
 
         // Each option starts its picker first and then dismisses the popup.
         photoView.findViewById(R.id.tv_take_photo).setOnClickListener(v -> {
@@ -83,7 +83,7 @@ public class PersonalActivity extends BasePActivity<PersonalActivity, AvatarPres
      * then reads the new picture.
      */
     public void onUploadSuccess(String userPicture) {
-        ToastUtils.V("头像上传成功");
+        ToastUtils.showShort("头像上传成功");
         ImageLoader2.loadCircleImage(this, userPicture, ivImage);
         UserInfo userInfo = getMyApp().getUserInfo();
         userInfo.setUserPicture(userPicture);

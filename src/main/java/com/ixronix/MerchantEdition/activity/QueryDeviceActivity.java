@@ -24,7 +24,7 @@ import app.presenter2.DeviceQueryPresenter;
 
 import java.util.List;
 
-import o.a.a.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Screen for choosing a device type and entering or scanning a device number. The number is then
@@ -168,7 +168,7 @@ public class QueryDeviceActivity extends BasePActivity<QueryDeviceActivity,
         }
     }
 
-    @m_2
+    @Subscribe
     public void onEvent(ChildEvent event) {
         // Only events of type 41 close this screen. Other ChildEvent types are ignored.
         if (event.type == 41){

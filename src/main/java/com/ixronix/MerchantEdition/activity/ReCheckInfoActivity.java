@@ -16,7 +16,7 @@ import com.ixronix.MerchantEdition.fragment.OnlineInfoFragment;
 import com.ixronix.MerchantEdition.fragment.RecheckHistoryFragment;
 import com.ixronix.MerchantEdition.fragment.RecheckInfoFragment;
 
-import app.merchant.core.base.BasePresenter;
+import app.base.BasePresenter;
 
 import java.util.ArrayList;
 import java.util.List;

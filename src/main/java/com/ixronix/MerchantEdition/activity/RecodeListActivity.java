@@ -49,7 +49,7 @@ public class RecodeListActivity extends BasePActivity<RecodeListActivity,
         initTitleBar("事件列表");
 
         adapter = new RecodeAdapter(R.layout.item_recode_list, null);
-        mPagerRefreshView.setup(this,
+        mPagerRefreshView.init(this,
                 adapter, 1, "暂无事件记录", R.mipmap.pic_zwnr, this);
 
         // position indexes into the adapter's current data list.
@@ -89,7 +89,7 @@ public class RecodeListActivity extends BasePActivity<RecodeListActivity,
      */
     public void resetLoading() {
         mLoadingLayout.showContent();
-        mPagerRefreshView.stopRefresh();
+        mPagerRefreshView.finishRefresh();
     }
 
     @Override

@@ -99,7 +99,7 @@ public class RectifyReformActivity extends BasePActivity<RectifyReformActivity,
                 break;
 
             case R.id.tv_title:
-                KeyboardUtils.k(etDesc);
+                KeyboardUtils.hideSoftInput(etDesc);
                 // Titles are fetched only while the list is empty. After that the cached list is
                 // shown directly.
                 if (eventTitles.size() == 0) {
@@ -116,12 +116,12 @@ public class RectifyReformActivity extends BasePActivity<RectifyReformActivity,
         // The description is checked before the title, so when both are missing only the
         // description prompt shows.
         if (TextUtils.isEmpty(desc)) {
-            ToastUtils.V("请输入事件描述");
+            ToastUtils.showShort("请输入事件描述");
             return;
         }
 
         if (selectedEvent == null) {
-            ToastUtils.V("请选择事件标题");
+            ToastUtils.showShort("请选择事件标题");
             return;
         }
 
@@ -150,7 +150,7 @@ public class RectifyReformActivity extends BasePActivity<RectifyReformActivity,
      * Closes the screen after a successful save.
      */
     public void onRecordSuccess() {
-        ToastUtils.V("记录成功");
+        ToastUtils.showShort("记录成功");
         finish();
     }
 

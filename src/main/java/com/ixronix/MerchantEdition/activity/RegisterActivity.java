@@ -100,7 +100,7 @@ public class RegisterActivity extends BasePActivity<RegisterActivity, RegisterPr
                 // valid number fail.
                 String mobile = etMobile.getText().toString().trim();
                 if (!PhoneUtils.isValidPhone(mobile)) {
-                    ToastUtils.V("请输入正确的手机号");
+                    ToastUtils.showShort("请输入正确的手机号");
                     return;
                 }
                 // The countdown does not start here. It starts only in onSendCodeSuccess, so a
@@ -131,7 +131,7 @@ public class RegisterActivity extends BasePActivity<RegisterActivity, RegisterPr
         String submitPwd = etSubmitPwd.getText().toString().trim();
         // The phone is checked again because it may have been edited after the code was sent.
         if (!PhoneUtils.isValidPhone(mobile)) {
-            ToastUtils.V("请输入正确的手机号");
+            ToastUtils.showShort("请输入正确的手机号");
             return;
         }
 

@@ -92,7 +92,7 @@ public class ReportFormsActivity extends BasePActivity<ReportFormsActivity, Repo
         super.onResume();
         // Runs on every resume, so the open/closed panels refresh after returning from
         // AiSettingActivity.
-        presenter.loadAiSetting(this, getOrgInfo().getOrgId());
+        presenter.checkVideoFlag(this, getOrgInfo().getOrgId());
     }
 
     @Override

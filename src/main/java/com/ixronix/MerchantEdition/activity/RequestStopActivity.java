@@ -16,7 +16,7 @@ import com.ixronix.MerchantEdition.R;
 import com.ixronix.MerchantEdition.base.BasePActivity;
 import com.ixronix.MerchantEdition.entry.CompaniesDetailBean;
 
-import app.common.base.util.DateUtils;
+import app.common.core.util.DateUtils;
 import app.presenter2.RequestStopPresenter;
 import app.ui.dialog.DialogUtils;
 
@@ -102,10 +102,10 @@ public class RequestStopActivity extends BasePActivity<RequestStopActivity, Requ
 
         switch (view.getId()) {
             case R.id.ll_end_time://结束时间
-                DialogUtils.createTimePickerWithRange(this, true, false, this::onEndDateSelected).x();
+                DialogUtils.createTimePickerWithRange(this, true, false, this::onEndDateSelected).show();
                 break;
             case R.id.ll_start_time://开始时间
-                DialogUtils.createTimePickerWithRange(this, true, false, this::onStartDateSelected).x();
+                DialogUtils.createTimePickerWithRange(this, true, false, this::onStartDateSelected).show();
                 break;
 
             case R.id.tv_commit:
@@ -139,11 +139,11 @@ public class RequestStopActivity extends BasePActivity<RequestStopActivity, Requ
         // are sent as they are.
         if (stopState == 2) {
             if (TextUtils.isEmpty(startDate)) {
-                ToastUtils.V("请选择开始时间");
+                ToastUtils.showShort("请选择开始时间");
                 return;
             }
             if (TextUtils.isEmpty(endDate)) {
-                ToastUtils.V("请选择结束时间");
+                ToastUtils.showShort("请选择结束时间");
                 return;
             }
         }
@@ -171,9 +171,9 @@ public class RequestStopActivity extends BasePActivity<RequestStopActivity, Requ
         // The message follows the submitted state: 1 reports reopening, any other value reports
         // closing.
         if (stopState == 1) {
-            ToastUtils.V("餐厅已恢复营业");
+            ToastUtils.showShort("餐厅已恢复营业");
         } else {
-            ToastUtils.V("餐厅已停业");
+            ToastUtils.showShort("餐厅已停业");
         }
         finish();
     }

@@ -58,17 +58,17 @@ public class SampleManagerActivity extends BasePActivity<SampleManagerActivity, 
         mSearchView.setEditHint("输入货品名称搜索");
         mSearchView.setOnEditResult(new SearchView.OnEditResultListener() {
             @Override
-            public void onEditResult(String searchContent) {
+            public void onSearch(String searchContent) {
                 // keyword stays null until the first search, and the text is stored untrimmed.
                 keyword = searchContent;
                 mLoadingLayout.showLoading();
-                // onPageChange ignores its argument. The page that is loaded comes from
+                // onLoadMore ignores its argument. The page that is loaded comes from
                 // mPagerRefreshView.getCurrentPos().
-                onPageChange(1);
+                onLoadMore(1);
             }
 
             @Override
-            public void onEditChange(String target) {
+            public void onTextChanged(String target) {
 
             }
         });
@@ -107,13 +107,13 @@ public class SampleManagerActivity extends BasePActivity<SampleManagerActivity, 
     }
 
     @Override
-    public void onPageChange(int pageNum) {
+    public void onLoadMore(int pageNum) {
         initEvents();
     }
 
     public void onDataLoaded(PagerBean<SampleManagerBean> date) {
         mLoadingLayout.showContent();
-        mPagerRefreshView.setPageData(date.getList(), date.getPages());
+        mPagerRefreshView.setData(date.getList(), date.getPages());
     }
 
     /**
@@ -129,7 +129,7 @@ public class SampleManagerActivity extends BasePActivity<SampleManagerActivity, 
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 10 reloads, and the request code is not checked.
         if (resultCode == 10) {
-            onPageChange(1);
+            onLoadMore(1);
         }
     }
 

@@ -63,15 +63,15 @@ public class SelectGoodsActivity extends BasePActivity<SelectGoodsActivity, Sele
         mSearchView.setEditHint("输入产品名称搜索");
         mSearchView.setOnEditResult(new SearchView.OnEditResultListener() {
             @Override
-            public void onEditResult(String searchContent) {
-                // The text is trimmed before searching. onPageChange ignores its argument, so the
+            public void onSearch(String searchContent) {
+                // The text is trimmed before searching. onLoadMore ignores its argument, so the
                 // load uses the pager's current position.
                 keyword = searchContent.trim();
-                onPageChange(1);
+                onLoadMore(1);
             }
 
             @Override
-            public void onEditChange(String target) {
+            public void onTextChanged(String target) {
 
             }
         });
@@ -109,7 +109,7 @@ public class SelectGoodsActivity extends BasePActivity<SelectGoodsActivity, Sele
     }
 
     @Override
-    public void onPageChange(int pageNum) {
+    public void onLoadMore(int pageNum) {
         initEvents();
     }
 
@@ -131,7 +131,7 @@ public class SelectGoodsActivity extends BasePActivity<SelectGoodsActivity, Sele
         }
 
         mLoadingLayout.showContent();
-        mPagerRefreshView.setPageData(date.getList(), date.getPages());
+        mPagerRefreshView.setData(date.getList(), date.getPages());
         // This counts the adapter's rows after setPageData, not the selected products.
         tvAll.setText("总计：" + adapter.getData().size());
     }

@@ -90,7 +90,7 @@ public class SelfCheckActivity extends BasePActivity<SelfCheckActivity, SelfChec
     @Override
     public void initEvents() {
         // Requested only from initData, and nothing reloads it on resume.
-        DataApi.getSelfCheckDetail(this, date);
+        presenter.loadSelfCheckTask(this, date);
     }
 
     @Override

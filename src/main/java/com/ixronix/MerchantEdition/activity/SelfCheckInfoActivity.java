@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.necer.calendar.BaseCalendar;
 import com.necer.calendar.EmuiCalendar;
+import com.necer.painter.InnerPainter;
 import com.ixronix.MerchantEdition.R;
 import com.ixronix.MerchantEdition.adapter.CheckInfoAdapter;
 import com.ixronix.MerchantEdition.base.BasePActivity;
@@ -23,9 +24,9 @@ import com.ixronix.MerchantEdition.entry.SelfCheckListBean;
 import com.ixronix.MerchantEdition.entry.SelfTimeBean;
 import com.ixronix.MerchantEdition.entry.TimePointData;
 
-import i.c.a.c.k1;
-import i.o.g.b_2;
-import i.o.g.e_2;
+import com.blankj.utilcode.util.TimeUtils;
+import com.necer.enumeration.CalendarState;
+import com.necer.enumeration.DateChangeBehavior;
 import app.presenter2.SelfCheckInfoPresenter;
 import app.helper.AppUtils;
 
@@ -33,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import o.d.a.t;
+import org.joda.time.LocalDate;
 
 /**
  * Month calendar of self-checks with the records of the selected day listed below it.
@@ -104,10 +105,10 @@ public class SelfCheckInfoActivity extends BasePActivity<SelfCheckInfoActivity,
     }
 
     private void onCalendarChanged(BaseCalendar baseCalendar, int year, int month,
-                                   t localDate, e_2 dateChangeBehavior) {
+                                   LocalDate localDate, DateChangeBehavior dateChangeBehavior) {
         // An empty page list would throw here. Its first and last entries bound the month stats
         // request.
-        List<t> date = baseCalendar.getCurrPagerDateList();
+        List<LocalDate> date = baseCalendar.getCurrPagerDateList();
         startDate = date.get(0).toString();
         endDate = date.get(date.size() - 1).toString();
         selectedDate = localDate.toString();
@@ -115,13 +116,13 @@ public class SelfCheckInfoActivity extends BasePActivity<SelfCheckInfoActivity,
         // page reloads only the day. The labels below are updated for every behavior, even one
         // matched by no branch.
         if ("PAGE".equals(dateChangeBehavior.name())) {
-            DataApi.getMonthStats(this, startDate, endDate, getOrgInfo().getOrgId());
-            DataApi.getDayRecords(this, selectedDate, getOrgInfo().getOrgId());
+            presenter.loadMonthTaskStatics(this, startDate, endDate, getOrgInfo().getOrgId());
+            presenter.loadCheckList(this, selectedDate, getOrgInfo().getOrgId());
         } else if ("INITIALIZE".equals(dateChangeBehavior.name())) {
-            DataApi.getMonthStats(this, startDate, endDate, getOrgInfo().getOrgId());
-            DataApi.getDayRecords(this, selectedDate, getOrgInfo().getOrgId());
+            presenter.loadMonthTaskStatics(this, startDate, endDate, getOrgInfo().getOrgId());
+            presenter.loadCheckList(this, selectedDate, getOrgInfo().getOrgId());
         } else if ("CLICK".equals(dateChangeBehavior.name())) {
-            DataApi.getDayRecords(this, selectedDate, getOrgInfo().getOrgId());
+            presenter.loadCheckList(this, selectedDate, getOrgInfo().getOrgId());
         }
         // Pads single-digit months, so month 3 shows as "03".
         tvDate.setText(year + "-" + (month < 10 ? "0" : "") + month);
@@ -154,11 +155,11 @@ public class SelfCheckInfoActivity extends BasePActivity<SelfCheckInfoActivity,
         }
         // This cast holds only while the calendar uses this painter type. Any other painter throws
         // ClassCastException.
-        i.o.j.e_2 painter = (i.o.j.e_2) mCalendar.getCalendarPainter();
-        painter.p(ymd217);
-        painter.o(ymd215);
-        painter.t(ymd214);
-        mCalendar.k();
+        InnerPainter painter = (InnerPainter) mCalendar.getCalendarPainter();
+        painter.setPointList2(ymd217);
+        painter.setPointList(ymd215);
+        painter.setPointList3(ymd214);
+        mCalendar.notifyCalendar();
     }
 
     public void showTimeStats(SelfTimeBean bean) {
@@ -187,19 +188,19 @@ public class SelfCheckInfoActivity extends BasePActivity<SelfCheckInfoActivity,
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_left:
-                mCalendar.g();
+                mCalendar.toLastPager();
                 break;
             case R.id.ll_right:
-                mCalendar.m();
+                mCalendar.toNextPager();
                 break;
         }
     }
 
     public void fold(View view) {
-        if (mCalendar.getCalendarState() == b_2.WEEK) {
-            mCalendar.c();
+        if (mCalendar.getCalendarState() == CalendarState.WEEK) {
+            mCalendar.toMonth();
         } else {
-            mCalendar.d();
+            mCalendar.toWeek();
         }
     }
 
@@ -209,8 +210,8 @@ public class SelfCheckInfoActivity extends BasePActivity<SelfCheckInfoActivity,
         // Skips resumes before the calendar has reported a date. Later resumes refresh both the
         // day and the month, such as after returning from a detail screen.
         if (!TextUtils.isEmpty(selectedDate)) {
-            DataApi.getDayRecords(this, selectedDate, getOrgInfo().getOrgId());
-            DataApi.getMonthStats(this, startDate, endDate, getOrgInfo().getOrgId());
+            presenter.loadCheckList(this, selectedDate, getOrgInfo().getOrgId());
+            presenter.loadMonthTaskStatics(this, startDate, endDate, getOrgInfo().getOrgId());
         }
     }
 
@@ -223,7 +224,7 @@ public class SelfCheckInfoActivity extends BasePActivity<SelfCheckInfoActivity,
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Shows today until the first calendar change replaces it with the selected date.
-        tvData.setText(k1.c(new Date(), "yyyy年MM月dd"));
+        tvData.setText(TimeUtils.date2String(new Date(), "yyyy年MM月dd"));
         adapter = new CheckInfoAdapter(R.layout.item_check_info, null);
         mRecyclerView.setAdapter(adapter);
         // Shown when the selected day has no records.

@@ -20,7 +20,7 @@ import com.ixronix.MerchantEdition.widget.SearchView;
 
 import app.presenter2.SelfCheckingPresenter;
 
-import o.a.a.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Paged, searchable list of self-checks. Every refresh or load-more requests the page the pager
@@ -97,11 +97,11 @@ public class SelfCheckingActivity extends BasePActivity<SelfCheckingActivity,
         }
         mSearchView.setOnEditResult(new SearchView.OnEditResultListener() {
             @Override
-            public void onChange(String s) {
+            public void onTextChanged(String s) {
             }
 
             @Override
-            public void onResult(String s) {
+            public void onSearch(String s) {
                 // Trimmed so surrounding spaces never reach the request.
                 keyword = s.trim();
                 mLoadingLayout.showLoading();
@@ -111,7 +111,7 @@ public class SelfCheckingActivity extends BasePActivity<SelfCheckingActivity,
         initEvents();
     }
 
-    @m_2
+    @Subscribe
     public void onEvent(ChildEvent event) {
         // Only type 45 triggers a refresh, and other event types are ignored.
         if (event.type == 45) {
@@ -125,10 +125,10 @@ public class SelfCheckingActivity extends BasePActivity<SelfCheckingActivity,
         // one, it goes in the second and the org id is sent empty. keyword stays null until the
         // first search.
         if (TextUtils.isEmpty(getMyApp().getUserInfo().getOrgCompanyId())) {
-            DataApi.getSelfCheckingList(this, "", getOrgInfo().getOrgId(),
+            presenter.loadCheckingExecutes(this, "", getOrgInfo().getOrgId(),
                     keyword, mPagerRefreshView.getCurrentPos());
         } else {
-            DataApi.getSelfCheckingList(this, keyword, "",
+            presenter.loadCheckingExecutes(this, keyword, "",
                     "", mPagerRefreshView.getCurrentPos());
         }
     }

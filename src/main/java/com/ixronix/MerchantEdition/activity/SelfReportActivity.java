@@ -22,7 +22,7 @@ import com.ixronix.MerchantEdition.entry.SelfReportCountBean;
 import com.ixronix.MerchantEdition.widget.LoadingLayout;
 import com.ixronix.MerchantEdition.widget.PagerRefreshView;
 
-import i.c.a.c.k1;
+import com.blankj.utilcode.util.TimeUtils;
 import app.presenter2.SelfReportPresenter;
 import app.helper.ToastUtils2;
 import app.helper.AppUtils;
@@ -31,7 +31,7 @@ import app.ui.dialog.DialogUtils;
 import java.util.Calendar;
 import java.util.Date;
 
-import o.a.a.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists self-check reports for one shop and task, filtered by state and by the month in
@@ -78,9 +78,9 @@ public class SelfReportActivity extends BasePActivity<SelfReportActivity, SelfRe
     @Override
     public void initData() {
         ButterKnife.bind(this);
-        setTitleText("自查报告");
+        initTitleBar("自查报告");
         currentDate = new Date();
-        tvDate.setText(k1.c(currentDate, "yyyy-MM"));
+        tvDate.setText(TimeUtils.date2String(currentDate, "yyyy-MM"));
         // The extra under "date" must be a SelfCheckingBean. If it is absent, checkingBean is null
         // and the next line throws.
         checkingBean = (SelfCheckingBean) getIntent().getSerializableExtra("date");
@@ -89,7 +89,7 @@ public class SelfReportActivity extends BasePActivity<SelfReportActivity, SelfRe
         // The adapter receives the state at creation, and showReports passes it again through
         // setCheckType so rows follow the tab that produced the data.
         reportAdapter = new SelfReportAdapter(R.layout.item_self_report, null, reportState);
-        mPagerRefreshView.setup(this,
+        mPagerRefreshView.init(this,
                 reportAdapter, 1, "暂无自检自查", R.mipmap.pic_zwnr, this);
         reportAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
         initEvents();
@@ -106,7 +106,7 @@ public class SelfReportActivity extends BasePActivity<SelfReportActivity, SelfRe
                 return;
             }
             String executeStart = item.getExecuteStart();
-            String currData = k1.c(new Date(), "yyyy-MM-dd");
+            String currData = TimeUtils.date2String(new Date(), "yyyy-MM-dd");
             int i = AppUtils.compareDates(currData, executeStart);
             // 3: the execution start has not been reached yet
             if (i == 3) {
@@ -130,8 +130,8 @@ public class SelfReportActivity extends BasePActivity<SelfReportActivity, SelfRe
     public void initEvents() {
         // The page sent is whatever mPagerRefreshView currently reports. onRefresh and onLoadMore
         // ignore their currentPage argument and rely on this.
-        String year = k1.c(currentDate, "yyyy");
-        String month = k1.c(currentDate, "MM");
+        String year = TimeUtils.date2String(currentDate, "yyyy");
+        String month = TimeUtils.date2String(currentDate, "MM");
         presenter.listSelfReports(this, reportState, checkingBean.getShopId(),
                 checkingBean.getTaskId(), year, month, mPagerRefreshView.getCurrentPos());
         presenter.getReportCount(this, reportState, checkingBean.getShopId(),
@@ -160,7 +160,7 @@ public class SelfReportActivity extends BasePActivity<SelfReportActivity, SelfRe
                 calendar.setTime(currentDate);
                 calendar.add(Calendar.MONTH, -1);
                 currentDate = calendar.getTime();
-                tvDate.setText(k1.c(currentDate, "yyyy-MM"));
+                tvDate.setText(TimeUtils.date2String(currentDate, "yyyy-MM"));
                 initEvents();
                 break;
             case R.id.iv_right1:
@@ -170,7 +170,7 @@ public class SelfReportActivity extends BasePActivity<SelfReportActivity, SelfRe
                 // that clamped day.
                 calendar.add(Calendar.MONTH, 1);
                 currentDate = calendar.getTime();
-                tvDate.setText(k1.c(currentDate, "yyyy-MM"));
+                tvDate.setText(TimeUtils.date2String(currentDate, "yyyy-MM"));
                 initEvents();
                 break;
             // Each tab case restyles all three tabs so exactly one uses main_color and
@@ -217,14 +217,14 @@ public class SelfReportActivity extends BasePActivity<SelfReportActivity, SelfRe
             case R.id.tv_date:
                 // The picked date replaces currentDate whole, but only its year and month are then
                 // requested.
-                DialogUtils.createTimePicker(this, this::onDatePicked).x();
+                DialogUtils.createTimePicker(this, this::onDatePicked).show();
                 break;
         }
     }
 
     private void onDatePicked(Date date, View v) {
         currentDate = date;
-        tvDate.setText(k1.c(currentDate, "yyyy-MM"));
+        tvDate.setText(TimeUtils.date2String(currentDate, "yyyy-MM"));
         initEvents();
     }
 
@@ -242,7 +242,7 @@ public class SelfReportActivity extends BasePActivity<SelfReportActivity, SelfRe
      */
     public void showReports(PagerBean<SelfReportBean> bean) {
         reportAdapter.setCheckType(reportState);
-        mPagerRefreshView.setPageData(bean.getList(), bean.getPages());
+        mPagerRefreshView.setData(bean.getList(), bean.getPages());
         mLoadingLayout.showContent();
     }
 
@@ -265,7 +265,7 @@ public class SelfReportActivity extends BasePActivity<SelfReportActivity, SelfRe
         initEvents();
     }
 
-    @m_2
+    @Subscribe
     public void onEvent(ChildEvent event) {
         // Only event type 45 reloads, with the current state, month and page. The 1 passed to
         // onRefresh is ignored.

@@ -67,7 +67,7 @@ public class SelfWaitActivity extends BasePActivity<SelfWaitActivity, SelfWaitPr
     @Override
     public void initData() {
         ButterKnife.bind(this);
-        setTitleText("自查情况详情");
+        initTitleBar("自查情况详情");
         taskId = getIntent().getStringExtra("date");
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -262,7 +262,7 @@ public class SelfWaitActivity extends BasePActivity<SelfWaitActivity, SelfWaitPr
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
-        ToastUtils.V("成功完成自查");
+        ToastUtils.showShort("成功完成自查");
         finish();
     }
 

@@ -20,7 +20,7 @@ import com.ixronix.MerchantEdition.base.BasePActivity;
 import com.ixronix.MerchantEdition.entry.SelfItemChildrenBean;
 import com.ixronix.MerchantEdition.entry.TaskItemListBean;
 
-import app.common.base.mvp.BasePresenter;
+import app.base.BasePresenter;
 import app.helper.AppUtils;
 
 import java.util.List;
@@ -90,8 +90,8 @@ public class SelfWaitItemActivity extends BasePActivity {
     @Override
     public void initData() {
         ButterKnife.bind(this);
-        setTitleText("自查项");
-        setRightButton("确定", view -> onConfirm(view));
+        initTitleBar("自查项");
+        setTitleRightText("确定", view -> onConfirm(view));
         taskItem = (TaskItemListBean) getIntent().getSerializableExtra("date");
         itemId = getIntent().getIntExtra("id", 0);
         // Without an item there is nothing to show, so the screen closes.

@@ -14,7 +14,7 @@ import com.ixronix.MerchantEdition.R;
 import com.ixronix.MerchantEdition.base.BasePActivity;
 import com.ixronix.MerchantEdition.widget.HandWriteView;
 
-import app.common.base.mvp.BasePresenter;
+import app.base.BasePresenter;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

@@ -31,7 +31,7 @@ public class SourceFileActivity extends BasePActivity<SourceFileActivity, Source
     @Override
     public void initData() {
         ButterKnife.bind(this);
-        setTitleText("溯源信息");
+        initTitleBar("溯源信息");
         traceCode = getIntent().getStringExtra("date");
         // Keeps only the last 10 characters; the extra must be present and at least 10 long, e.g.
         // "AB1234567890" becomes "1234567890".
@@ -41,7 +41,7 @@ public class SourceFileActivity extends BasePActivity<SourceFileActivity, Source
 
     @Override
     public void initEvents() {
-        mPresenter.getCodeInfo(this, traceCode);
+        presenter.queryCodeDetail(this, traceCode);
     }
 
     @Override

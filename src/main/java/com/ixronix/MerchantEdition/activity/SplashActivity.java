@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import com.ixronix.MerchantEdition.R;
 import com.ixronix.MerchantEdition.base.BasePActivity;
 
-import app.common.base.mvp.BasePresenter;
+import app.base.BasePresenter;
 import app.qrcode.StatusBarUtil;
 import app.helper.ImageLoader2;
 

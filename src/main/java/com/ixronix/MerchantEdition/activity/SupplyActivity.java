@@ -21,7 +21,7 @@ import com.ixronix.MerchantEdition.widget.LoadingLayout;
 import com.ixronix.MerchantEdition.widget.PagerRefreshView;
 import com.ixronix.MerchantEdition.widget.SearchView;
 
-import app.client.core.base.BasePresenter;
+import app.base.BasePresenter;
 import app.presenter2.SupplyPresenter;
 import app.helper.ToastUtils2;
 import app.ui.dialog.DialogUtils;
@@ -103,9 +103,9 @@ public class SupplyActivity extends BasePActivity<SupplyActivity, SupplyPresente
      */
     private void submitAudit(SupplyBean item, int position, String input) {
         if (TextUtils.isEmpty(input)) {
-            presenter.auditSupplier(this, item.getSupplierId(), "", "1", position);
+            presenter.updateSupplierStatus(this, item.getSupplierId(), "", "1", position);
         } else {
-            presenter.auditSupplier(this, item.getSupplierId(), input, "0", position);
+            presenter.updateSupplierStatus(this, item.getSupplierId(), input, "0", position);
         }
     }
 
@@ -157,20 +157,20 @@ public class SupplyActivity extends BasePActivity<SupplyActivity, SupplyPresente
 
     public void onLoadFinished() {
         mLoadingLayout.showContent();
-        mPagerRefreshView.finishLoad();
+        mPagerRefreshView.finishRefresh();
     }
 
     /**
      * The page argument is ignored. initEvents asks for mPagerRefreshView.getCurrentPos(), so
-     * onPageChanged(1) reloads whatever page the view currently holds.
+     * onLoadMore(1) reloads whatever page the view currently holds.
      */
     @Override
-    public void onPageChanged(int page) {
+    public void onLoadMore(int page) {
         initEvents();
     }
 
     @Override
-    public void onPageRefresh(int page) {
+    public void onRefresh(int page) {
         initEvents();
 
     }
@@ -181,7 +181,7 @@ public class SupplyActivity extends BasePActivity<SupplyActivity, SupplyPresente
         // The request code is not checked, so a 9 from either the add or the edit screen triggers
         // the reload.
         if (resultCode == 9) {
-            onPageChanged(1);
+            onLoadMore(1);
         }
     }
 
@@ -204,7 +204,7 @@ public class SupplyActivity extends BasePActivity<SupplyActivity, SupplyPresente
     public void initData() {
         // Binding must run before any bound field is used below.
         ButterKnife.bind(this);
-        setTitleText("供货方");
+        initTitleBar("供货方");
         // Starts with no data; rows arrive through mPagerRefreshView.setData.
         supplyAdapter = new SupplyAdapter(R.layout.item_supply, null);
         mPagerRefreshView.init(this, supplyAdapter, 1, "暂无供货方", R.mipmap.pic_zwnr, this);
@@ -218,7 +218,7 @@ public class SupplyActivity extends BasePActivity<SupplyActivity, SupplyPresente
                 // The keyword is stored before the reload so initEvents sends it. An empty search
                 // is stored as well.
                 setSearchKeyword(SupplyActivity.this, content);
-                onPageChanged(1);
+                onLoadMore(1);
             }
 
             @Override
@@ -233,6 +233,6 @@ public class SupplyActivity extends BasePActivity<SupplyActivity, SupplyPresente
 
     @Override
     public void initEvents() {
-        presenter.getSupplierList(this, searchKeyword, mPagerRefreshView.getCurrentPos());
+        presenter.listSuppliers(this, searchKeyword, mPagerRefreshView.getCurrentPos());
     }
 }

@@ -81,10 +81,10 @@ public class SupplyInfoActivity extends BasePActivity<SupplyInfoActivity, Supply
     private void submitCheck(String input) {
         if (TextUtils.isEmpty(input)) {
 
-            presenter.auditSupplier(this, supplierId, "", "1");
+            presenter.updateSupplierStatus(this, supplierId, "", "1");
         } else {
 
-            presenter.auditSupplier(this, supplierId, input, "0");
+            presenter.updateSupplierStatus(this, supplierId, input, "0");
         }
     }
 
@@ -209,7 +209,7 @@ public class SupplyInfoActivity extends BasePActivity<SupplyInfoActivity, Supply
     @Override
     public void initData() {
         ButterKnife.bind(this);
-        setTitleText("供货方详情");
+        initTitleBar("供货方详情");
         readOnly = getIntent().getBooleanExtra("boolean", false);
         supplierId = getIntent().getStringExtra("date");
     }
@@ -218,9 +218,9 @@ public class SupplyInfoActivity extends BasePActivity<SupplyInfoActivity, Supply
     public void initEvents() {
         // Read-only mode fetches the user's own supplier without an id.
         if (readOnly) {
-            presenter.getOwnSupplierInfo(this);
+            presenter.loadUserSuppliers(this);
         } else {
-            presenter.getSupplierInfo(this, supplierId);
+            presenter.loadSupplier(this, supplierId);
         }
     }
 

@@ -41,9 +41,9 @@ import com.ixronix.MerchantEdition.entry.UpdateItemBean;
 import com.ixronix.MerchantEdition.entry.UploadBean;
 import com.ixronix.MerchantEdition.widget.ItemDecoration;
 
-import app.common.lib.util.DateUtils;
+import app.common.core.util.DateUtils;
 import app.presenter2.TaskDetailPresenter;
-import app.core.main.helper.ImageEngineProvider;
+import app.helper.ImageEngineProvider;
 import app.helper.AppUtils;
 import app.helper.PicturePicker;
 import app.helper.ToastUtils2;
@@ -107,7 +107,7 @@ public class TaskDetailActivity extends BasePActivity<TaskDetailActivity, TaskDe
 
         // Loads asynchronously and returns through showTaskDetail. Until then taskDetail is null
         // and scans are ignored.
-        mPresenter.loadPatrolTaskExecute(this,taskDate);
+        presenter.loadPatrolTaskExecute(this,taskDate);
 
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -373,7 +373,7 @@ public class TaskDetailActivity extends BasePActivity<TaskDetailActivity, TaskDe
     /** 打开相册 */
     private void openImagePicker() {
         // Passes the current selection so images already chosen stay selected in the picker.
-        PicturePicker.openPicker(this, selectedMedia,3);
+        PicturePicker.openImagePicker(this, selectedMedia,3);
     }
 
     /** 图片预览 */
@@ -424,7 +424,7 @@ public class TaskDetailActivity extends BasePActivity<TaskDetailActivity, TaskDe
                         String filePath = TextUtils.isEmpty(selectedMedia.get(i).getCompressPath()) ? selectedMedia.get(i).getPath() : selectedMedia.get(i).getCompressPath();
                         // troubleNote travels with each upload so the deferred submission in
                         // onImageUploaded still has it.
-                        mPresenter.uploadTaskImage(TaskDetailActivity.this,filePath,troubleNote);
+                        presenter.uploadTaskImage(TaskDetailActivity.this,filePath,troubleNote);
                     }
 
                 }
@@ -481,7 +481,7 @@ public class TaskDetailActivity extends BasePActivity<TaskDetailActivity, TaskDe
         updateBean.setTroubleNote(troubleNote);
 
         //提交巡查项结果
-        mPresenter.updatePatrolExecutePoint(this, updateBean);
+        presenter.updatePatrolExecutePoint(this, updateBean);
     }
 
     /** 图片上传成功的回调 */
@@ -507,7 +507,7 @@ public class TaskDetailActivity extends BasePActivity<TaskDetailActivity, TaskDe
         uploadedImages.clear();
 
         //执行完之后需要更新接口
-        mPresenter.loadPatrolTaskExecute(this,taskDate);
+        presenter.loadPatrolTaskExecute(this,taskDate);
 
         ToastUtils2.showToast("更新巡查成功");
 

@@ -12,7 +12,7 @@ import com.ixronix.MerchantEdition.adapter.MyPagerAdapter;
 import com.ixronix.MerchantEdition.base.BasePActivity;
 import com.ixronix.MerchantEdition.fragment.TaskListFragment;
 
-import app.core.main.base.BasePresenter;
+import app.base.BasePresenter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -83,27 +83,27 @@ public class UpdateInfoActivity extends BasePActivity<UpdateInfoActivity, Update
 
             if(TextUtils.isEmpty(inputStr)){
 
-                ToastUtils.V("请输入手机号码");
+                ToastUtils.showShort("请输入手机号码");
                 return;
             }
 
             if(!PhoneUtils.isValidPhone(inputStr)){
 
-                ToastUtils.V("请输入正确的手机号码");
+                ToastUtils.showShort("请输入正确的手机号码");
                 return;
             }
 
-            mPresenter.updatePhone(this,inputStr);
+            presenter.updatePhone(this,inputStr);
 
         }else if("change_name".equals(editType)) {
 
             if(TextUtils.isEmpty(inputStr)){
 
-                ToastUtils.V("请输入昵称");
+                ToastUtils.showShort("请输入昵称");
                 return;
             }
 
-            mPresenter.updateName(UpdateInfoActivity.this,inputStr);
+            presenter.updateName(UpdateInfoActivity.this,inputStr);
         }
 
     }
@@ -113,7 +113,7 @@ public class UpdateInfoActivity extends BasePActivity<UpdateInfoActivity, Update
      */
     public void onInfoUpdated(String message,String inputStr){
 
-        ToastUtils.V(message);
+        ToastUtils.showShort(message);
 
         UserInfo userInfo = getMyApp().getUserInfo();
 

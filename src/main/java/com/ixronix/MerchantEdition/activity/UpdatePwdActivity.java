@@ -53,24 +53,24 @@ public class UpdatePwdActivity extends BasePActivity<UpdatePwdActivity, Password
         String confirmPwd=etSubmit.getText().toString().trim();
 
         if(TextUtils.isEmpty(oldPwd)){
-            ToastUtils.V("请输入旧密码");
+            ToastUtils.showShort("请输入旧密码");
             return;
         }
 
         if(TextUtils.isEmpty(newPwd)){
-            ToastUtils.V("请输入新密码");
+            ToastUtils.showShort("请输入新密码");
             return;
         }
 
         if(TextUtils.isEmpty(confirmPwd)){
-            ToastUtils.V("请输入确认密码");
+            ToastUtils.showShort("请输入确认密码");
             return;
         }
 
         // Only the new password and its confirmation are compared here. The old password is just
         // required to be non-empty.
         if(!newPwd.equals(confirmPwd)){
-            ToastUtils.V("密码不一致，请重新输入");
+            ToastUtils.showShort("密码不一致，请重新输入");
             return;
         }
 
@@ -98,7 +98,7 @@ public class UpdatePwdActivity extends BasePActivity<UpdatePwdActivity, Password
      * the two copies agree before the screen closes.
      */
     public void onPwdUpdateSuccess() {
-        ToastUtils.V("密码修改成功，下次登录生效");
+        ToastUtils.showShort("密码修改成功，下次登录生效");
 
         UserInfo info = getMyApp().getUserInfo();
         info.setPdFlag(2);

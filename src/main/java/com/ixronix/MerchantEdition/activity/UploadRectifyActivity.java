@@ -26,11 +26,11 @@ import com.ixronix.MerchantEdition.adapter.GridImageAdapter;
 import com.ixronix.MerchantEdition.base.BasePActivity;
 import com.ixronix.MerchantEdition.entry.ChildEvent;
 
-import app.merchant.core.helper.ImageEngineProvider;
+import app.helper.ImageEngineProvider;
 import app.helper.PicturePicker;
 import app.presenter2.RectifyUploadPresenter;
 
-import o.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,7 +101,7 @@ public class UploadRectifyActivity extends BasePActivity<UploadRectifyActivity, 
         String opinion=etOpinion.getText().toString().trim();
 
         if(TextUtils.isEmpty(opinion)){
-            ToastUtils.V("请输入整改描述");
+            ToastUtils.showShort("请输入整改描述");
             return;
         }
 
@@ -148,8 +148,8 @@ public class UploadRectifyActivity extends BasePActivity<UploadRectifyActivity, 
     }
 
     public void onSubmitSuccess() {
-        ToastUtils.V("提交整改成功");
-        c_2.f().q(new ChildEvent(46,0,null));
+        ToastUtils.showShort("提交整改成功");
+        EventBus.getDefault().post(new ChildEvent(46,0,null));
         finish();
     }
 
@@ -161,7 +161,7 @@ public class UploadRectifyActivity extends BasePActivity<UploadRectifyActivity, 
 
     @Override
     public void onAddPicClick() {
-        PicturePicker.open(this, selectedMedia, 9);
+        PicturePicker.openImagePicker(this, selectedMedia, 9);
     }
 
     @Override

@@ -13,13 +13,13 @@ import com.ixronix.MerchantEdition.R;
 import com.ixronix.MerchantEdition.base.BasePActivity;
 import com.ixronix.MerchantEdition.entry.VersionBean;
 
-import i.c.a.c.d_2;
-import i.v.a.c_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import app.ui.dialog.DialogUtils;
 import app.helper.UpdateDialog;
 import app.presenter2.VersionPresenter;
-import app.merchant.core.utils.VersionUtils;
+import app.common.core.util.AppInfo;
 
 public class VersionActivity extends BasePActivity<VersionActivity, VersionPresenter> {
 
@@ -56,7 +56,7 @@ public class VersionActivity extends BasePActivity<VersionActivity, VersionPrese
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_info:
-                DialogUtils.createIntroDialog(this, "版本信息", getResources().getString(R.string.app_name) + "V" + VersionUtils.getVersionName(this)
+                DialogUtils.createIntroDialog(this, "版本信息", getResources().getString(R.string.app_name) + "V" + AppInfo.getVersionName(this)
                         + "\n" + getResources().getString(R.string.app_desc), () -> {});
                 break;
 
@@ -100,9 +100,9 @@ public class VersionActivity extends BasePActivity<VersionActivity, VersionPrese
         }
 
         if (!isClick) {
-            // When the value from d_2.C() differs from the server's version number, that value is
+            // When the value from AppUtils.getAppVersionName() differs from the server's version number, that value is
             // shown. Otherwise the up-to-date text is shown.
-            String version = d_2.C();
+            String version = AppUtils.getAppVersionName();
             if (!version.equals(bean.getVersionNumber())) {
                 tvVersion.setText(version);
             } else {
@@ -110,12 +110,12 @@ public class VersionActivity extends BasePActivity<VersionActivity, VersionPrese
             }
         } else {
             //检查并申请存储权限
-            new c_2(this)
-                    .q(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+            new RxPermissions(this)
+                    .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                     .subscribe(aBoolean -> {
                         if (aBoolean) {
                             UpdateDialog dialog = new UpdateDialog(this, bean);
-                            dialog.show();
+                            dialog.checkUpdate();
                         } else {
                             // If storage permission is denied and isForce is 1, the process exits.
                             // An optional update is simply dropped.

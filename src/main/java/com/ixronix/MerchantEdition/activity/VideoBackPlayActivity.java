@@ -22,10 +22,10 @@ import com.ixronix.MerchantEdition.adapter.VideoPlayBackDetailAdapter;
 import com.ixronix.MerchantEdition.base.BasePActivity;
 import com.ixronix.MerchantEdition.entry.VideoListDTO;
 
-import i.s.b.h.a_2;
-import i.s.b.k.h_2;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
+import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 
-import app.merchant.core.base.BasePresenter;
+import app.base.BasePresenter;
 import app.helper.ImageLoader2;
 
 import java.util.List;
@@ -35,7 +35,7 @@ import java.util.Objects;
  * No presenter is created here (createPresenter returns null), so nothing in this screen may call
  * presenter.
  */
-public class VideoBackPlayActivity extends BasePActivity implements h_2 {
+public class VideoBackPlayActivity extends BasePActivity implements VideoAllCallBack {
     @BindView(R.id.sgvp)
     public StandardGSYVideoPlayer mStandardGSYVideoPlayer;
     @BindView(R.id.recycler_view)
@@ -47,12 +47,12 @@ public class VideoBackPlayActivity extends BasePActivity implements h_2 {
 
     /**
      * isPaused mirrors onPause/onResume and blocks starting playback while the activity is in the
-     * background. isPrepared is set once the player reports ready in K.
+     * background. isPrepared is set once the player reports ready in onPrepared.
      */
     public boolean isPrepared;
     public boolean isPaused;
 
-    private a_2 playerBuilder;
+    private GSYVideoOptionBuilder playerBuilder;
     private OrientationUtils orientationUtils;
     private VideoListDTO selectedVideo;
 
@@ -88,7 +88,7 @@ public class VideoBackPlayActivity extends BasePActivity implements h_2 {
 
         adapter.setOnItemClickListener((adapter1, view, position) -> onVideoItemClick(adapter, adapter1, view, position));
 
-        playerBuilder = new a_2();
+        playerBuilder = new GSYVideoOptionBuilder();
         // The builder is kept and reused for every selection. These options carry over, and only
         // the URL and title change per video.
         playerBuilder.setIsTouchWiget(true).setRotateViewAuto(false).setLockLand(
@@ -102,8 +102,8 @@ public class VideoBackPlayActivity extends BasePActivity implements h_2 {
         GSYVideoType.setShowType(0);
 
         orientationUtils = new OrientationUtils(this, mStandardGSYVideoPlayer);
-        // Auto-rotation stays off until the player reports ready in K. It is turned off again on
-        // every configuration change.
+        // Auto-rotation stays off until the player reports ready in onPrepared. It is turned off
+        // again on every configuration change.
         orientationUtils.setEnable(false);
 
         if (mStandardGSYVideoPlayer.getFullscreenButton() != null) {
@@ -157,17 +157,17 @@ public class VideoBackPlayActivity extends BasePActivity implements h_2 {
     }
 
     @Override
-    public void s(String url, Object... objects) {
+    public void onClickResumeFullscreen(String url, Object... objects) {
 
     }
 
     @Override
-    public void W(String url, Object... objects) {
+    public void onTouchScreenSeekLight(String url, Object... objects) {
 
     }
 
     @Override
-    public void K(String url, Object... objects) {
+    public void onPrepared(String url, Object... objects) {
         // The orientation helper is created in initData, so this callback must not arrive before
         // initData has run.
         Objects.requireNonNull(orientationUtils, "initVideo() or initVideoBuilderMode() first");
@@ -183,84 +183,84 @@ public class VideoBackPlayActivity extends BasePActivity implements h_2 {
     }
 
     @Override
-    public void T(String url, Object... objects) {
+    public void onTouchScreenSeekVolume(String url, Object... objects) {
     }
 
     @Override
-    public void Z(String url, Object... objects) {
+    public void onPlayError(String url, Object... objects) {
     }
 
     @Override
-    public void j(String url, Object... objects) {
+    public void onClickStartIcon(String url, Object... objects) {
     }
 
     @Override
-    public void w(String url, Object... objects) {
+    public void onQuitFullscreen(String url, Object... objects) {
         if (orientationUtils != null) {
             orientationUtils.backToProtVideo();
         }
     }
 
     @Override
-    public void h(String url, Object... objects) {
+    public void onStartPrepared(String url, Object... objects) {
 
     }
 
     @Override
-    public void p(String url, Object... objects) {
+    public void onClickStopFullscreen(String url, Object... objects) {
     }
 
     @Override
-    public void l(String url, Object... objects) {
+    public void onClickStartError(String url, Object... objects) {
     }
 
     @Override
-    public void N(String url, Object... objects) {
+    public void onQuitSmallWidget(String url, Object... objects) {
     }
 
     @Override
-    public void v(String url, Object... objects) {
+    public void onClickSeekbar(String url, Object... objects) {
     }
 
     @Override
-    public void A(String url, Object... objects) {
+    public void onClickSeekbarFullscreen(String url, Object... objects) {
     }
 
     @Override
-    public void b0(String url, Object... objects) {
+    public void onClickStartThumb(String url, Object... objects) {
     }
 
     @Override
-    public void o(String url, Object... objects) {
+    public void onClickStop(String url, Object... objects) {
     }
 
     @Override
-    public void U(String url, Object... objects) {
+    public void onTouchScreenSeekPosition(String url, Object... objects) {
     }
 
     @Override
-    public void F(String url, Object... objects) {
+    public void onAutoComplete(String url, Object... objects) {
     }
 
     @Override
-    public void M(String url, Object... objects) {
+    public void onEnterFullscreen(String url, Object... objects) {
     }
 
     @Override
-    public void c0(String url, Object... objects) {
+    public void onClickBlank(String url, Object... objects) {
 
     }
 
     @Override
-    public void r(String url, Object... objects) {
+    public void onClickResume(String url, Object... objects) {
     }
 
     @Override
-    public void P(String url, Object... objects) {
+    public void onEnterSmallWidget(String url, Object... objects) {
     }
 
     @Override
-    public void d0(String s, Object... objects) {
+    public void onClickBlankFullscreen(String s, Object... objects) {
 
     }
 

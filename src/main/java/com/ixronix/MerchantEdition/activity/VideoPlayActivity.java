@@ -87,8 +87,8 @@ public class VideoPlayActivity extends BasePActivity<VideoPlayActivity, VideoChe
         GSYVideoType.setShowType(4);
 
         orientationUtils = new OrientationUtils(this, mStandardGSYVideoPlayer);
-        // Rotation handling stays off until K enables it. onConfigurationChanged turns it off
-        // again.
+        // Rotation handling stays off until onPrepared enables it. onConfigurationChanged turns it
+        // off again.
         orientationUtils.setEnable(false);
 
         if (mStandardGSYVideoPlayer.getFullscreenButton() != null) {
@@ -185,7 +185,7 @@ public class VideoPlayActivity extends BasePActivity<VideoPlayActivity, VideoChe
     @Override
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // A configuration change disables rotation handling again until K runs.
+        // A configuration change disables rotation handling again until onPrepared runs.
         orientationUtils.setEnable(false);
     }
 
@@ -222,122 +222,122 @@ public class VideoPlayActivity extends BasePActivity<VideoPlayActivity, VideoChe
 
     // Player is ready: allow rotation handling and mark as prepared
     @Override
-    public void K(String url, Object... objects) {
+    public void onPrepared(String url, Object... objects) {
         // Throws if called before initData has created orientationUtils.
         if (orientationUtils == null) {
             throw new NullPointerException("initVideo() or initVideoBuilderMode() first");
         }
-        // With the overrides above this is always true, so K re-enables what initData and
+        // With the overrides above this is always true, so onPrepared re-enables what initData and
         // onConfigurationChanged turned off.
         orientationUtils.setEnable(shouldEnableOrientation() && !isOrientationLocked());
         isPlayerPrepared = true;
     }
 
     @Override
-    public void A(String url, Object... objects) {
+    public void onClickSeekbarFullscreen(String url, Object... objects) {
 
     }
 
     @Override
-    public void F(String url, Object... objects) {
+    public void onAutoComplete(String url, Object... objects) {
 
     }
 
     @Override
-    public void M(String url, Object... objects) {
+    public void onEnterFullscreen(String url, Object... objects) {
 
     }
 
     @Override
-    public void N(String url, Object... objects) {
+    public void onQuitSmallWidget(String url, Object... objects) {
 
     }
 
     @Override
-    public void P(String url, Object... objects) {
+    public void onEnterSmallWidget(String url, Object... objects) {
 
     }
 
     @Override
-    public void T(String url, Object... objects) {
+    public void onTouchScreenSeekVolume(String url, Object... objects) {
 
     }
 
     @Override
-    public void U(String url, Object... objects) {
+    public void onTouchScreenSeekPosition(String url, Object... objects) {
 
     }
 
     @Override
-    public void W(String url, Object... objects) {
+    public void onTouchScreenSeekLight(String url, Object... objects) {
 
     }
 
     @Override
-    public void Z(String url, Object... objects) {
+    public void onPlayError(String url, Object... objects) {
 
     }
 
     @Override
-    public void b0(String url, Object... objects) {
+    public void onClickStartThumb(String url, Object... objects) {
 
     }
 
     @Override
-    public void c0(String url, Object... objects) {
+    public void onClickBlank(String url, Object... objects) {
 
     }
 
     @Override
-    public void d0(String url, Object... objects) {
+    public void onClickBlankFullscreen(String url, Object... objects) {
 
     }
 
     @Override
-    public void h(String url, Object... objects) {
+    public void onStartPrepared(String url, Object... objects) {
 
     }
 
     // Returns the player to the portrait layout
     @Override
-    public void w(String url, Object... objects) {
+    public void onQuitFullscreen(String url, Object... objects) {
         if (orientationUtils != null) {
             orientationUtils.backToProtVideo();
         }
     }
 
     @Override
-    public void j(String url, Object... objects) {
+    public void onClickStartIcon(String url, Object... objects) {
 
     }
 
     @Override
-    public void l(String url, Object... objects) {
+    public void onClickStartError(String url, Object... objects) {
 
     }
 
     @Override
-    public void o(String url, Object... objects) {
+    public void onClickStop(String url, Object... objects) {
 
     }
 
     @Override
-    public void p(String url, Object... objects) {
+    public void onClickStopFullscreen(String url, Object... objects) {
 
     }
 
     @Override
-    public void r(String url, Object... objects) {
+    public void onClickResume(String url, Object... objects) {
 
     }
 
     @Override
-    public void s(String url, Object... objects) {
+    public void onClickResumeFullscreen(String url, Object... objects) {
 
     }
 
     @Override
-    public void v(String url, Object... objects) {
+    public void onClickSeekbar(String url, Object... objects) {
 
     }
 }

@@ -21,7 +21,7 @@ import com.ixronix.MerchantEdition.base.BasePActivity;
 import com.ixronix.MerchantEdition.entry.VideoPlayBackBean;
 
 import app.presenter2.VideoPlaybackPresenter;
-import i.c.a.c.k1;
+import com.blankj.utilcode.util.TimeUtils;
 
 import java.io.Serializable;
 import java.util.List;
@@ -31,7 +31,7 @@ import java.util.List;
  * VideoBackPlayActivity with the selected slot's videos.
  */
 public class VideoPlayBackActivity extends BasePActivity<VideoPlayBackActivity, VideoPlaybackPresenter>
-        implements CalendarView.l_2, CalendarView.q {
+        implements CalendarView.OnCalendarSelectListener, CalendarView.OnYearChangeListener {
 
     @BindView(R.id.recycler_view)
     public RecyclerView mRecyclerView;
@@ -44,7 +44,7 @@ public class VideoPlayBackActivity extends BasePActivity<VideoPlayBackActivity, 
 
     /**
      * date comes from the intent and goes to the presenter unchanged. selectedDate is the calendar
-     * day as the k1.Q0 result for the pattern "yyyy-MM-dd".
+     * day as the TimeUtils.millis2String result for the pattern "yyyy-MM-dd".
      */
     private String date, selectedDate;
     private VideoPlayBackAdapter adapter;
@@ -84,7 +84,7 @@ public class VideoPlayBackActivity extends BasePActivity<VideoPlayBackActivity, 
         mCalendarView.setOnCalendarSelectListener(this);
 
         // Set before initEvents below; the first load uses it.
-        selectedDate = k1.Q0(System.currentTimeMillis(), "yyyy-MM-dd");
+        selectedDate = TimeUtils.millis2String(System.currentTimeMillis(), "yyyy-MM-dd");
         tvDate.setText(selectedDate);
 
         initEvents();
@@ -116,10 +116,10 @@ public class VideoPlayBackActivity extends BasePActivity<VideoPlayBackActivity, 
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_left:
-                mCalendarView.D();
+                mCalendarView.scrollToPre();
                 break;
             case R.id.ll_right:
-                mCalendarView.B();
+                mCalendarView.scrollToNext();
                 break;
             case R.id.tv_submit:
                 // Indexes the current data with the stored selection, which updateVideoList resets
@@ -138,20 +138,20 @@ public class VideoPlayBackActivity extends BasePActivity<VideoPlayBackActivity, 
     }
 
     @Override
-    public void y(int year) {
+    public void onYearChange(int year) {
 
     }
 
     @Override
-    public void G(Calendar calendar) {
+    public void onCalendarOutOfRange(Calendar calendar) {
 
     }
 
     @Override
-    public void t(Calendar calendar, boolean isClick) {
+    public void onCalendarSelect(Calendar calendar, boolean isClick) {
         // tvDate and selectedDate change together, so the submit label always matches the loaded
         // day.
-        selectedDate = k1.Q0(calendar.getTimeInMillis(), "yyyy-MM-dd");
+        selectedDate = TimeUtils.millis2String(calendar.getTimeInMillis(), "yyyy-MM-dd");
         tvDate.setText(selectedDate);
         initEvents();
     }

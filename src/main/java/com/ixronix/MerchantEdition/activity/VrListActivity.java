@@ -18,7 +18,7 @@ import com.ixronix.MerchantEdition.base.BasePActivity;
 import com.ixronix.MerchantEdition.entry.VrListBean;
 import com.ixronix.MerchantEdition.fragment.VrFragment;
 
-import app.shared.core.base.BasePresenter;
+import app.base.BasePresenter;
 
 import java.util.ArrayList;
 import java.util.List;

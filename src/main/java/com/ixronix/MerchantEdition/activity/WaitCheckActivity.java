@@ -27,11 +27,11 @@ public class WaitCheckActivity extends BasePActivity<WaitCheckActivity, WaitChec
         // Views must be bound before the presenter call, because showCheckDetail writes straight
         // into these TextView fields.
         ButterKnife.bind(this);
-        setTitleText("检查详情");
+        initTitleBar("检查详情");
         // The "date" extra is read as is and handed to the presenter; it is null if the caller did
         // not set it.
         String date = getIntent().getStringExtra("date");
-        presenter.loadCheckDetail(this, date);
+        presenter.loadTaskDetail(this, date);
 
     }
 

@@ -51,14 +51,14 @@ public class EnterPriseInfoAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                 // With no errors only the total is shown; otherwise the error count follows, given
                 // R.color.red. E.g. total 8, error 2 reads "name  8项   发现问题2项".
                 if (title.getError() == 0) {
-                    SpanUtils.b0((TextView) helper.getView(R.id.tv_title)).a(title.getName() + "  ")
-                            .a("" + title.getTotal()).G(ContextCompat.getColor(mContext, R.color.main_color))
-                            .a("项   没有发现问题").p();
+                    SpanUtils.with((TextView) helper.getView(R.id.tv_title)).append(title.getName() + "  ")
+                            .append("" + title.getTotal()).setForegroundColor(ContextCompat.getColor(mContext, R.color.main_color))
+                            .append("项   没有发现问题").create();
                 } else {
-                    SpanUtils.b0((TextView) helper.getView(R.id.tv_title)).a(title.getName() + "  ")
-                            .a("" + title.getTotal()).G(ContextCompat.getColor(mContext, R.color.main_color))
-                            .a("项   发现问题").a("" + title.getError()).G(ContextCompat.getColor(mContext, R.color.red))
-                            .a("项").p();
+                    SpanUtils.with((TextView) helper.getView(R.id.tv_title)).append(title.getName() + "  ")
+                            .append("" + title.getTotal()).setForegroundColor(ContextCompat.getColor(mContext, R.color.main_color))
+                            .append("项   发现问题").append("" + title.getError()).setForegroundColor(ContextCompat.getColor(mContext, R.color.red))
+                            .append("项").create();
                 }
                 helper.setImageResource(R.id.iv_arrow, title.isExpanded() ? R.mipmap.icon_up : R.mipmap.icon_down);
 

@@ -52,14 +52,14 @@ public class EnterpriseListAdapter extends BaseQuickAdapter<NormalContentListBea
         if (isPassed) {
             // The count is the size of the whole list, not of this row, so it is the same on every
             // row.
-            SpanUtils.b0(helper.getView(R.id.tv_count))
-                    .a("通过项").a(getData().size() + "").G(ContextCompat.getColor(mContext, R.color.main_color)).a("项").p();
+            SpanUtils.with(helper.getView(R.id.tv_count))
+                    .append("通过项").append(getData().size() + "").setForegroundColor(ContextCompat.getColor(mContext, R.color.main_color)).append("项").create();
             checkBox.setText("是");
             helper.setGone(R.id.tv_price, false);
         } else {
             checkBox.setText("否");
-            SpanUtils.b0(helper.getView(R.id.tv_count))
-                    .a("问题项").a(getData().size() + "").G(ContextCompat.getColor(mContext, R.color.red)).a("项").p();
+            SpanUtils.with(helper.getView(R.id.tv_count))
+                    .append("问题项").append(getData().size() + "").setForegroundColor(ContextCompat.getColor(mContext, R.color.red)).append("项").create();
             // Only failed rows with isPunish == 1 show the fine. Other values hide it.
             if (item.getIsPunish() == 1) {
                 helper.setGone(R.id.tv_price, true)

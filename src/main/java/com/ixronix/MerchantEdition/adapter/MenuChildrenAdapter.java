@@ -27,7 +27,7 @@ import com.ixronix.MerchantEdition.entry.TaskCheckItemListBean;
 import com.ixronix.MerchantEdition.manager.FullyGridLayoutManager;
 
 import app.qrcode.KeyboardUtils2;
-import app.core.base.helper.PictureImageEngine;
+import app.helper.ImageEngineProvider;
 import app.helper.PicturePicker;
 import app.helper.PopupUtils;
 import app.ui.dialog.ReplyPopupWindow;
@@ -129,7 +129,7 @@ public class MenuChildrenAdapter extends BaseQuickAdapter<TaskCheckItemListBean,
             positionListener.onPositionChanged(parentPosition);
         }
         // Current media are passed as the preselection, and at most 6 pictures can be chosen.
-        PicturePicker.selectPictures(fragment, item.getmLocalMedia(), 6);
+        PicturePicker.openImagePickerFromFragment(fragment, item.getmLocalMedia(), 6);
     }
 
     /**
@@ -137,9 +137,9 @@ public class MenuChildrenAdapter extends BaseQuickAdapter<TaskCheckItemListBean,
      */
     private void onIntroClick(TaskCheckItemListBean model,View view) {
         if (TextUtils.isEmpty(model.getRemark())) {
-            ToastUtils.V("无备注");
+            ToastUtils.showShort("无备注");
         } else {
-            DialogUtils.showMessageDialog(fragment.getActivity(), "备注：" + model.getRemark(), "执法备注");
+            DialogUtils.createRemarkDialog(fragment.getActivity(), "备注：" + model.getRemark(), "执法备注");
         }
     }
 
@@ -176,7 +176,7 @@ public class MenuChildrenAdapter extends BaseQuickAdapter<TaskCheckItemListBean,
         PictureSelector.create(fragment)
                 .themeStyle(R.style.picture_default_style)
                 .isNotPreviewDownload(true)
-                .loadImageEngine(PictureImageEngine.getInstance())
+                .loadImageEngine(ImageEngineProvider.getInstance())
                 .openExternalPreview(position, model.getmLocalMedia());
     }
 
@@ -191,7 +191,7 @@ public class MenuChildrenAdapter extends BaseQuickAdapter<TaskCheckItemListBean,
         popup.setBackgroundDrawable(new BitmapDrawable());
         popup.setOutsideTouchable(false);
         popup.setAnimationStyle(android.R.style.Animation_Dialog);
-        PopupUtils.showPopup(popup, view, true, false);
+        PopupUtils.showPopupTransparent(popup, view, true, false);
 
         EditText editText = popupView.findViewById(R.id.et_comment);
         // Keyboard is requested 10 ms later so the popup is showing before the edit text takes

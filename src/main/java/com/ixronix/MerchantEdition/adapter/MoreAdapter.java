@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixronix.MerchantEdition.R;
 import com.ixronix.MerchantEdition.entry.MenuBean;
 
-import i.c.a.c.b1;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public class MoreAdapter extends BaseQuickAdapter<MenuBean, BaseViewHolder> {
         LinearLayout view = helper.getView(R.id.ll_view);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();
         // each item takes a quarter of the screen width
-        layoutParams.width = b1.g() / 4;
+        layoutParams.width = ScreenUtils.getScreenWidth() / 4;
         view.setLayoutParams(layoutParams);
         helper.setText(R.id.tv_title, item.getMenuName());
     }

@@ -56,7 +56,7 @@ public class SelfMenuChildrenAdapter extends BaseQuickAdapter<SelfItemChildrenBe
 		// With no picks yet, the limit is 3 minus the item's existing pictures; one existing
 		// picture leaves room for 2. Once picks exist, the current selection is passed with a
 		// limit of 3.
-		PicturePicker.openPicker((Activity) mContext, selectList, (selectList.size() == 0) ? (3 - item.getPicsList().size()) : 3);
+		PicturePicker.openImagePicker((Activity) mContext, selectList, (selectList.size() == 0) ? (3 - item.getPicsList().size()) : 3);
 	}
 
 	private void onNoteClick(SelfItemChildrenBean item, View view) {
@@ -139,7 +139,7 @@ public class SelfMenuChildrenAdapter extends BaseQuickAdapter<SelfItemChildrenBe
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		popupWindow.setOutsideTouchable(false);
 		popupWindow.setAnimationStyle(android.R.style.Animation_Dialog);
-		PopupUtils.showAsDropDown(
+		PopupUtils.showPopupTransparent(
 				popupWindow, v,
 				true,
 				false);

@@ -191,7 +191,7 @@ public class ThirdEnterpriseAdapter extends BaseQuickAdapter<NormalContentListBe
             count = 3 - item.getEditImageBean().size();
         }
         // Requires the adapter's context to be an Activity, or the cast throws.
-        PicturePicker.selectPictures((Activity) mContext, selectList, count);
+        PicturePicker.openImagePicker((Activity) mContext, selectList, count);
     }
 
     /**
@@ -275,7 +275,7 @@ public class ThirdEnterpriseAdapter extends BaseQuickAdapter<NormalContentListBe
         window.setOutsideTouchable(false);
         // 设置动画
         window.setAnimationStyle(android.R.style.Animation_Dialog);
-        PopupUtils.showPopup(window, v, true, false);
+        PopupUtils.showPopupTransparent(window, v, true, false);
         EditText et_comment = view.findViewById(R.id.et_comment);
         if (!TextUtils.isEmpty(bean.getExecuteDesc())) {
             et_comment.setText(bean.getExecuteDesc());

@@ -26,7 +26,7 @@ import com.umeng.message.UTrack;
 
 import lib.common.core.base.LogoutEvent;
 import lib.common.core.helper.AliasHelper;
-import lib.common.core.nfc.NfcHelper;
+import app.helper.NfcHelper;
 
 import java.util.List;
 

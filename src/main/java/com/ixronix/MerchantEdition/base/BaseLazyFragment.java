@@ -24,7 +24,7 @@ import com.ixronix.MerchantEdition.activity.LoginActivity;
 import com.ixronix.MerchantEdition.entry.OrgListBean;
 import com.ixronix.MerchantEdition.utils.PrefNormalUtils;
 
-import lib.common.core.base.BasePresenter;
+import app.base.BasePresenter;
 import lib.common.core.base.LogoutEvent;
 import lib.common.core.helper.AliasHelper;
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import lib.common.core.base.BasePresenter;
+import app.base.BasePresenter;
 
 /**
  * 带Presenter的BaseActivity

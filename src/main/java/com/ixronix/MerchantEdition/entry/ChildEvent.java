@@ -1,6 +1,6 @@
 package com.ixronix.MerchantEdition.entry;
 
-import app.common.base.event.LogoutEvent;
+import lib.common.core.base.LogoutEvent;
 
 public class ChildEvent extends LogoutEvent {
 

@@ -5,9 +5,9 @@ import android.app.Activity;
 import com.lzy.okgo.model.Response;
 import com.ixronix.MerchantEdition.activity.SourceFileActivity;
 
-import lib.common.base.mvp.ApiResponse;
-import lib.common.base.mvp.BasePresenter;
-import lib.common.base.callback.ActivityCallback;
+import app.base.ApiResponse;
+import app.base.BasePresenter;
+import app.callback.ActivityCallback;
 import app.http.HttpHelper;
 import app.helper.ToastUtils2;
 

@@ -31,7 +31,7 @@ import com.ixronix.MerchantEdition.entry.TaskCheckItemListBean;
 import com.ixronix.MerchantEdition.entry.TaskIntroBean;
 
 import app.presenter2.CheckInfoPresenter;
-import app.common.core.qrcode.QrCodeUtils;
+import app.qrcode.FileUtil;
 import app.helper.AppUtils;
 import app.helper.ImageLoader2;
 
@@ -231,7 +231,7 @@ public class CheckInfoFragment extends BaseFragment<CheckInfoFragment, CheckInfo
         if (signatureFile == null) {
             return;
         }
-        byte[] bytes = QrCodeUtils.readFileBytes(signatureFile);
+        byte[] bytes = FileUtil.readBytes(signatureFile);
         // An undecodable file gives a null bitmap, which leaves the preview empty.
         Bitmap decodeByteArray = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         ivSignature.setImageBitmap(decodeByteArray);
@@ -336,7 +336,7 @@ public class CheckInfoFragment extends BaseFragment<CheckInfoFragment, CheckInfo
     }
 
     public void onConfirmed() {
-        ToastUtils.V("已确认");
+        ToastUtils.showShort("已确认");
         getActivity().finish();
     }
 

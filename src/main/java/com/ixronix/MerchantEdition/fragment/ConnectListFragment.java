@@ -134,7 +134,7 @@ public class ConnectListFragment extends BaseLazyFragment<ConnectListFragment, C
      * 显示物联设备分页数据
      */
     public void showPageData(PagerBean<ConnectListBean> baseModel) {
-        mPagerRefreshView.setPageData(baseModel.getList(),
+        mPagerRefreshView.setData(baseModel.getList(),
                 baseModel.getPages());
         mLoadingLayout.showContent();
     }

@@ -99,7 +99,7 @@ public class HomeFragment extends BaseFragment<HomeFragment,HomePresenter> {
             startActivity(new Intent(getActivity(), HomeMessageActivity.class));
         }else if ("/app/home/training".equals(bean.getMenuUrl())){
             // This entry only shows a toast and opens no screen.
-            ToastUtils.V("培训考核");
+            ToastUtils.showShort("培训考核");
         }else if ("/app/home/cookbook".equals(bean.getMenuUrl())){
             startActivity(new Intent(getActivity(), FoodMenuActivity.class));
         }else if ("/app/home/patrol".equals(bean.getMenuUrl())){
@@ -196,7 +196,7 @@ public class HomeFragment extends BaseFragment<HomeFragment,HomePresenter> {
      */
     private void showUpdateDialog(VersionBean bean,Boolean b) throws Exception {
       if(b){
-        new UpdateDialog(getActivity(),bean).show();
+        new UpdateDialog(getActivity(),bean).checkUpdate();
       }else {
         if(bean.getIsForce()==1){
           System.exit(0);

@@ -80,7 +80,7 @@ public class MessageFragment extends BaseLazyFragment<MessageFragment, MessagePr
 
         // Starts empty; rows arrive only through setData in showList.
         mAdapter = new MessageAdapter(R.layout.item_message, null);
-        mPagerRefreshView.setup(getActivity(), mAdapter, 1, "暂无消息", R.mipmap.pic_zwxx, this);
+        mPagerRefreshView.init(getActivity(), mAdapter, 1, "暂无消息", R.mipmap.pic_zwxx, this);
         mAdapter.setOnItemClickListener((adapter, adapterView, i) -> {
             MessageBean bean = (MessageBean) adapter.getData().get(i);
             // 标记为已读并移出当前列表

@@ -16,7 +16,7 @@ import com.ixronix.MerchantEdition.adapter.MyPagerAdapter;
 import com.ixronix.MerchantEdition.base.BaseLazyFragment;
 import com.ixronix.MerchantEdition.entry.ChildEvent;
 
-import app.merchant.core.base.BasePresenter;
+import app.base.BasePresenter;
 
 import java.util.ArrayList;
 import java.util.List;

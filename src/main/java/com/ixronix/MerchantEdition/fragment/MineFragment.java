@@ -32,7 +32,7 @@ import app.helper.ImageLoader2;
 import app.presenter2.MinePresenter;
 import app.ui.dialog.DialogUtils;
 
-import app.merchant.core.base.LogoutEvent;
+import lib.common.core.base.LogoutEvent;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -59,7 +59,7 @@ public class NewsFragment extends BaseFragment<NewsFragment, NewsPresenter> impl
         mDate = getArguments().getString("date");
         mLoadingLayout.showContent();
         mAdapter = new NewsAdapter(R.layout.item_news, null);
-        mPagerRefreshView.setup(getActivity(), mAdapter, 1, "暂无资讯内容", R.mipmap.pic_zwnr, this);
+        mPagerRefreshView.init(getActivity(), mAdapter, 1, "暂无资讯内容", R.mipmap.pic_zwnr, this);
         mLoadingLayout.showLoading();
         // The request is sent before the click listener is attached. Rows appear only when
         // showList is called.

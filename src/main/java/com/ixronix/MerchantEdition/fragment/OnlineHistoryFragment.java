@@ -180,7 +180,7 @@ public class OnlineHistoryFragment
     private void submitModify(boolean flag) {
         String intro = etIntro.getText().toString().trim();
         if (TextUtils.isEmpty(intro)) {
-            ToastUtils.V("请输入整改描述");
+            ToastUtils.showShort("请输入整改描述");
             return;
         }
 
@@ -216,7 +216,7 @@ public class OnlineHistoryFragment
     }
 
     public void onSubmitSuccess() {
-        ToastUtils.V("提交整改成功");
+        ToastUtils.showShort("提交整改成功");
         getActivity().finish();
     }
 

@@ -266,7 +266,7 @@ public class OnlineInfoFragment extends BaseLazyFragment<OnlineInfoFragment, Onl
     }
 
     public void onSubmitSuccess() {
-        ToastUtils.V("已确认");
+        ToastUtils.showShort("已确认");
         getActivity().finish();
     }
 

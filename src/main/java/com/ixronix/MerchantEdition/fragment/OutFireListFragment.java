@@ -71,7 +71,7 @@ public class OutFireListFragment extends BaseLazyFragment<OutFireListFragment, F
      * Ends the refresh or load-more state so the list can be pulled again.
      */
     public void onLoadFailed() {
-        mPagerRefreshView.finishLoad();
+        mPagerRefreshView.finishRefresh();
         mLoadingLayout.showContent();
     }
 

@@ -212,7 +212,7 @@ public class RecheckHistoryFragment extends BaseLazyFragment<RecheckHistoryFragm
     }
 
     public void showSubmitSuccess() {
-        ToastUtils.V("提交整改成功");
+        ToastUtils.showShort("提交整改成功");
         getActivity().finish();
     }
 

@@ -79,7 +79,7 @@ public class TaskListFragment extends BaseLazyFragment<TaskListFragment, TaskLis
     }
 
     public void showList(PagerBean<TaskListBean> data) {
-        mPagerRefreshView.setPagedData(data.getList(), data.getPages());
+        mPagerRefreshView.setData(data.getList(), data.getPages());
         mLoadingLayout.showContent();
     }
 

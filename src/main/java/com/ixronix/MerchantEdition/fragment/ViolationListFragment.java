@@ -93,7 +93,7 @@ public class ViolationListFragment extends BaseFragment<ViolationListFragment, V
     }
 
     public void showList(PagerBean<ViolationBean> data) {
-        mPagerRefreshView.setPagedData(data.getList(), data.getPages());
+        mPagerRefreshView.setData(data.getList(), data.getPages());
         mLoadingLayout.showContent();
         ((ViolationListActivity) getActivity()).updateTabTitle(type, data.getTotal());
     }

@@ -22,7 +22,7 @@ import com.ixronix.MerchantEdition.entry.VrListBean;
 import com.ixronix.MerchantEdition.vr.MonoscopicView;
 import com.ixronix.MerchantEdition.vr.VideoUiView;
 
-import app.common.core.mvp.BasePresenter;
+import app.base.BasePresenter;
 import app.constant.AppConstants;
 
 import java.io.File;

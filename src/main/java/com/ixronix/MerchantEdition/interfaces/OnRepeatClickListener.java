@@ -2,8 +2,8 @@ package com.ixronix.MerchantEdition.interfaces;
 
 import android.view.View;
 
-import com.ixronix.MerchantEdition.tool.RxToast;
-import com.ixronix.MerchantEdition.tool.RxTool;
+import app.helper.ToastUtils2;
+import app.qrcode.ClickUtil;
 
 /**
  * OnRepeatClickListener
@@ -18,11 +18,11 @@ public abstract class OnRepeatClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!RxTool.isFastClick(MIN_CLICK_DELAY_TIME)) {
+        if (!ClickUtil.isFastClick(MIN_CLICK_DELAY_TIME)) {
             onRepeatClick(v);
         } else {
 
-            RxToast.normal("请不要重复点击");
+            ToastUtils2.show("请不要重复点击");
         }
 
     }

@@ -9,6 +9,7 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ixronix.MerchantEdition.R;
+import app.helper.ImageEngineProvider;
 
 import java.util.List;
 
@@ -26,14 +27,13 @@ public class PictureSelectUtils {
                 .maxSelectNum(maxSize)
                 .minSelectNum(1)
                 .imageSpanCount(3)
-                .loadImageEngine(GlideEngine.createGlideEngine())
+                .loadImageEngine(ImageEngineProvider.getEngine())
                 .selectionMode(PictureConfig.MULTIPLE)
                 .previewImage(false)
                 .isCamera(true)
                 .isZoomAnim(true)
                 .enableCrop(false)
                 .compress(true)
-                .glideOverride(260, 260)
                 .hideBottomControls(true)
                 .freeStyleCropEnabled(true)
                 .showCropFrame(false)
@@ -50,7 +50,7 @@ public class PictureSelectUtils {
         PictureSelector.create(fragment)
                 .openGallery(PictureMimeType.ofImage())
                 .theme(R.style.picture_default_style)
-                .loadImageEngine(GlideEngine.createGlideEngine())
+                .loadImageEngine(ImageEngineProvider.getEngine())
                 .maxSelectNum(maxSize)
                 .minSelectNum(1)
                 .imageSpanCount(3)
@@ -60,7 +60,6 @@ public class PictureSelectUtils {
                 .isZoomAnim(true)
                 .enableCrop(false)
                 .compress(true)
-                .glideOverride(260, 260)
                 .hideBottomControls(true)
                 .freeStyleCropEnabled(true)
                 .showCropFrame(false)
@@ -78,7 +77,7 @@ public class PictureSelectUtils {
         PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofImage())
                 .theme(R.style.picture_default_style)
-                .loadImageEngine(GlideEngine.createGlideEngine())
+                .loadImageEngine(ImageEngineProvider.getEngine())
                 .selectionMode(PictureConfig.SINGLE)
                 .previewImage(false)
                 .imageSpanCount(3)
@@ -87,7 +86,6 @@ public class PictureSelectUtils {
                 .enableCrop(true)
                 .withAspectRatio(1, 1)
                 .compress(true)
-                .glideOverride(260, 260)
                 .hideBottomControls(true)
                 .freeStyleCropEnabled(true)
                 .showCropFrame(true)
@@ -103,14 +101,13 @@ public class PictureSelectUtils {
     public static void takePhoto(Activity activity) {
         PictureSelector.create(activity)
                 .openCamera(PictureMimeType.ofImage())
-                .loadImageEngine(GlideEngine.createGlideEngine())
+                .loadImageEngine(ImageEngineProvider.getEngine())
                 .enableCrop(true)
                 .showCropFrame(true)
                 .compress(true)
                 .freeStyleCropEnabled(true)
                 .withAspectRatio(1, 1)
                 .showCropGrid(true)
-                .glideOverride(260, 260)
                 .forResult(188);
 
     }

@@ -23,7 +23,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.ixronix.MerchantEdition.MyApp;
 import com.ixronix.MerchantEdition.R;
-import com.ixronix.MerchantEdition.tool.RxDataTool;
+import app.qrcode.StringUtils;
 import com.ixronix.MerchantEdition.widget.GlideImageLoader;
 import com.youth.banner.Banner;
 import com.youth.banner.BannerConfig;
@@ -203,7 +203,7 @@ public class Utils {
     public static String setText(String s) {
         // Any string that RxDataTool.isNullString rejects comes back as "", so the result can go
         // straight into a TextView.
-        if (RxDataTool.isNullString(s)) {
+        if (StringUtils.isEmpty(s)) {
             s = "";
             return s;
         } else {

@@ -178,7 +178,7 @@ public class AddressPickerDialog extends Dialog {
     private void setProvinceListener() {
         //第一项 省 选中回调
         provinceAdapter.setOnItemClickListener((adapter, view, position) -> {
-            provinceAdapter.setCurrentPos(position);
+            provinceAdapter.setSelectedPosition(position);
             final String s = mProvinceList.get(position).getName();
             titles.set(0, s);
             provinceSelected = position;
@@ -213,9 +213,9 @@ public class AddressPickerDialog extends Dialog {
                 }
                 mCityList = mProvinceList.get(position).getChildren();
                 oldCitySelected = oldAreaSelected = oldTownSelected = -1;
-                cityAdapter.setCurrentPos(oldCitySelected);
-                areaAdapter.setCurrentPos(oldAreaSelected);
-                townAdapter.setCurrentPos(oldTownSelected);
+                cityAdapter.setSelectedPosition(oldCitySelected);
+                areaAdapter.setSelectedPosition(oldAreaSelected);
+                townAdapter.setSelectedPosition(oldTownSelected);
             }
             oldProvinceSelected = provinceSelected;
             // The adapters are refreshed and the tabs rebuilt so title changes appear before the
@@ -249,7 +249,7 @@ public class AddressPickerDialog extends Dialog {
         cityAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                cityAdapter.setCurrentPos(position);
+                cityAdapter.setSelectedPosition(position);
                 citySelected = position;
                 titles.set(1, mCityList.get(position).getName());
                 //第一次选择
@@ -279,8 +279,8 @@ public class AddressPickerDialog extends Dialog {
                     }
                     mAreaList = mCityList.get(position).getChildren();
                     oldTownSelected = oldAreaSelected = oldTownSelected = -1;
-                    townAdapter.setCurrentPos(oldTownSelected);
-                    areaAdapter.setCurrentPos(oldAreaSelected);
+                    townAdapter.setSelectedPosition(oldTownSelected);
+                    areaAdapter.setSelectedPosition(oldAreaSelected);
                 }
                 oldCitySelected = citySelected;
 
@@ -312,7 +312,7 @@ public class AddressPickerDialog extends Dialog {
         areaAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                areaAdapter.setCurrentPos(position);
+                areaAdapter.setSelectedPosition(position);
                 areaSelected = position;
                 titles.set(2, mAreaList.get(position).getName());
                 //第一次选择
@@ -337,7 +337,7 @@ public class AddressPickerDialog extends Dialog {
                     }
                     mTownList = mAreaList.get(position).getChildren();
                     oldTownSelected = -1;
-                    townAdapter.setCurrentPos(oldTownSelected);
+                    townAdapter.setSelectedPosition(oldTownSelected);
                 }
                 oldAreaSelected = areaSelected;
 
@@ -367,7 +367,7 @@ public class AddressPickerDialog extends Dialog {
         townAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                townAdapter.setCurrentPos(position);
+                townAdapter.setSelectedPosition(position);
                 townSelected = position;
                 titles.set(3, mTownList.get(position).getName());
                 townAdapter.notifyDataSetChanged();

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixronix.MerchantEdition.R;
-import com.ixronix.MerchantEdition.tool.RxQRCode;
+import app.qrcode.QRCodeUtils;
 
 /**
  * 弹窗工具类
@@ -124,7 +124,7 @@ public class DialogUtils {
             alertDialog.dismiss();
         });
         //生成二维码
-        Bitmap bitmap = RxQRCode.creatQRCode(qrContent);
+        Bitmap bitmap = QRCodeUtils.createQrCode(qrContent);
         ImageView imageView = alertDialog.findViewById(R.id.iv_ewm);
         imageView.setImageBitmap(bitmap);
         return alertDialog;

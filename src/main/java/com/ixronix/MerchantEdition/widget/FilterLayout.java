@@ -30,11 +30,11 @@ import com.ixronix.MerchantEdition.entry.SelectBean;
 import com.ixronix.MerchantEdition.entry.SupplyUnitBean;
 import com.ixronix.MerchantEdition.utils.PrefNormalUtils;
 
-import i.c.a.c.b1;
-import i.c.a.c.k1;
-import app.core.base.entity.ListResponse;
-import app.core.base.entity.ApiResponse;
-import app.core.base.callback.ActivityCallback;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import app.base.ListResponse;
+import app.base.ApiResponse;
+import app.callback.ActivityCallback;
 import app.http.HttpHelper;
 import app.helper.FilterPopup;
 import app.helper.PopupUtils;
@@ -468,7 +468,7 @@ public class FilterLayout extends LinearLayout {
         new Handler().postDelayed(() -> {
             View viewById = view.findViewById(R.id.recycler_view);
             int height = viewById.getHeight();
-            int height1 = b1.e() / 3;
+            int height1 = ScreenUtils.getScreenHeight() / 3;
             if (height > height1) {
                 ViewGroup.LayoutParams layoutParams = viewById.getLayoutParams();
                 layoutParams.height = height1;
@@ -515,24 +515,24 @@ public class FilterLayout extends LinearLayout {
     }
 
     private void pickStartDate(TextView tvStart, View v) {
-        DialogUtils.createDatePicker(activity, true, false, (date, v1) -> {
+        DialogUtils.createTimePickerWithRange(activity, true, false, (date, v1) -> {
             onStartDateSelected(tvStart, date, v1);
-        }).x();
+        }).show();
     }
 
     private void pickEndDate(TextView tvEnd, View v) {
-        DialogUtils.createDatePicker(activity, true, false, (date, v1) -> {
+        DialogUtils.createTimePickerWithRange(activity, true, false, (date, v1) -> {
             onEndDateSelected(tvEnd, date, v1);
-        }).x();
+        }).show();
     }
 
     private void onStartDateSelected(TextView tvStart, Date date, View v1) {
-        startDate = k1.c(date, "yyyy-MM-dd");
+        startDate = TimeUtils.date2String(date, "yyyy-MM-dd");
         tvStart.setText(startDate);
     }
 
     private void onEndDateSelected(TextView tvEnd, Date date, View v1) {
-        endDate = k1.c(date, "yyyy-MM-dd");
+        endDate = TimeUtils.date2String(date, "yyyy-MM-dd");
         tvEnd.setText(endDate);
     }
 
@@ -568,10 +568,10 @@ public class FilterLayout extends LinearLayout {
     }
 
     public void setDateRange(int day) {
-        endDate = k1.Q0(System.currentTimeMillis(), "yyyy-MM-dd");
+        endDate = TimeUtils.millis2String(System.currentTimeMillis(), "yyyy-MM-dd");
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, day);
-        startDate = k1.Q0(c.getTimeInMillis(), "yyyy-MM-dd");
+        startDate = TimeUtils.millis2String(c.getTimeInMillis(), "yyyy-MM-dd");
     }
 
     public static Activity getActivity(FilterLayout filterLayout) {

@@ -13,9 +13,9 @@ import android.widget.RelativeLayout;
 
 import com.ixronix.MerchantEdition.R;
 
-import i.c.a.c.b1;
-import app.helper.j_2;
-import app.helper.o_2;
+import com.blankj.utilcode.util.ScreenUtils;
+import app.helper.BigImageViewer;
+import app.helper.ImageLoader2;
 
 /**
  * Square cell holding one image: an empty URL shows the add button, and a set URL shows the image
@@ -82,14 +82,14 @@ public class SingleImageLayout extends LinearLayout {
 
         // The cast holds only while rl_view's parent is a LinearLayout.
         LayoutParams layoutParams = (LayoutParams) containerLayout.getLayoutParams();
-        // The compact cell uses a fixed dimension. Otherwise, if b1.g() returns 1080, then 1080 /
+        // The compact cell uses a fixed dimension. Otherwise, if ScreenUtils.getScreenWidth() returns 1080, then 1080 /
         // 3 - 32 - 16 = 312 px for both sides.
         if (compact) {
             layoutParams.width = getResources().getDimensionPixelOffset(R.dimen.margin_65);
             layoutParams.height = getResources().getDimensionPixelOffset(R.dimen.margin_65);
         } else {
             // square cell sized from a third of the screen width
-            layoutParams.height = layoutParams.width = b1.g() / 3 - 32 - 16;
+            layoutParams.height = layoutParams.width = ScreenUtils.getScreenWidth() / 3 - 32 - 16;
         }
 
         containerLayout.setLayoutParams(layoutParams);
@@ -113,7 +113,7 @@ public class SingleImageLayout extends LinearLayout {
     }
 
     private void onImageClicked(View view) {
-        j_2.b(activity, imageUrl);
+        BigImageViewer.showBigImage(activity, imageUrl);
     }
 
     /**
@@ -136,7 +136,7 @@ public class SingleImageLayout extends LinearLayout {
             addView.setVisibility(VISIBLE);
             imageLayout.setVisibility(GONE);
         } else {
-            o_2.c(activity, url, imageView);
+            ImageLoader2.loadCenterCropImage(activity, url, imageView);
             addView.setVisibility(GONE);
             imageLayout.setVisibility(VISIBLE);
         }

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import com.ixronix.MerchantEdition.MyApp;
 import com.ixronix.MerchantEdition.R;
 
-import i.c.a.c.v;
+import com.blankj.utilcode.util.ConvertUtils;
 
 /**
  * Step indicator with numbered circles joined by bars and a title under each. Steps up to
@@ -23,7 +23,7 @@ public class StepView extends View {
      * Pixel minimum for the left and right insets; a smaller view padding is raised to it.
      */
     private static final int MIN_PADDING = 150;
-    private final int circleRadius = v.w(12);
+    private final int circleRadius = ConvertUtils.dp2px(12);
     private int stepNum, currentStep, activeLineColor, inactiveLineColor, activeCircleColor, inactiveCircleColor, activeTextColor, inactiveTextColor, activeLabelColor, inactiveLabelColor;
     private int leftPadding, rightPadding, viewWidth, topPadding, bottomPadding;
     private Paint linePaint, circlePaint, textPaint;

@@ -1,0 +1,107 @@
+package com.ixronix.MerchantEdition;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.time.Duration;
+
+/**
+ * Starts the app as the launcher would, against the stub server, and prints what each screen shows.
+ * Not part of the test suite (its name does not end in Test). Run:
+ *   mvn -q test -Dtest=LaunchApp [-Dclick="同意,登录"] [-Daccount=merchant -Dpassword=123456]
+ * Each text in -Dclick is clicked in turn; a screen that a click opens becomes the current one.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LaunchApp extends AppTestBase {
+
+    @Test
+    public void launch() throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(ctx.getPackageName());
+        ResolveInfo ri = ctx.getPackageManager().resolveActivity(main, 0);
+        assertNotNull("no MAIN/LAUNCHER activity in the manifest", ri);
+        main.setClassName(ctx, ri.activityInfo.name);
+        Activity current = Robolectric.buildActivity(Class.forName(ri.activityInfo.name).asSubclass(Activity.class), main).setup().get();
+        print(current);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        current = follow(current);
+        String clicks = System.getProperty("click", "");
+        for (String text : clicks.split(",")) {
+            if (text.isEmpty()) continue;
+            View v = ScreenText.findByText(current.getWindow().getDecorView(), text);
+            if (v == null) v = ScreenText.findByText(shownWindow(current), text);
+            assertNotNull("nothing on screen reads \"" + text + "\"", v);
+            v.performClick();
+            waitFor("the click on " + text, () -> true);
+            Thread.sleep(500);
+            idle();
+            System.out.println("=== after clicking \"" + text + "\"");
+            current = follow(current);
+        }
+        screenshot(current);
+    }
+
+    private Activity follow(Activity current) {
+        Intent next;
+        while ((next = shadowOf(current).getNextStartedActivity()) != null) {
+            try {
+                current = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            waitFor("the screen", () -> true);
+            try {
+                Thread.sleep(500);
+            } catch (InterruptedException ignored) {
+            }
+            idle();
+        }
+        print(current);
+        return current;
+    }
+
+    private static View shownWindow(Activity a) {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d.getWindow().getDecorView() : a.getWindow().getDecorView();
+    }
+
+    private static void print(Activity a) {
+        System.out.println("=== screen of " + a.getClass().getName());
+        for (String line : ScreenText.lines(a.getWindow().getDecorView())) System.out.println("  " + line);
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) {
+            System.out.println("=== dialog");
+            for (String line : ScreenText.lines(d.getWindow().getDecorView())) System.out.println("  " + line);
+        }
+        String toast = lastToast();
+        if (toast != null) System.out.println("=== toast \"" + toast + "\"");
+    }
+
+    private static void screenshot(Activity a) throws Exception {
+        View root = a.getWindow().getDecorView();
+        Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bmp));
+        File out = new File("target/screens/" + a.getClass().getSimpleName() + ".png");
+        out.getParentFile().mkdirs();
+        try (OutputStream os = new FileOutputStream(out)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        System.out.println("=== screenshot " + out);
+    }
+}

@@ -1,0 +1,51 @@
+// Stand-in for OkGo 3.x (com.lzy.okgo.model.Response): the converted result or the failure of a call.
+package com.lzy.okgo.model;
+
+import okhttp3.Call;
+
+public final class Response<T> {
+    private T body;
+    private Throwable throwable;
+    private Call rawCall;
+    private okhttp3.Response rawResponse;
+
+    public static <T> Response<T> success(boolean isFromCache, T body, Call rawCall, okhttp3.Response rawResponse) {
+        Response<T> response = new Response<>();
+        response.body = body;
+        response.rawCall = rawCall;
+        response.rawResponse = rawResponse;
+        return response;
+    }
+
+    public static <T> Response<T> error(boolean isFromCache, Call rawCall, okhttp3.Response rawResponse, Throwable throwable) {
+        Response<T> response = new Response<>();
+        response.throwable = throwable;
+        response.rawCall = rawCall;
+        response.rawResponse = rawResponse;
+        return response;
+    }
+
+    public T body() {
+        return body;
+    }
+
+    public Throwable getException() {
+        return throwable;
+    }
+
+    public boolean isSuccessful() {
+        return throwable == null;
+    }
+
+    public int code() {
+        return rawResponse == null ? -1 : rawResponse.code();
+    }
+
+    public Call getRawCall() {
+        return rawCall;
+    }
+
+    public okhttp3.Response getRawResponse() {
+        return rawResponse;
+    }
+}
