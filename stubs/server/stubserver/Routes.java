@@ -894,7 +894,7 @@ final class Routes {
     /**
      * Writes the forms ({executeId, executeItemId, executeResult, executeDesc, executePic}) into
      * the contents of their executes; a submit also closes the execute: 383 when every content
-     * passed, 384 when one failed (390), with the counts and the handling opinion.
+     * passed, 384 when one failed (391; 390 passes, 389 is not applicable), with the counts and the handling opinion.
      */
     static Object fillExecute(StubServer s, StubServer.Req q, String coll, boolean submit) {
         JsonElement forms = q.get("itemList");
@@ -921,6 +921,7 @@ final class Routes {
         }
         for (JsonObject exe : touched) {
             if (!submit) {
+                tally(exe.getAsJsonArray("itemList"), false);
                 exe.addProperty("executeResult", 382);
                 exe.addProperty("executeResultName", "进行中");
                 exe.addProperty("reportState", 2);
@@ -931,12 +932,12 @@ final class Routes {
             for (JsonObject content : contents(exe)) {
                 total++;
                 String r = str(content.get("executeResult"));
-                if (same(r, "390")) {
+                if (same(r, "391")) {
                     abnormal++;
                     bad.add(content.deepCopy());
-                } else if (same(r, "388")) {
+                } else if (same(r, "390")) {
                     normal++;
-                } else if (r == null || same(r, "0")) {
+                } else if (r == null || same(r, "0") || same(r, "389")) {
                     unchecked++;
                 }
             }
@@ -950,6 +951,7 @@ final class Routes {
             exe.add("executeResultName", dictValue(s, "executeResult", abnormal > 0 ? "384" : "383"));
             exe.addProperty("reportState", 1);
             exe.addProperty("checkTime", StubServer.now());
+            tally(exe.getAsJsonArray("itemList"), true);
             if (q.opt("handleModel") != null || q.opt("handleOpinions") != null) {
                 JsonObject h = new JsonObject();
                 h.addProperty("taskHandleId", s.nextId("checkHandles", "taskHandleId"));
@@ -969,6 +971,51 @@ final class Routes {
     }
 
     /** Every content of an execute: itemList[*].nomalContentList and its childItemList's. */
+    /**
+     * Counts of each item as the app reads them (391 a problem, 390 passed): totalContent,
+     * normalContent, abnormalContent; a submit moves the problems into the item's adnomalContentList.
+     * Returns {total, normal, abnormal} of the items.
+     */
+    private static int[] tally(JsonArray items, boolean submit) {
+        int[] sum = new int[3];
+        if (items == null) {
+            return sum;
+        }
+        for (JsonElement e : items) {
+            JsonObject item = e.getAsJsonObject();
+            int[] n = item.has("childItemList") && item.get("childItemList").isJsonArray()
+                    ? tally(item.getAsJsonArray("childItemList"), submit) : new int[3];
+            JsonArray bad = new JsonArray();
+            JsonArray good = new JsonArray();
+            if (item.has("nomalContentList") && item.get("nomalContentList").isJsonArray()) {
+                for (JsonElement c : item.getAsJsonArray("nomalContentList")) {
+                    String r = str(c.getAsJsonObject().get("executeResult"));
+                    n[0]++;
+                    if (same(r, "391")) {
+                        n[2]++;
+                        bad.add(c);
+                    } else {
+                        if (same(r, "390")) {
+                            n[1]++;
+                        }
+                        good.add(c);
+                    }
+                }
+                if (submit) {
+                    item.add("nomalContentList", good);
+                    item.add("adnomalContentList", bad);
+                }
+            }
+            item.addProperty("totalContent", n[0]);
+            item.addProperty("normalContent", n[1]);
+            item.addProperty("abnormalContent", n[2]);
+            for (int i = 0; i < 3; i++) {
+                sum[i] += n[i];
+            }
+        }
+        return sum;
+    }
+
     private static List<JsonObject> contents(JsonObject exe) {
         List<JsonObject> out = new ArrayList<>();
         if (exe.has("itemList") && exe.get("itemList").isJsonArray()) {

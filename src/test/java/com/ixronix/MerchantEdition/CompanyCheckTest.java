@@ -1,0 +1,107 @@
+package com.ixronix.MerchantEdition;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import android.content.Intent;
+import android.view.View;
+
+import com.ixronix.MerchantEdition.activity.AddEnterpriseCheckActivity;
+import com.ixronix.MerchantEdition.activity.CheckOpinionActivity;
+import com.ixronix.MerchantEdition.activity.EditEnterpriseActivity;
+import com.ixronix.MerchantEdition.activity.EnterpriseInfoActivity;
+import com.ixronix.MerchantEdition.activity.EnterPriseCheckInfoActivity;
+import com.ixronix.MerchantEdition.activity.EnterpriseCheckActivity;
+import com.ixronix.MerchantEdition.activity.SelectUserActivity;
+
+import org.junit.Test;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+/** Company inspections (/app/home/check). */
+public class CompanyCheckTest extends FieldTestBase {
+
+    @Test
+    public void publishAnInspectionWithChecklistShopsAndInspectors() {
+        EnterpriseCheckActivity list = openMenu("企业检查", EnterpriseCheckActivity.class);
+        waitFor("the list", () -> shown(list).contains("单号：JC001"));
+        click(list, "发布检查");
+        AddEnterpriseCheckActivity add = next(list, AddEnterpriseCheckActivity.class);
+        click(add, "请选择检查表");
+        clickIn(dialogShowing("门店月度卫生检查表"), "门店月度卫生检查表");
+
+        click(add, "商家/档口");
+        SelectUserActivity shops = next(add, SelectUserActivity.class);
+        waitFor("the shops", () -> shown(shops).contains("好味餐厅(解放路店)"));
+        click(shops, "好味餐厅(解放路店)");
+        click(shops, "确定");
+        returnTo(add, shops);
+
+        click(add, "检查人员");
+        SelectUserActivity users = next(add, SelectUserActivity.class);
+        waitFor("the inspectors", () -> shown(users).contains("周督导"));
+        click(users, "周督导");
+        click(users, "确定");
+        returnTo(add, users);
+
+        int before = server.records("checkExecutes").size();
+        click(add, "提交");
+        waitFor("the new inspection", add::isFinishing);
+        assertEquals("添加检查成功", lastToast());
+        List<JsonObject> added = server.records("checkExecutes").stream().skip(before).collect(Collectors.toList());
+        assertEquals(1, added.size());
+        assertEquals("好味餐厅(解放路店)", added.get(0).get("shopName").getAsString());
+        assertEquals("周督导,张海", added.get(0).get("checkUserNames").getAsString());
+        assertEquals("门店月度卫生检查表", added.get(0).get("taskName").getAsString());
+    }
+
+    @Test
+    public void fillInSaveAndSubmitAnInspectionThenTheDetailCountsTheProblems() {
+        EnterpriseCheckActivity list = openMenu("企业检查", EnterpriseCheckActivity.class);
+        waitFor("the list", () -> shown(list).contains("待检查"));
+        click(list, "待检查");
+        EditEnterpriseActivity edit = next(list, EditEnterpriseActivity.class);
+        waitFor("the checklist", () -> shown(edit).contains("人员管理"));
+        click(edit, "全部一键通过");
+        click(edit, "环境卫生");
+        EnterPriseCheckInfoActivity section = next(edit, EnterPriseCheckInfoActivity.class);
+        assertTrue(shown(section).contains("垃圾桶加盖"));
+        View row = section.mRecyclerView.getChildAt(1);
+        row.findViewById(R.id.rb_no).performClick();
+        row.findViewById(R.id.iv_take_photo).performClick();
+        pickPhoto(section);
+        click(section, "确定");
+        returnTo(edit, section);
+
+        click(edit, "保存");
+        waitFor("the save", edit::isFinishing);
+        assertEquals("保存成功", lastToast());
+        JsonObject execute = server.records("checkExecutes").get(0);
+        assertEquals(382, execute.get("executeResult").getAsInt());
+        assertTrue(execute.toString().contains("/files/"));
+
+        // the list offers the saved check again; this time it is submitted with a handling result
+        EditEnterpriseActivity again = start(EditEnterpriseActivity.class, edit.getIntent());
+        waitFor("the saved checklist", () -> shown(again).contains("已查2/2,问题1"));
+        click(again, "提交");
+        CheckOpinionActivity opinion = next(again, CheckOpinionActivity.class);
+        click(opinion, "请选择处理结果");
+        clickIn(dialogShowing("无需整改"), "整改");
+        click(opinion, "请选择整改期限");
+        clickIn(dialogShowing("确定"), "确定");
+        opinion.etOpinion.setText("垃圾桶需加盖");
+        click(opinion, "提交");
+        returnTo(again, opinion);
+        waitFor("the submit", again::isFinishing);
+        assertEquals("提交检查成功", lastToast());
+        assertEquals(384, execute.get("executeResult").getAsInt());
+
+        Intent detail = new Intent(app(), EnterpriseInfoActivity.class).putExtra("date", "1");
+        EnterpriseInfoActivity info = start(EnterpriseInfoActivity.class, detail);
+        waitFor("the result", () -> shown(info).contains("检查3项，发现问题1项"));
+        assertTrue(shown(info).contains("处理意见：垃圾桶需加盖"));
+        assertTrue(shown(info).contains("环境卫生  2项   发现问题1项"));
+    }
+}
