@@ -37,6 +37,8 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() throws Exception {
+        // PrefNormalUtils keeps one SharedPreferences for the JVM: start each test with it empty.
+        com.ixronix.MerchantEdition.utils.PrefNormalUtils.getInstance(app()).clear();
         server = new StubServer();
         server.start(0);
         System.setProperty(MyApp.SERVER_SETTING, server.url());
@@ -107,8 +109,12 @@ public abstract class AppTestBase {
         idle();
     }
 
+    /** The text of the last toast; utilcode's toasts carry it in their own view. */
     protected static String lastToast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return null;
         CharSequence t = ShadowToast.getTextOfLatestToast();
-        return t == null ? null : t.toString();
+        if (t != null) return t.toString();
+        return toast.getView() == null ? null : String.join("\n", ScreenText.texts(toast.getView(), true));
     }
 }

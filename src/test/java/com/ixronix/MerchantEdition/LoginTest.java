@@ -107,7 +107,7 @@ public class LoginTest extends AppTestBase {
     @Test
     public void logInBySmsCodeUsesTheCodeTheServerMade() {
         LoginActivity login = loginForm();
-        click(login, "验证码快捷登录");
+        click(login, "切换登录方式");
         login.etAccount.setText("13800000001");
         login.cdt.performClick();
         waitFor("the SMS code", () -> server.smsCode("13800000001") != null);
@@ -148,9 +148,9 @@ public class LoginTest extends AppTestBase {
         login.etPwd.setText("123456");
         click(login, "登录");
         waitFor("log-in", login::isFinishing);
-        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-        Intent change = shadowOf(login).getNextStartedActivity();
+        Intent change = shadowOf(login).getNextStartedActivity(); // the last one started comes first
         assertEquals(UpdatePwdActivity.class.getName(), change.getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         UpdatePwdActivity update = start(UpdatePwdActivity.class, change);
         update.etOldPwd.setText("123456");
         update.etNewPwd.setText("654321");

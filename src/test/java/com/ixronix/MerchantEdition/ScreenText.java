@@ -13,19 +13,24 @@ final class ScreenText {
     }
 
     static List<String> texts(View root) {
+        return texts(root, false);
+    }
+
+    /** With detached set, also the text of views that are not attached to a window (a toast's view). */
+    static List<String> texts(View root, boolean detached) {
         List<String> out = new ArrayList<>();
-        walk(root, out, false);
+        walk(root, out, false, detached);
         return out;
     }
 
     static List<String> lines(View root) {
         List<String> out = new ArrayList<>();
-        walk(root, out, true);
+        walk(root, out, true, false);
         return out;
     }
 
-    private static void walk(View v, List<String> out, boolean withPlace) {
-        if (!v.isShown()) return;
+    private static void walk(View v, List<String> out, boolean withPlace, boolean detached) {
+        if (detached ? v.getVisibility() != View.VISIBLE : !v.isShown()) return;
         if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
             if (t != null && t.length() > 0) {
@@ -40,20 +45,26 @@ final class ScreenText {
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) walk(g.getChildAt(i), out, withPlace);
+            for (int i = 0; i < g.getChildCount(); i++) walk(g.getChildAt(i), out, withPlace, detached);
         }
     }
 
-    static View findByText(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return clickable(v);
+    /** The view a person would tap for this text: the first match that is (or sits in) a clickable view, else the first match. */
+    static View findByText(View root, String text) {
+        List<View> matches = new ArrayList<>();
+        collect(root, text, matches);
+        for (View m : matches) {
+            if (clickable(m).isClickable()) return clickable(m);
+        }
+        return matches.isEmpty() ? null : matches.get(0);
+    }
+
+    private static void collect(View v, String text, List<View> out) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) out.add(v);
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View f = findByText(g.getChildAt(i), text);
-                if (f != null) return f;
-            }
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), text, out);
         }
-        return null;
     }
 
     /** The text itself, or the nearest clickable parent (a row or a tab around the label). */
