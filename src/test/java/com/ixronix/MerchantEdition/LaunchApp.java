@@ -24,8 +24,10 @@ import java.time.Duration;
 /**
  * Starts the app as the launcher would, against the stub server, and prints what each screen shows.
  * Not part of the test suite (its name does not end in Test). Run:
- *   mvn -q test -Dtest=LaunchApp [-Dclick="同意,登录"] [-Daccount=merchant -Dpassword=123456]
- * Each text in -Dclick is clicked in turn; a screen that a click opens becomes the current one.
+ *   mvn -q test -Dtest=LaunchApp -Dsurefire.failIfNoSpecifiedTests=false [-Dclick="同意,请输入帐号=merchant,请输入密码=123456,登录"]
+ * Each step of -Dclick runs in turn: "hint=text" types the text into the field with that hint, any other
+ * step clicks the view that reads it; a screen that a step opens becomes the current one. The permissions
+ * the app asks for are granted, as a person would at the prompts.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaunchApp extends AppTestBase {
@@ -33,6 +35,8 @@ public class LaunchApp extends AppTestBase {
     @Test
     public void launch() throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();
+        shadowOf(app()).grantPermissions(ctx.getPackageManager().getPackageInfo(ctx.getPackageName(),
+                android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(ctx.getPackageName());
         ResolveInfo ri = ctx.getPackageManager().resolveActivity(main, 0);
         assertNotNull("no MAIN/LAUNCHER activity in the manifest", ri);
@@ -44,6 +48,13 @@ public class LaunchApp extends AppTestBase {
         String clicks = System.getProperty("click", "");
         for (String text : clicks.split(",")) {
             if (text.isEmpty()) continue;
+            if (text.contains("=")) {
+                String[] kv = text.split("=", 2);
+                android.widget.EditText field = findField(current.getWindow().getDecorView(), kv[0]);
+                assertNotNull("no field with the hint \"" + kv[0] + "\"", field);
+                field.setText(kv[1]);
+                continue;
+            }
             View v = ScreenText.findByText(current.getWindow().getDecorView(), text);
             if (v == null) v = ScreenText.findByText(shownWindow(current), text);
             assertNotNull("nothing on screen reads \"" + text + "\"", v);
@@ -74,6 +85,19 @@ public class LaunchApp extends AppTestBase {
         }
         print(current);
         return current;
+    }
+
+    private static android.widget.EditText findField(View v, String hint) {
+        if (v instanceof android.widget.EditText && v.isShown() && ((android.widget.EditText) v).getHint() != null
+                && hint.contentEquals(((android.widget.EditText) v).getHint())) return (android.widget.EditText) v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                android.widget.EditText f = findField(g.getChildAt(i), hint);
+                if (f != null) return f;
+            }
+        }
+        return null;
     }
 
     private static View shownWindow(Activity a) {

@@ -30,7 +30,7 @@ final class ScreenText {
     }
 
     private static void walk(View v, List<String> out, boolean withPlace, boolean detached) {
-        if (detached ? v.getVisibility() != View.VISIBLE : !v.isShown()) return;
+        if (detached ? v.getVisibility() != View.VISIBLE : !v.isShown() || offScreen(v)) return;
         if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
             if (t != null && t.length() > 0) {
@@ -47,6 +47,14 @@ final class ScreenText {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) walk(g.getChildAt(i), out, withPlace, detached);
         }
+    }
+
+    /** Wholly left or right of the window, as the pages of a pager beside the current one. */
+    private static boolean offScreen(View v) {
+        int[] xy = new int[2];
+        v.getLocationOnScreen(xy);
+        int width = v.getRootView().getWidth();
+        return width > 0 && v.getWidth() > 0 && (xy[0] >= width || xy[0] + v.getWidth() <= 0);
     }
 
     /** The view a person would tap for this text: the first match that is (or sits in) a clickable view, else the first match. */
