@@ -195,7 +195,7 @@ final class Routes {
                 .count("normalNum", "checkExecutes", "groupId=#groupId", "executeResult=383")
                 .count("abnormalNum", "checkExecutes", "groupId=#groupId", "executeResult=384"));
         t.put(API + "check/shapp/checktaskexecute/listShappCheckTaskReport", page("checkExecutes")
-                .alias("orgId", "shopId")
+                .alias("orgId", "shopId").alias("executeResult", "isRectified").like("shopName")
                 .where("checkTime>=@startTime", "checkTime<=@endTime", "executeResult!=381", "executeResult!=382")
                 .sort("checkTime", true));
         t.put(API + "check/shapp/checktaskexecute/getEditCheckTaskExecute", get("checkExecutes").key("executeId", "id"));
@@ -203,9 +203,7 @@ final class Routes {
                 .joinLast("checkHandle", "checkHandles", "executeId=#executeId"));
         t.put(API + "check/shapp/checktaskexecute/updateTaskExecute", custom((s, q) -> fillExecute(s, q, "checkExecutes", false)));
         t.put(API + "check/shapp/checktaskexecute/submitCheckTaskExecute", custom((s, q) -> fillExecute(s, q, "checkExecutes", true)));
-        t.put(API + "check/shapp/checkhandle/saveShopCheckHandle", save("checkHandles").key("taskHandleId")
-                .set("createTime=$now", "shopHandleTime=$now", "isRectified=1")
-                .alias("handleVido", "handleVideo"));
+        t.put(API + "check/shapp/checkhandle/saveShopCheckHandle", custom(Routes::rectifyCheck));
         t.put(API + "check/shapp/checkzjzcexecute/listShappZjzcTaskExecute", page("zjzcPlans")
                 .count("completedNum", "zjzcExecutes", "shopId=#shopId", "taskId=#taskId", "reportState=1")
                 .count("processingNum", "zjzcExecutes", "shopId=#shopId", "taskId=#taskId", "reportState=2")
@@ -951,6 +949,8 @@ final class Routes {
             exe.add("executeResultName", dictValue(s, "executeResult", abnormal > 0 ? "384" : "383"));
             exe.addProperty("reportState", 1);
             exe.addProperty("checkTime", StubServer.now());
+            // the report's state: 1 normal, 2 problems, 3 to be rectified (handling "1"), 4 rectified
+            exe.addProperty("isRectified", abnormal == 0 ? 1 : same(q.opt("handleModel"), "1") ? 3 : 2);
             tally(exe.getAsJsonArray("itemList"), true);
             if (q.opt("handleModel") != null || q.opt("handleOpinions") != null) {
                 JsonObject h = new JsonObject();
@@ -1177,6 +1177,45 @@ final class Routes {
                 .fill("orgName", "orgs", "orgName", "orgId=#orgId")
                 .fill("facilityName", "dicts", "value", "dictType=facilityType", "dictId=#facilityType");
         return r.run(s, q);
+    }
+
+    /**
+     * The shop's rectification of a check: written into the check's last handling (the one the
+     * detail shows) with its time, text and photos; the check becomes rectified (387, report state 4).
+     */
+    static Object rectifyCheck(StubServer s, StubServer.Req q) {
+        JsonObject exe = findBy(s, "checkExecutes", "executeId", q.need("executeId", "缺少参数executeId"));
+        String desc = q.need("resultDesc", "请输入整改描述");
+        JsonObject handle = null;
+        for (JsonObject h : s.coll("checkHandles")) {
+            if (same(str(h.get("executeId")), str(exe.get("executeId")))) {
+                handle = h;
+            }
+        }
+        if (handle == null) {
+            handle = new JsonObject();
+            handle.addProperty("taskHandleId", s.nextId("checkHandles", "taskHandleId"));
+            handle.add("executeId", exe.get("executeId"));
+            handle.addProperty("createTime", StubServer.now());
+            s.coll("checkHandles").add(handle);
+        }
+        String pics = q.opt("handlePic") == null ? "" : q.opt("handlePic");
+        JsonArray list = new JsonArray();
+        for (String url : pics.split(",")) {
+            if (!url.trim().isEmpty()) {
+                list.add(url.trim());
+            }
+        }
+        handle.addProperty("resultDesc", desc);
+        handle.addProperty("handlePic", pics);
+        handle.add("handlePicList", list);
+        handle.addProperty("handleType", q.opt("handleType"));
+        handle.addProperty("shopHandleTime", StubServer.now());
+        handle.addProperty("isRectified", 1);
+        exe.addProperty("isRectified", 4);
+        exe.addProperty("executeResult", 387);
+        exe.add("executeResultName", dictValue(s, "executeResult", "387"));
+        return JsonNull.INSTANCE;
     }
 
     /** The device an IoT number names (from the device registry), for the add-device form. */

@@ -9,6 +9,8 @@ import android.view.View;
 
 import com.ixronix.MerchantEdition.activity.AddEnterpriseCheckActivity;
 import com.ixronix.MerchantEdition.activity.CheckOpinionActivity;
+import com.ixronix.MerchantEdition.activity.CheckReportActivity;
+import com.ixronix.MerchantEdition.activity.UploadRectifyActivity;
 import com.ixronix.MerchantEdition.activity.EditEnterpriseActivity;
 import com.ixronix.MerchantEdition.activity.EnterpriseInfoActivity;
 import com.ixronix.MerchantEdition.activity.EnterPriseCheckInfoActivity;
@@ -103,5 +105,50 @@ public class CompanyCheckTest extends FieldTestBase {
         waitFor("the result", () -> shown(info).contains("检查3项，发现问题1项"));
         assertTrue(shown(info).contains("处理意见：垃圾桶需加盖"));
         assertTrue(shown(info).contains("环境卫生  2项   发现问题1项"));
+    }
+
+    @Test
+    public void reportsFilteredByStateOpenTheDetailAndTakeARectification() {
+        CheckReportActivity reports = openMenu("检查报告", CheckReportActivity.class);
+        waitFor("the reports", () -> shown(reports).contains("单号：JC000"));
+        assertTrue(shown(reports).contains("待整改"));
+        click(reports, "所有状态");
+        popupShowing("正常").performClick();
+        waitFor("no normal report", () -> shown(reports).contains("暂无检查报告"));
+        click(reports, "正常");
+        popupShowing("待整改").performClick();
+        waitFor("the report to rectify", () -> shown(reports).contains("单号：JC000"));
+        click(reports, "所有时间");
+        popupShowing("最近7天").performClick();
+        waitFor("the reports of the week", () -> server.requests("listShappCheckTaskReport") >= 3);
+        assertTrue(shown(reports).contains("单号：JC000"));
+
+        click(reports, "好味餐厅(人民路店)");
+        EnterpriseInfoActivity detail = next(reports, EnterpriseInfoActivity.class);
+        waitFor("the detail", () -> shown(detail).contains("处理意见：垃圾桶须加盖"));
+        assertTrue(shown(detail).contains("检查3项，发现问题1项"));
+
+        click(reports, "去整改");
+        UploadRectifyActivity rectify = next(reports, UploadRectifyActivity.class);
+        rectify.etOpinion.setText("已更换带盖垃圾桶");
+        tapAddPicture(rectify.rvImage);
+        pickPhoto(rectify);
+        click(rectify, "提交");
+        waitFor("the rectification", rectify::isFinishing);
+        assertEquals("提交整改成功", lastToast());
+        JsonObject handle = server.records("checkHandles").get(0);
+        assertEquals("已更换带盖垃圾桶", handle.get("resultDesc").getAsString());
+        assertTrue(handle.get("handlePic").getAsString().contains("/files/"));
+        EnterpriseInfoActivity after = start(EnterpriseInfoActivity.class, detail.getIntent());
+        waitFor("the rectified detail", () -> shown(after).contains("整改描述：已更换带盖垃圾桶"));
+    }
+
+    @Test
+    public void aRectificationWithoutADescriptionIsRefused() {
+        UploadRectifyActivity rectify = start(UploadRectifyActivity.class,
+                new Intent(app(), UploadRectifyActivity.class).putExtra("date", "3"));
+        click(rectify, "提交");
+        assertEquals("请输入整改描述", lastToast());
+        assertEquals(0, server.requests("saveShopCheckHandle"));
     }
 }

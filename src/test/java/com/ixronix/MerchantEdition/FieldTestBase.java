@@ -80,4 +80,21 @@ abstract class FieldTestBase extends AppTestBase {
         idle();
         return photo;
     }
+
+    /** The popup window the screen showed last (filters), which must read the given text. */
+    static View popupShowing(String text) {
+        android.widget.PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
+        assertNotNull("no popup window", popup);
+        View v = ScreenText.findByText(popup.getContentView(), text);
+        assertNotNull("nothing in the popup reads \"" + text + "\"", v);
+        return v;
+    }
+
+    /** Taps the "add a picture" tile of a picture grid. */
+    static void tapAddPicture(androidx.recyclerview.widget.RecyclerView grid) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        waitFor("the picture grid", () -> grid.getChildCount() > 0);
+        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.fiv).performClick();
+        idle();
+    }
 }
