@@ -16,6 +16,8 @@ import com.ixronix.MerchantEdition.activity.EnterpriseInfoActivity;
 import com.ixronix.MerchantEdition.activity.EnterPriseCheckInfoActivity;
 import com.ixronix.MerchantEdition.activity.EnterpriseCheckActivity;
 import com.ixronix.MerchantEdition.activity.SelectUserActivity;
+import com.ixronix.MerchantEdition.activity.SelfCheckingActivity;
+import com.ixronix.MerchantEdition.activity.SelfReportActivity;
 
 import org.junit.Test;
 
@@ -150,5 +152,38 @@ public class CompanyCheckTest extends FieldTestBase {
         click(rectify, "提交");
         assertEquals("请输入整改描述", lastToast());
         assertEquals(0, server.requests("saveShopCheckHandle"));
+    }
+
+    @Test
+    public void selfInspectionFillInAndSubmitAMonthlyReportThenViewAFinishedOne() {
+        SelfCheckingActivity tasks = openMenu("自检自查", SelfCheckingActivity.class);
+        waitFor("the self-inspections", () -> shown(tasks).contains("自查名称：每日开餐前自查"));
+        assertTrue(shown(tasks).contains("待完成：1"));
+        click(tasks, "自查名称：每日开餐前自查");
+        SelfReportActivity reports = next(tasks, SelfReportActivity.class);
+        waitFor("the finished reports", () -> shown(reports).contains("检查人员：张海"));
+        int asked = server.requests("listShappZjzcTaskExecuteChild");
+
+        click(reports, "待完成");
+        waitFor("the pending report", () -> server.requests("listShappZjzcTaskExecuteChild") > asked);
+        idle();
+        JsonObject pending = server.records("zjzcExecutes").get(1);
+        click(reports, pending.get("executeRangeTime").getAsString() + "的检查");
+        EditEnterpriseActivity edit = next(reports, EditEnterpriseActivity.class);
+        waitFor("the checklist", () -> shown(edit).contains("人员管理"));
+        click(edit, "全部一键通过");
+        click(edit, "提交");
+        waitFor("the submit", edit::isFinishing);
+        assertEquals("提交检查成功", lastToast());
+        assertEquals(383, pending.get("executeResult").getAsInt());
+        assertEquals(1, pending.get("reportState").getAsInt());
+
+        click(reports, "已完成");
+        waitFor("the finished list", () -> server.requests("listShappZjzcTaskExecuteChild") > asked + 1);
+        idle();
+        click(reports, server.records("zjzcExecutes").get(0).get("executeRangeTime").getAsString() + "的检查");
+        EnterpriseInfoActivity info = next(reports, EnterpriseInfoActivity.class);
+        waitFor("the finished report", () -> shown(info).contains("检查3项，发现问题0项"));
+        assertTrue(shown(info).contains("自查名称：每日开餐前自查"));
     }
 }
