@@ -15,6 +15,11 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.ixronix.MerchantEdition.activity.AddDeviceActivity;
+import com.ixronix.MerchantEdition.activity.ConnectListActivity;
+import com.ixronix.MerchantEdition.activity.ConnectManagerActivity;
+import com.ixronix.MerchantEdition.activity.DeviceInfoActivity;
+import com.ixronix.MerchantEdition.activity.QueryDeviceActivity;
 import com.ixronix.MerchantEdition.activity.TaskDetailActivity;
 import com.ixronix.MerchantEdition.activity.TaskListActivity;
 
@@ -60,5 +65,60 @@ public class PatrolDeviceTest extends FieldTestBase {
         assertEquals(326, stored.get("exePointStatus").getAsInt());
         assertEquals("333", stored.getAsJsonArray("itemList").get(1).getAsJsonObject().get("exeItemResult").getAsString());
         assertTrue(stored.get("troubleImgList").toString().contains("/files/"));
+    }
+
+    @Test
+    public void iotSystemsDevicesDetailAndAddingATypedDeviceThatTheListThenShows() {
+        ConnectManagerActivity systems = openMenu("物联管理", ConnectManagerActivity.class);
+        waitFor("the IoT systems", () -> shown(systems).contains("烟感报警"));
+        click(systems, "烟感报警");
+        ConnectListActivity devices = next(systems, ConnectListActivity.class);
+        waitFor("the devices", () -> shown(devices).contains("设备编号：YG-0001"));
+        click(devices, "设备编号：YG-0001");
+        DeviceInfoActivity info = next(devices, DeviceInfoActivity.class);
+        waitFor("the device detail", () -> shown(info).contains("后厨烟感"));
+        assertTrue(shown(info).contains("海曼"));
+
+        click(devices, "新增");
+        QueryDeviceActivity query = next(devices, QueryDeviceActivity.class);
+        query.tvSize.performClick();
+        clickIn(dialogShowing("独立式烟感"), "独立式烟感");
+        query.etNumber.setText("YG-0002");
+        click(query, "下一步");
+        waitFor("the add form", () -> shadowOf(query).peekNextStartedActivity() != null);
+        AddDeviceActivity add = next(query, AddDeviceActivity.class);
+        assertEquals("大堂烟感", add.etDeviceName.getText().toString());
+        assertEquals("NB-IoT", add.tvConnectType.getText().toString());
+        add.tvConnectType.performClick();
+        clickIn(dialogShowing("LoRa"), "LoRa");
+        add.tvDeviceDevelop.performClick();
+        clickIn(dialogShowing("海曼"), "海曼");
+        add.etAddress.setText("大堂吊顶");
+        tapAddPicture(add.mRecyclerView);
+        pickPhoto(add);
+        click(add, "提交");
+        waitFor("the new device", add::isFinishing);
+        assertTrue(query.isFinishing());
+
+        JsonObject stored = server.records("devices").get(server.records("devices").size() - 1);
+        assertEquals("YG-0002", stored.get("equiNo").getAsString());
+        assertEquals("2", stored.get("protocolId").getAsString());
+        assertEquals("大堂吊顶", stored.get("equiAddress").getAsString());
+        assertTrue(stored.get("equiImgUrl").getAsString().contains("/files/"));
+        ConnectListActivity again = start(ConnectListActivity.class, devices.getIntent());
+        waitFor("the list with the new device", () -> shown(again).contains("设备编号：YG-0002"));
+    }
+
+    @Test
+    public void aDeviceNumberTheIotPlatformDoesNotKnowStaysOnTheQuery() {
+        QueryDeviceActivity query = start(QueryDeviceActivity.class, new Intent(app(), QueryDeviceActivity.class).putExtra("date", "7"));
+        click(query, "下一步");
+        assertEquals("请选择设备型号", lastToast());
+        query.tvSize.performClick();
+        clickIn(dialogShowing("独立式烟感"), "独立式烟感");
+        query.etNumber.setText("YG-9999");
+        click(query, "下一步");
+        waitFor("the answer", () -> "未查询到该设备".equals(lastToast()));
+        assertEquals(null, shadowOf(query).peekNextStartedActivity());
     }
 }
