@@ -5,12 +5,15 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
+import android.hardware.Camera;
 import android.os.Bundle;
+import android.view.SurfaceHolder;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +22,13 @@ import com.ixronix.MerchantEdition.activity.AddDeviceActivity;
 import com.ixronix.MerchantEdition.activity.ConnectListActivity;
 import com.ixronix.MerchantEdition.activity.ConnectManagerActivity;
 import com.ixronix.MerchantEdition.activity.DeviceInfoActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.ixronix.MerchantEdition.activity.AddExtinguisherActivity;
+import com.ixronix.MerchantEdition.activity.OutFireListActivity;
 import com.ixronix.MerchantEdition.activity.QueryDeviceActivity;
+import com.ixronix.MerchantEdition.activity.ScannerCodeActivity;
 import com.ixronix.MerchantEdition.activity.TaskDetailActivity;
 import com.ixronix.MerchantEdition.activity.TaskListActivity;
 
@@ -27,6 +36,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNfcAdapter;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+import java.util.ArrayList;
 
 /** NFC patrols (/app/home/patrol), IoT devices (/app/home/link), fire extinguishers, the scanner. */
 public class PatrolDeviceTest extends FieldTestBase {
@@ -120,5 +132,81 @@ public class PatrolDeviceTest extends FieldTestBase {
         click(query, "下一步");
         waitFor("the answer", () -> "未查询到该设备".equals(lastToast()));
         assertEquals(null, shadowOf(query).peekNextStartedActivity());
+    }
+
+    /** The camera the scanner opened, as the device hands it preview frames. */
+    private static Camera cameraOf(ScannerCodeActivity scanner) {
+        try {
+            java.lang.reflect.Field f = ScannerCodeActivity.class.getDeclaredField("camera");
+            f.setAccessible(true);
+            return (Camera) f.get(scanner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Starts the scanner its caller asked for, lets its surface come up and films this QR code. */
+    private static ScannerCodeActivity scan(android.app.Activity caller, String code) throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+        ScannerCodeActivity scanner = next(caller, ScannerCodeActivity.class);
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(scanner.mSurfaceView).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+            callback.surfaceCreated(holder);
+        }
+        Camera camera = cameraOf(scanner);
+        assertTrue(shadowOf(camera).isPreviewing());
+        int width = 320, height = 240;
+        Camera.Parameters parameters = camera.getParameters();
+        parameters.setPreviewSize(width, height);
+        camera.setParameters(parameters);
+        shadowOf(camera).invokePreviewCallback(new byte[width * height * 3 / 2]); // an empty frame: nothing yet
+        assertTrue(!scanner.isFinishing());
+        BitMatrix qr = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 200, 200);
+        byte[] frame = new byte[width * height * 3 / 2];
+        java.util.Arrays.fill(frame, (byte) 128);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                int qx = x - (width - 200) / 2, qy = y - (height - 200) / 2;
+                boolean dark = qx >= 0 && qy >= 0 && qx < 200 && qy < 200 && qr.get(qx, qy);
+                frame[y * width + x] = (byte) (dark ? 16 : 235);
+            }
+        }
+        shadowOf(camera).invokePreviewCallback(frame);
+        assertTrue(scanner.isFinishing());
+        assertEquals(3, shadowOf(scanner).getResultCode());
+        returnTo(caller, scanner);
+        return scanner;
+    }
+
+    @Test
+    public void extinguishersListDetailAndAddingOneLookedUpByItsScannedLabel() throws Exception {
+        ConnectManagerActivity systems = openMenu("物联管理", ConnectManagerActivity.class);
+        waitFor("the IoT systems", () -> shown(systems).contains("灭火器"));
+        click(systems, "灭火器");
+        OutFireListActivity list = next(systems, OutFireListActivity.class);
+        waitFor("the extinguishers", () -> shown(list).contains("MHQ-001"));
+        click(list, "设备编号：MHQ-001");
+        DeviceInfoActivity info = next(list, DeviceInfoActivity.class);
+        waitFor("the extinguisher detail", () -> shown(info).contains("南京消防器材厂"));
+
+        click(list, "新增");
+        scan(list, "MHQ-003");
+        waitFor("the add form", () -> shadowOf(list).peekNextStartedActivity() != null);
+        AddExtinguisherActivity add = next(list, AddExtinguisherActivity.class);
+        assertEquals("MHQ-003", add.etNumber.getText().toString());
+        add.etPosition.setText("收银台旁");
+        click(add, "提交");
+        assertEquals("请选择报废时间", lastToast());
+        add.tvGiveTime.performClick();
+        clickIn(dialogShowing("确定"), "确定");
+        tapAddPicture(add.mRecyclerView);
+        pickPhoto(add);
+        click(add, "提交");
+        waitFor("the new extinguisher", add::isFinishing);
+        assertEquals("添加灭火器成功", lastToast());
+        JsonObject stored = server.records("facilities").get(server.records("facilities").size() - 1);
+        assertEquals("MHQ-003", stored.get("facilityNo").getAsString());
+        assertEquals("收银台旁", stored.get("address").getAsString());
+        assertTrue(stored.get("facilityPic").getAsString().contains("/files/"));
     }
 }
