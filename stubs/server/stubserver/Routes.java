@@ -249,7 +249,7 @@ final class Routes {
         t.put(API + "shapp/patrolpoint/savePatrolPoint", custom(Routes::savePatrolPoint));
         t.put(API + "shapp/facilitynonnet/listFacilityNonNet", page("facilities"));
         t.put(API + "shapp/facilitynonnet/getFacilityNonNet", get("facilities").key("facilityId", "id"));
-        t.put(API + "shapp/facilitynonnet/getFacilityNonNetByCode", get("scanCodes").key("code"));
+        t.put(API + "shapp/facilitynonnet/getFacilityNonNetByCode", one("scanCodes")); // an unknown label answers null
         t.put(API + "shapp/facilitynonnet/getFacilityNonNetProuble", page("facilityTroubles").sort("updateTime", true));
         t.put(API + "shapp/baseequi/listBaseEqui", page("devices"));
         t.put(API + "shapp/baseequi/getBaseEquiInfo", get("devices").key("equiId", "id"));

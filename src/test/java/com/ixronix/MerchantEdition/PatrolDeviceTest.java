@@ -209,4 +209,38 @@ public class PatrolDeviceTest extends FieldTestBase {
         assertEquals("收银台旁", stored.get("address").getAsString());
         assertTrue(stored.get("facilityPic").getAsString().contains("/files/"));
     }
+
+    @Test
+    public void aScannedLabelTheServerDoesNotKnowAddsNoExtinguisher() throws Exception {
+        ConnectManagerActivity systems = openMenu("物联管理", ConnectManagerActivity.class);
+        waitFor("the IoT systems", () -> shown(systems).contains("灭火器"));
+        click(systems, "灭火器");
+        OutFireListActivity list = next(systems, OutFireListActivity.class);
+        click(list, "新增");
+        scan(list, "MHQ-404");
+        waitFor("the look-up", () -> "暂无此灭火器".equals(lastToast()));
+        assertEquals(null, shadowOf(list).peekNextStartedActivity());
+    }
+
+    @Test
+    public void aFireBlanketNeedsItsLabelMakerModelAndProductionDate() {
+        Intent open = new Intent(app(), AddExtinguisherActivity.class).putExtra("id", "5");
+        AddExtinguisherActivity add = start(AddExtinguisherActivity.class, open);
+        add.etPosition.setText("后厨");
+        click(add, "提交");
+        assertEquals("请输入标签编号", lastToast());
+        add.etNumber.setText("MHT-001");
+        add.etDevelop.setText("南京消防器材厂");
+        add.etModel.setText("1.2m");
+        click(add, "提交");
+        assertEquals("请选择生产日期", lastToast());
+        add.tvProductTime.performClick();
+        clickIn(dialogShowing("确定"), "确定");
+        click(add, "提交");
+        waitFor("the new blanket", add::isFinishing);
+        assertEquals("添加灭火毯成功", lastToast());
+        JsonObject stored = server.records("facilities").get(server.records("facilities").size() - 1);
+        assertEquals("MHT-001", stored.get("facilityNo").getAsString());
+        assertEquals("22", stored.get("facilityType").getAsString());
+    }
 }
