@@ -162,11 +162,9 @@ public class CompanyCheckTest extends FieldTestBase {
         click(tasks, "自查名称：每日开餐前自查");
         SelfReportActivity reports = next(tasks, SelfReportActivity.class);
         waitFor("the finished reports", () -> shown(reports).contains("检查人员：张海"));
-        int asked = server.requests("listShappZjzcTaskExecuteChild");
 
         click(reports, "待完成");
-        waitFor("the pending report", () -> server.requests("listShappZjzcTaskExecuteChild") > asked);
-        idle();
+        waitFor("the pending report", () -> !shown(reports).contains("检查人员：") && shown(reports).contains("的检查"));
         JsonObject pending = server.records("zjzcExecutes").get(1);
         click(reports, pending.get("executeRangeTime").getAsString() + "的检查");
         EditEnterpriseActivity edit = next(reports, EditEnterpriseActivity.class);
@@ -179,8 +177,7 @@ public class CompanyCheckTest extends FieldTestBase {
         assertEquals(1, pending.get("reportState").getAsInt());
 
         click(reports, "已完成");
-        waitFor("the finished list", () -> server.requests("listShappZjzcTaskExecuteChild") > asked + 1);
-        idle();
+        waitFor("the finished list", () -> shown(reports).contains("检查人员：张海"));
         click(reports, server.records("zjzcExecutes").get(0).get("executeRangeTime").getAsString() + "的检查");
         EnterpriseInfoActivity info = next(reports, EnterpriseInfoActivity.class);
         waitFor("the finished report", () -> shown(info).contains("检查3项，发现问题0项"));

@@ -92,6 +92,11 @@ abstract class FieldTestBase extends AppTestBase {
 
     /** Taps the "add a picture" tile of a picture grid. */
     static void tapAddPicture(androidx.recyclerview.widget.RecyclerView grid) {
+        try {
+            Thread.sleep(850); // the picture picker ignores a second opening within 800 ms of the last one
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         waitFor("the picture grid", () -> grid.getChildCount() > 0);
         grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.fiv).performClick();
