@@ -59,13 +59,17 @@ abstract class FieldTestBase extends AppTestBase {
 
     /** Answers the picture picker the screen just opened with one photo from the device. */
     static File pickPhoto(Activity screen) {
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        return pickPhoto(screen, bitmap);
+    }
+
+    static File pickPhoto(Activity screen, Bitmap bitmap) {
         Intent picker = shadowOf(screen).getNextStartedActivity();
         assertNotNull("no picture picker opened", picker);
         File photo;
         try {
             photo = File.createTempFile("photo", ".png");
-            Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(Color.RED);
             try (FileOutputStream out = new FileOutputStream(photo)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }

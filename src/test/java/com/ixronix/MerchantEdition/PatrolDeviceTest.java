@@ -243,4 +243,33 @@ public class PatrolDeviceTest extends FieldTestBase {
         assertEquals("MHT-001", stored.get("facilityNo").getAsString());
         assertEquals("22", stored.get("facilityType").getAsString());
     }
+
+    @Test
+    public void aScannedDeviceNumberFillsTheQuery() throws Exception {
+        QueryDeviceActivity query = start(QueryDeviceActivity.class, new Intent(app(), QueryDeviceActivity.class).putExtra("date", "7"));
+        query.findViewById(R.id.iv_scanner).performClick();
+        scan(query, "YG-0002");
+        assertEquals("YG-0002", query.etNumber.getText().toString());
+    }
+
+    @Test
+    public void aPictureFromTheAlbumIsDecodedToo() throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+        QueryDeviceActivity query = start(QueryDeviceActivity.class, new Intent(app(), QueryDeviceActivity.class).putExtra("date", "7"));
+        query.findViewById(R.id.iv_scanner).performClick();
+        ScannerCodeActivity scanner = next(query, ScannerCodeActivity.class);
+        Thread.sleep(850);
+        click(scanner, "相册");
+        BitMatrix qr = new QRCodeWriter().encode("YG-0003", BarcodeFormat.QR_CODE, 300, 300);
+        android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(300, 300, android.graphics.Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < 300; y++) {
+            for (int x = 0; x < 300; x++) {
+                picture.setPixel(x, y, qr.get(x, y) ? android.graphics.Color.BLACK : android.graphics.Color.WHITE);
+            }
+        }
+        pickPhoto(scanner, picture);
+        assertTrue(scanner.isFinishing());
+        returnTo(query, scanner);
+        assertEquals("YG-0003", query.etNumber.getText().toString());
+    }
 }
