@@ -13,6 +13,9 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -42,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Collections;
 
 /** The Me tab: profile, mobile, password, about and update, reviews, complaints, log-out; forgot password. */
@@ -55,8 +59,11 @@ public class MeTabTest extends AppTestBase {
     private MainActivity meTab() {
         MainActivity main = LoginTest.logIn(this, "merchant", "123456");
         click(main, "我的");
+        // the pager scrolls to the tab over time, moving on each frame drawn
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View decor = main.getWindow().getDecorView();
+        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
         waitFor("the Me tab", () -> server.requests("getMyHomeNumberMsg") > 0);
-        idle();
         return main;
     }
 
@@ -69,7 +76,7 @@ public class MeTabTest extends AppTestBase {
     @Test
     public void profileShowsTheUserAndKeepsANewNicknameAndAvatar() throws Exception {
         MainActivity main = meTab();
-        assertTrue(shown(main).contains("张海"));
+        waitFor("the name on the Me tab", () -> shown(main).contains("张海"));
         click(main, "修改个人信息");
         ActivityController<PersonalActivity> shown = Robolectric.buildActivity(PersonalActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup();
