@@ -1285,10 +1285,16 @@ final class Routes {
         return out;
     }
 
-    /** Seed POIs whose name or address contains "address", in "city" when given. */
+    /** Seed POIs whose name, address or region (province, city, district) contains "address", in "city" when it has any. */
     static Object geocode(StubServer s, StubServer.Req q) {
         JsonArray out = new JsonArray();
-        for (JsonObject p : places(s, q.need("address", "请输入地址"), q.opt("city"))) {
+        String address = q.need("address", "请输入地址");
+        List<JsonObject> found = places(s, address, q.opt("city"));
+        if (found.isEmpty()) {
+            // the city only narrows the search: an address naming its own region is found anyway
+            found = places(s, address, null);
+        }
+        for (JsonObject p : found) {
             out.add(p.deepCopy());
         }
         return out;
@@ -1298,7 +1304,8 @@ final class Routes {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject p : s.coll("pois")) {
             String name = String.valueOf(str(p.get("name"))), address = String.valueOf(str(p.get("address")));
-            if (keyword != null && !name.contains(keyword) && !address.contains(keyword)) {
+            String region = String.valueOf(str(p.get("province"))) + str(p.get("city")) + str(p.get("district"));
+            if (keyword != null && !name.contains(keyword) && !address.contains(keyword) && !region.contains(keyword)) {
                 continue;
             }
             if (city != null) {

@@ -35,6 +35,23 @@ final class Windows {
         return null;
     }
 
+    /** The last shown view reading this text under root (or its clickable parent), e.g. a panel added on top. */
+    static View last(View root, String text) {
+        View found = null;
+        if (root instanceof android.widget.TextView && root.isShown() && text.contentEquals(((android.widget.TextView) root).getText())) {
+            found = root;
+            while (found.getParent() instanceof View && !found.isClickable()) found = (View) found.getParent();
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = last(g.getChildAt(i), text);
+                if (f != null) found = f;
+            }
+        }
+        return found;
+    }
+
     static View findById(int id) {
         for (View root : roots()) {
             View v = root.findViewById(id);

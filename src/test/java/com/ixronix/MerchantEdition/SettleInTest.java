@@ -1,0 +1,213 @@
+package com.ixronix.MerchantEdition;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.ixronix.MerchantEdition.activity.AddressActivity;
+import com.ixronix.MerchantEdition.activity.JoinCheckActivity;
+import com.ixronix.MerchantEdition.activity.JoinShopActivity;
+import com.ixronix.MerchantEdition.activity.LoginActivity;
+import com.ixronix.MerchantEdition.activity.MainActivity;
+import com.ixronix.MerchantEdition.utils.PrefNormalUtils;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Settle-in: a shop that is not settled in applies, follows the review, and edits a rejected application. */
+public class SettleInTest extends AppTestBase {
+
+    /** Logs in as the seed's user whose shop is not settled in; the app opens JoinCheckActivity. */
+    private JoinCheckActivity logInUnsettled() {
+        PrefNormalUtils.getInstance(app()).putBoolean("is_first", false);
+        LoginActivity login = start(LoginActivity.class);
+        login.etAccount.setText("newshop");
+        login.etPwd.setText("123456");
+        click(login, "登录");
+        waitFor("log-in", login::isFinishing);
+        return next(login, JoinCheckActivity.class);
+    }
+
+    /** Lets time pass and draws a frame, so pagers and pickers finish moving. */
+    private static void settle(View root) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)));
+        idle();
+    }
+
+    private static void tap(String text) {
+        View v = Windows.find(text);
+        assertNotNull("nothing on screen reads \"" + text + "\"", v);
+        v.performClick();
+        idle();
+    }
+
+    /** Answers the picture picker the activity opened last with one new image file. */
+    private static void pickImage(Activity activity, String name) throws Exception {
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertNotNull("no picker opened", pick);
+        File image = File.createTempFile(name, ".png");
+        Files.write(image.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 4, 5, 6});
+        LocalMedia media = new LocalMedia();
+        media.setPath(image.getAbsolutePath());
+        List<LocalMedia> list = new ArrayList<>();
+        list.add(media);
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(list));
+        idle();
+    }
+
+    private static void addImage(JoinShopActivity form, androidx.recyclerview.widget.RecyclerView list, String name) throws Exception {
+        // the picker ignores a second opening within 800 ms
+        Thread.sleep(850);
+        list.getChildAt(list.getChildCount() - 1).findViewById(R.id.fiv).performClick();
+        pickImage(form, name);
+    }
+
+    @Test
+    public void unsettledShopAppliesAndWaitsForReview() throws Exception {
+        JoinCheckActivity check = logInUnsettled();
+        assertTrue(shown(check).contains("暂无入驻企业"));
+        click(check, "填写入驻申请");
+        JoinShopActivity form = next(check, JoinShopActivity.class);
+        View root = form.getWindow().getDecorView();
+        settle(root);
+
+        form.tvRoomType.performClick();
+        waitFor("the business types", () -> server.requests("listManageTypeTree") > 0 && Windows.last(root, "取消") != null);
+        Windows.last(root, "确定").performClick();
+        idle();
+        assertEquals("中型餐馆", form.tvRoomType.getText().toString());
+        form.etRoomName.setText("李记面馆");
+        form.etMobile.setText("13800000002");
+
+        form.tvArea.performClick();
+        waitFor("the regions", () -> Windows.find("江苏省") != null);
+        tap("江苏省");
+        settle(Windows.roots().get(0));
+        tap("南京市");
+        settle(Windows.roots().get(0));
+        tap("玄武区");
+        assertEquals("江苏省南京市玄武区", form.tvArea.getText().toString());
+
+        click(form, "详细地址");
+        ShadowActivity.IntentForResult map = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(AddressActivity.class.getName(), map.intent.getComponent().getClassName());
+        AddressActivity address = start(AddressActivity.class, map.intent);
+        waitFor("the places nearby", () -> shown(address).contains("玄武湖公园"));
+        assertFalse(shown(address).contains("天安门广场"));
+        click(address, "玄武湖公园");
+        click(address, "确定");
+        assertTrue(address.isFinishing());
+        shadowOf(form).receiveResult(map.intent, shadowOf(address).getResultCode(), shadowOf(address).getResultIntent());
+        idle();
+        assertEquals("江苏省南京市玄武区南京市玄武区玄武巷1号", form.tvAddress.getText().toString());
+
+        form.ivAddTime.performClick();
+        tap("开始时间");
+        tap("确定");
+        tap("结束时间");
+        tap("确定");
+        tap("确定");
+        assertFalse(form.tvFirst.getText().toString().isEmpty());
+
+        form.ivAdd.performClick();
+        pickImage(form, "cover");
+        addImage(form, form.rvLicense, "licence");
+        addImage(form, form.rvHygiene, "permit");
+
+        click(form, "确定");
+        waitFor("the application", () -> server.requests("applyForEnter") > 0 && form.isFinishing());
+        JsonObject stored = server.records("orgs").get(server.records("orgs").size() - 1);
+        assertEquals("李记面馆", stored.get("orgName").getAsString());
+        assertEquals("11", stored.get("manageType").getAsString());
+        assertEquals("320102", stored.get("countyId").getAsString());
+        assertEquals(3, stored.get("settleIn").getAsInt());
+        assertEquals(3, server.requests("file/upload"));
+        JsonArray pics = stored.getAsJsonArray("orgPicList");
+        assertEquals(2, pics.size());
+        assertTrue(pics.get(0).getAsJsonObject().get("picUrl").getAsString().startsWith(server.url() + "/files/"));
+
+        JoinCheckActivity waiting = next(form, JoinCheckActivity.class);
+        waitFor("the review state", () -> shown(waiting).contains("请等待审核"));
+        assertEquals(stored.get("orgId").getAsString(), waiting.getIntent().getStringExtra("date"));
+    }
+
+    @Test
+    public void missingBusinessTypeIsRefusedBeforeAnyUpload() {
+        JoinCheckActivity check = logInUnsettled();
+        click(check, "填写入驻申请");
+        JoinShopActivity form = next(check, JoinShopActivity.class);
+        form.etRoomName.setText("李记面馆");
+        click(form, "确定");
+        assertEquals("请选择经营类型", lastToast());
+        assertEquals(0, server.requests("file/upload") + server.requests("applyForEnter"));
+        assertFalse(form.isFinishing());
+    }
+
+    /** A pending application of the unsettled user, as the server keeps it after applyForEnter. */
+    private JsonObject pendingApplication() {
+        JsonObject org = server.records("orgs").get(2).deepCopy();
+        org.addProperty("orgId", 9);
+        org.addProperty("userId", 2);
+        org.addProperty("orgName", "李记面馆");
+        org.addProperty("settleIn", 3);
+        org.addProperty("applyAnswer", "");
+        server.records("orgs").add(org);
+        return org;
+    }
+
+    @Test
+    public void approvedApplicationOpensTheMainScreenOnRefresh() {
+        JsonObject org = pendingApplication();
+        JoinCheckActivity check = logInUnsettled();
+        waitFor("the review state", () -> shown(check).contains("请等待审核"));
+        org.addProperty("settleIn", 2);
+        click(check, "刷新");
+        waitFor("the approval", check::isFinishing);
+        next(check, MainActivity.class);
+        assertEquals("9", PrefNormalUtils.getInstance(app()).getObject("org_info", com.ixronix.MerchantEdition.entry.OrgListBean.class).getOrgId());
+    }
+
+    @Test
+    public void rejectedApplicationShowsTheReasonAndReopensTheStoredForm() {
+        JsonObject org = pendingApplication();
+        JoinCheckActivity check = logInUnsettled();
+        waitFor("the review state", () -> shown(check).contains("请等待审核"));
+        org.addProperty("settleIn", 4);
+        org.addProperty("applyAnswer", "营业执照照片不清晰");
+        click(check, "刷新");
+        waitFor("the rejection", () -> shown(check).contains("营业执照照片不清晰"));
+        click(check, "重新编辑");
+        Intent edit = shadowOf(check).getNextStartedActivity();
+        assertEquals("9", edit.getStringExtra("date"));
+        JoinShopActivity form;
+        // the stored application arrives after the form's first frames, as over a network
+        synchronized (server) {
+            form = Robolectric.buildActivity(JoinShopActivity.class, edit).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        waitFor("the stored application", () -> "李记面馆".equals(form.etRoomName.getText().toString()));
+        assertEquals("中型餐馆", form.tvRoomType.getText().toString());
+        assertEquals(org.get("orgAddress").getAsString(), form.tvAddress.getText().toString());
+    }
+}
