@@ -20,6 +20,7 @@ import com.ixronix.MerchantEdition.activity.JoinCheckActivity;
 import com.ixronix.MerchantEdition.activity.JoinShopActivity;
 import com.ixronix.MerchantEdition.activity.LoginActivity;
 import com.ixronix.MerchantEdition.activity.MainActivity;
+import com.ixronix.MerchantEdition.activity.MyJoinActivity;
 import com.ixronix.MerchantEdition.utils.PrefNormalUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -209,5 +210,40 @@ public class SettleInTest extends AppTestBase {
         waitFor("the stored application", () -> "李记面馆".equals(form.etRoomName.getText().toString()));
         assertEquals("中型餐馆", form.tvRoomType.getText().toString());
         assertEquals(org.get("orgAddress").getAsString(), form.tvAddress.getText().toString());
+    }
+
+    /** The list row (a child of the RecyclerView) showing this text. */
+    private static View row(Activity activity, String text) {
+        View v = ScreenText.findByText(activity.getWindow().getDecorView(), text);
+        assertNotNull("no row reads \"" + text + "\"", v);
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    @Test
+    public void myApplicationsListRevokeAndEdit() {
+        MainActivity main = LoginTest.logIn(this, "merchant", "123456");
+        click(main, "我的");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle(main.getWindow().getDecorView());
+        click(main, "我的入驻");
+        MyJoinActivity mine = next(main, MyJoinActivity.class);
+        waitFor("my applications", () -> shown(mine).contains("好味小吃(新区店)"));
+        String screen = shown(mine);
+        assertTrue(screen.contains("好味餐厅(人民路店)"));
+        assertTrue(screen.contains("已拒绝"));
+        assertTrue(screen.contains("营业执照照片不清晰，请重新上传"));
+
+        row(mine, "好味小吃(新区店)").findViewById(R.id.tv_change).performClick();
+        Intent edit = shadowOf(mine).getNextStartedActivity();
+        assertEquals(JoinShopActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("3", edit.getStringExtra("date"));
+
+        row(mine, "好味餐厅(解放路店)").findViewById(R.id.tv_cancel).performClick();
+        idle();
+        tap("确定");
+        waitFor("the revoked application", () -> !shown(mine).contains("好味餐厅(解放路店)"));
+        assertTrue(server.records("orgs").stream().noneMatch(o -> o.get("orgId").getAsInt() == 2));
+        assertTrue(shown(mine).contains("好味小吃(新区店)"));
     }
 }
