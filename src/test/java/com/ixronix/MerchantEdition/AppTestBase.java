@@ -37,6 +37,8 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() throws Exception {
+        // PrefNormalUtils keeps one SharedPreferences for the JVM: start each test with it empty.
+        com.ixronix.MerchantEdition.utils.PrefNormalUtils.getInstance(app()).clear();
         server = new StubServer();
         server.start(0);
         System.setProperty(MyApp.SERVER_SETTING, server.url());
