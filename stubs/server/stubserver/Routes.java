@@ -153,7 +153,7 @@ final class Routes {
         t.put(API + "shapp/tinformation/listUserInformation", custom(Routes::readHistory));
         t.put(API + "shapp/tinformcomment/saveTInformComment", save("newsComments").key("commentId")
                 .set("userName=$userName", "createTime=$now", "delFlag=0"));
-        t.put(API + "shapp/torgcomment/myOrgComment", page("comments").alias("id", "orgId").sort("createTime", true));
+        t.put(API + "shapp/torgcomment/myOrgComment", custom(Routes::orgOrNewsComments));
         t.put(API + "shapp/tsuggest/getSuggestListOfShop", page("suggestions").alias("id", "suggOrgId").sort("createTime", true));
         t.put(API + "shapp/tsuggest/suggDeal", update("suggestions").key("suggId")
                 .set("suggState=2", "suggStateValue=已回复", "stateValue=已回复", "replyTime=$now"));
@@ -802,6 +802,28 @@ final class Routes {
         r.addProperty("dateTime", StubServer.today());
         s.coll("newsReads").add(r);
         return JsonNull.INSTANCE;
+    }
+
+    /**
+     * The customer comments of the org with this id and the comments on the news item with this id
+     * (CommentListActivity asks here with a news id; seed news ids start at 101, apart from org ids),
+     * newest first, paged.
+     */
+    static Object orgOrNewsComments(StubServer s, StubServer.Req q) {
+        String id = q.opt("id");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject c : s.coll("comments")) {
+            if (same(id, str(c.get("orgId")))) {
+                rows.add(c);
+            }
+        }
+        for (JsonObject c : s.coll("newsComments")) {
+            if (same(id, str(c.get("informationId")))) {
+                rows.add(c);
+            }
+        }
+        rows.sort((a, b) -> -StubServer.compare(str(a.get("createTime")), str(b.get("createTime"))));
+        return page("comments").page(s, q, rows);
     }
 
     /** The user's read news, grouped by day, newest day first. */

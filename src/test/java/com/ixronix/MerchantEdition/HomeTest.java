@@ -96,6 +96,34 @@ public class HomeTest extends AppTestBase {
         return firstText(t.getView());
     }
 
+    /** Taps the words and lets the page scroll (a ViewPager's or TabLayout's animation) run its course. */
+    static void tap(android.app.Activity activity, String text) {
+        click(activity, text);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        // Nothing draws frames here: one drawing pass lets the finished scroll take its place.
+        View root = activity.getWindow().getDecorView();
+        root.draw(new android.graphics.Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        idle();
+    }
+
+    /** The words inside the window's bounds (a ViewPager's pages beside the current one are left out). */
+    static String onScreen(android.app.Activity activity) {
+        StringBuilder b = new StringBuilder();
+        visibleTexts(activity.getWindow().getDecorView(), b);
+        return b.toString();
+    }
+
+    private static void visibleTexts(View v, StringBuilder b) {
+        if (!v.isShown() || !v.getGlobalVisibleRect(new android.graphics.Rect())) return;
+        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().length() > 0) {
+            b.append(((android.widget.TextView) v).getText()).append('\n');
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) visibleTexts(g.getChildAt(i), b);
+        }
+    }
+
     private static String firstText(View v) {
         if (v instanceof android.widget.TextView) return ((android.widget.TextView) v).getText().toString();
         if (v instanceof android.view.ViewGroup) {
