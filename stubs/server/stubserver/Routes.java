@@ -164,7 +164,7 @@ final class Routes {
                 .fill("orgId", "users", "orgId", "userId=$user")
                 .fill("orgName", "orgs", "orgName", "userId=$user", "settleIn=2"));
         t.put(API + "shapp/tnotice/deleteTNotices", delete("notices").key("noticeId", "id"));
-        t.put(API + "shapp/sysinformrecord/getInformRecordByUserId", page("messages").where("userId=$user").sort("createTime", true));
+        t.put(API + "shapp/sysinformrecord/getInformRecordByUserId", custom(Routes::messagePage));
         t.put(API + "shapp/sysinformrecord/readRecord", custom(Routes::readMessage));
 
         // ------------------------------------------------------------ inspections by the regulator
@@ -850,6 +850,24 @@ final class Routes {
             out.add(day);
         }
         return out;
+    }
+
+    /**
+     * The user's messages of the asked read state and push type, newest first, paged; total is the
+     * number of unread ones of that push type (both message tabs show it as the unread count).
+     */
+    static Object messagePage(StubServer s, StubServer.Req q) {
+        JsonObject o = (JsonObject) page("messages").where("userId=$user").sort("createTime", true).run(s, q);
+        String pushType = q.opt("pushType");
+        int unread = 0;
+        for (JsonObject r : s.coll("messages")) {
+            if (same(str(r.get("userId")), s.userId()) && same(str(r.get("readState")), "1")
+                    && (pushType == null || pushType.isEmpty() || same(str(r.get("pushType")), pushType))) {
+                unread++;
+            }
+        }
+        o.addProperty("total", unread);
+        return o;
     }
 
     /** Marks the message read and answers with the number of the user's unread messages as total. */

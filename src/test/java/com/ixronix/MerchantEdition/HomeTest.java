@@ -96,9 +96,19 @@ public class HomeTest extends AppTestBase {
         return firstText(t.getView());
     }
 
+    /** Taps one of the four tabs at the bottom and lets the page scroll into view. */
+    static void tapTab(MainActivity main, int index) {
+        main.mTabLayout.getTabAt(index).view.performClick();
+        settle(main);
+    }
+
     /** Taps the words and lets the page scroll (a ViewPager's or TabLayout's animation) run its course. */
     static void tap(android.app.Activity activity, String text) {
         click(activity, text);
+        settle(activity);
+    }
+
+    private static void settle(android.app.Activity activity) {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         // Nothing draws frames here: one drawing pass lets the finished scroll take its place.
         View root = activity.getWindow().getDecorView();

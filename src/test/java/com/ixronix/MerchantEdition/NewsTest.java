@@ -25,7 +25,7 @@ public class NewsTest extends AppTestBase {
 
     private MainActivity newsTab() {
         MainActivity main = HomeTest.loggedIn(this);
-        HomeTest.tap(main, "资讯");
+        HomeTest.tapTab(main, 1);
         waitFor("the first category's articles", () -> HomeTest.onScreen(main).contains(FIRST));
         return main;
     }

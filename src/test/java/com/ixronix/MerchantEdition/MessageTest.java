@@ -1,0 +1,86 @@
+package com.ixronix.MerchantEdition;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.ixronix.MerchantEdition.activity.FoodMessageActivity;
+import com.ixronix.MerchantEdition.activity.HomeMessageActivity;
+import com.ixronix.MerchantEdition.activity.MainActivity;
+import com.ixronix.MerchantEdition.activity.NotificationActivity;
+import com.ixronix.MerchantEdition.activity.VideoPlayActivity;
+
+import org.junit.Test;
+
+/** Messages tab (unread / read, the unread count, routing by kind) and the enforcement notices from the home menu. */
+public class MessageTest extends AppTestBase {
+
+    private MainActivity messagesTab() {
+        MainActivity main = HomeTest.loggedIn(this);
+        HomeTest.tapTab(main, 2);
+        waitFor("the unread messages", () -> HomeTest.onScreen(main).contains("本周食谱提醒"));
+        return main;
+    }
+
+    private JsonObject message(int id) {
+        return server.records("messages").stream()
+                .filter(m -> m.get("informRecordId").getAsInt() == id).findFirst().get();
+    }
+
+    @Test
+    public void openingAnUnreadRecipeMessageMarksItReadAndShowsTodaysRecipe() {
+        MainActivity main = messagesTab();
+        String screen = HomeTest.onScreen(main);
+        assertTrue(screen.contains("未读消息(2)"));
+        assertTrue(screen.contains("您有新的检查通知"));
+        assertFalse(screen.contains("AI识别到未戴口罩"));
+
+        click(main, "本周食谱提醒");
+        waitFor("the read mark", () -> message(2).get("readState").getAsInt() == 2);
+        assertFalse(HomeTest.onScreen(main).contains("本周食谱提醒"));
+        FoodMessageActivity recipe = next(main, FoodMessageActivity.class);
+        waitFor("today's recipe", () -> shown(recipe).contains("番茄炒蛋"));
+        assertTrue(shown(recipe).contains("红烧肉"));
+        assertTrue(shown(recipe).contains("好味餐厅(人民路店)"));
+    }
+
+    @Test
+    public void aTaskMessageOpensTheTaskScreenForItsState() {
+        MainActivity main = messagesTab();
+        click(main, "您有新的检查通知");
+        waitFor("the task", () -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(NotificationActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("2", started.getStringExtra("date"));
+        assertEquals(2, message(1).get("readState").getAsInt());
+    }
+
+    @Test
+    public void aReadVideoMessageOpensThePlayerWithoutMarkingAgain() {
+        MainActivity main = messagesTab();
+        HomeTest.tap(main, "已读消息");
+        waitFor("the read messages", () -> HomeTest.onScreen(main).contains("AI识别到未戴口罩"));
+        click(main, "AI识别到未戴口罩");
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(VideoPlayActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("1", started.getStringExtra("date"));
+        assertTrue(started.getBooleanExtra("type", false));
+        assertEquals(0, server.requests("readRecord"));
+    }
+
+    @Test
+    public void enforcementNoticesListOnlyTaskMessages() {
+        MainActivity main = HomeTest.loggedIn(this);
+        HomeTest.tapMenu(main, "执法通知");
+        HomeMessageActivity notices = next(main, HomeMessageActivity.class);
+        waitFor("the notices", () -> HomeTest.onScreen(notices).contains("您有新的检查通知"));
+        String screen = HomeTest.onScreen(notices);
+        assertTrue(screen.contains("执法通知"));
+        assertTrue(screen.contains("未读消息(1)"));
+        assertFalse(screen.contains("本周食谱提醒"));
+    }
+}
