@@ -153,7 +153,7 @@ final class Routes {
         t.put(API + "shapp/tinformation/listUserInformation", custom(Routes::readHistory));
         t.put(API + "shapp/tinformcomment/saveTInformComment", save("newsComments").key("commentId")
                 .set("userName=$userName", "createTime=$now", "delFlag=0"));
-        t.put(API + "shapp/torgcomment/myOrgComment", page("comments").alias("id", "orgId").sort("createTime", true));
+        t.put(API + "shapp/torgcomment/myOrgComment", custom(Routes::orgOrNewsComments));
         t.put(API + "shapp/tsuggest/getSuggestListOfShop", page("suggestions").alias("id", "suggOrgId").sort("createTime", true));
         t.put(API + "shapp/tsuggest/suggDeal", update("suggestions").key("suggId")
                 .set("suggState=2", "suggStateValue=已回复", "stateValue=已回复", "replyTime=$now"));
@@ -164,7 +164,7 @@ final class Routes {
                 .fill("orgId", "users", "orgId", "userId=$user")
                 .fill("orgName", "orgs", "orgName", "userId=$user", "settleIn=2"));
         t.put(API + "shapp/tnotice/deleteTNotices", delete("notices").key("noticeId", "id"));
-        t.put(API + "shapp/sysinformrecord/getInformRecordByUserId", page("messages").where("userId=$user").sort("createTime", true));
+        t.put(API + "shapp/sysinformrecord/getInformRecordByUserId", custom(Routes::messagePage));
         t.put(API + "shapp/sysinformrecord/readRecord", custom(Routes::readMessage));
 
         // ------------------------------------------------------------ inspections by the regulator
@@ -804,6 +804,28 @@ final class Routes {
         return JsonNull.INSTANCE;
     }
 
+    /**
+     * The customer comments of the org with this id and the comments on the news item with this id
+     * (CommentListActivity asks here with a news id; seed news ids start at 101, apart from org ids),
+     * newest first, paged.
+     */
+    static Object orgOrNewsComments(StubServer s, StubServer.Req q) {
+        String id = q.opt("id");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject c : s.coll("comments")) {
+            if (same(id, str(c.get("orgId")))) {
+                rows.add(c);
+            }
+        }
+        for (JsonObject c : s.coll("newsComments")) {
+            if (same(id, str(c.get("informationId")))) {
+                rows.add(c);
+            }
+        }
+        rows.sort((a, b) -> -StubServer.compare(str(a.get("createTime")), str(b.get("createTime"))));
+        return page("comments").page(s, q, rows);
+    }
+
     /** The user's read news, grouped by day, newest day first. */
     static Object readHistory(StubServer s, StubServer.Req q) {
         Map<String, JsonArray> days = new LinkedHashMap<>();
@@ -828,6 +850,24 @@ final class Routes {
             out.add(day);
         }
         return out;
+    }
+
+    /**
+     * The user's messages of the asked read state and push type, newest first, paged; total is the
+     * number of unread ones of that push type (both message tabs show it as the unread count).
+     */
+    static Object messagePage(StubServer s, StubServer.Req q) {
+        JsonObject o = (JsonObject) page("messages").where("userId=$user").sort("createTime", true).run(s, q);
+        String pushType = q.opt("pushType");
+        int unread = 0;
+        for (JsonObject r : s.coll("messages")) {
+            if (same(str(r.get("userId")), s.userId()) && same(str(r.get("readState")), "1")
+                    && (pushType == null || pushType.isEmpty() || same(str(r.get("pushType")), pushType))) {
+                unread++;
+            }
+        }
+        o.addProperty("total", unread);
+        return o;
     }
 
     /** Marks the message read and answers with the number of the user's unread messages as total. */
