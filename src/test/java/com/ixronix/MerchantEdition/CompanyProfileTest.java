@@ -11,7 +11,17 @@ import com.google.gson.JsonObject;
 import com.ixronix.MerchantEdition.activity.CompaniesInfoActivity;
 import com.ixronix.MerchantEdition.activity.MainActivity;
 
+import com.ixronix.MerchantEdition.activity.RequestStopActivity;
+import com.ixronix.MerchantEdition.activity.VrListActivity;
+import com.ixronix.MerchantEdition.fragment.VrFragment;
+import com.ixronix.MerchantEdition.vr.MediaLoader;
+import com.ixronix.MerchantEdition.vr.MonoscopicView;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import android.graphics.Bitmap;
+import android.widget.CheckBox;
 
 import cc.shinichi.library.ImagePreview;
 import cc.shinichi.library.view.ImagePreviewActivity;
@@ -59,5 +69,48 @@ public class CompanyProfileTest extends AppTestBase {
                 .remove(0);
         CompaniesInfoActivity info = openProfile();
         assertFalse(shown(info).contains("编辑"));
+    }
+
+    @Test
+    public void suspendingBusinessIsStoredAndTheProfileShowsIt() {
+        CompaniesInfoActivity info = openProfile();
+        click(info, "申请停业");
+        RequestStopActivity stop = next(info, RequestStopActivity.class);
+        assertTrue(shown(stop).contains("停业申请"));
+        stop.mCbCheck.performClick();
+        click(stop, "提交");
+        assertEquals("请选择开始时间", lastToast());
+        assertEquals(1, server.records("orgs").get(0).get("closedownState").getAsInt());
+
+        stop.llStartTime.performClick();
+        Session.click(ShadowDialog.getLatestDialog(), "确定");
+        stop.llEndTime.performClick();
+        Session.click(ShadowDialog.getLatestDialog(), "确定");
+        click(stop, "提交");
+        waitFor("the answer", stop::isFinishing);
+        assertEquals("餐厅已停业", lastToast());
+        JsonObject org = server.records("orgs").get(0);
+        assertEquals(2, org.get("closedownState").getAsInt());
+        assertEquals(stop.llStartTime.getText().toString(), org.get("stopStarTime").getAsString());
+
+        CompaniesInfoActivity again = start(CompaniesInfoActivity.class);
+        waitFor("the profile", () -> again.tvOrgName.getText().length() > 0);
+        assertTrue(shown(again), shown(again).contains("恢复营业"));
+        assertTrue(shown(again).contains("停业"));
+    }
+
+    @Test
+    public void vrPanoramaIsDownloadedAndHandedToTheView() throws Exception {
+        CompaniesInfoActivity info = openProfile();
+        click(info, "VR");
+        VrListActivity vr = next(info, VrListActivity.class);
+        assertTrue(shown(vr).contains("大堂全景"));
+        VrFragment page = (VrFragment) vr.getSupportFragmentManager().getFragments().get(0);
+        java.lang.reflect.Field f = MonoscopicView.class.getDeclaredField("mediaLoader");
+        f.setAccessible(true);
+        MediaLoader loader = (MediaLoader) f.get(page.mVrPanoramaView);
+        waitFor("the panorama", () -> loader.getPicture() != null);
+        Bitmap picture = loader.getPicture();
+        assertTrue(picture.getWidth() > 0 && picture.getHeight() > 0);
     }
 }

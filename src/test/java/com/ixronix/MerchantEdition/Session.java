@@ -17,6 +17,13 @@ final class Session {
     private Session() {
     }
 
+    static void click(android.app.Dialog dialog, String text) {
+        android.view.View v = ScreenText.findByText(dialog.getWindow().getDecorView(), text);
+        org.junit.Assert.assertNotNull("nothing in the dialog reads \"" + text + "\"", v);
+        v.performClick();
+        AppTestBase.idle();
+    }
+
     static MainActivity logIn() {
         PrefNormalUtils.getInstance(AppTestBase.app()).putBoolean("is_first", false);
         LoginActivity login = AppTestBase.start(LoginActivity.class);

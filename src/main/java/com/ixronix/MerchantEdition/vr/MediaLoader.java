@@ -40,8 +40,9 @@ public class MediaLoader {
         bounds.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, bounds);
         BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inSampleSize = 1;
         while (bounds.outWidth / options.inSampleSize > MAX_WIDTH) {
-            options.inSampleSize = Math.max(1, options.inSampleSize) * 2;
+            options.inSampleSize *= 2;
         }
         Bitmap bitmap = BitmapFactory.decodeFile(path, options);
         if (bitmap == null) {
