@@ -8,6 +8,7 @@ import com.ixronix.MerchantEdition.utils.PrefNormalUtils;
 final class Session {
     /** The row view of an adapter position, after letting the screen lay itself out. */
     static android.view.View item(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.scrollToPosition(position);
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         androidx.recyclerview.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         org.junit.Assert.assertNotNull("no row " + position + " shown", holder);
@@ -15,6 +16,31 @@ final class Session {
     }
 
     private Session() {
+    }
+
+    /** The first RecyclerView inside a view (PagerRefreshView makes its own). */
+    static androidx.recyclerview.widget.RecyclerView list(android.view.View v) {
+        if (v instanceof androidx.recyclerview.widget.RecyclerView) return (androidx.recyclerview.widget.RecyclerView) v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                androidx.recyclerview.widget.RecyclerView r = list(g.getChildAt(i));
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks a home menu item, scrolling the home sections until it is shown. */
+    static void menu(android.app.Activity main, String name) {
+        android.view.View root = main.getWindow().getDecorView();
+        androidx.recyclerview.widget.RecyclerView sections = list(root);
+        for (int p = 0; ScreenText.findByText(root, name) == null && sections != null
+                && p < sections.getAdapter().getItemCount(); p++) {
+            sections.scrollToPosition(p);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        AppTestBase.click(main, name);
     }
 
     static void click(android.app.Dialog dialog, String text) {
