@@ -176,8 +176,9 @@ final class Routes {
         t.put(API + "shapp/taskinfo/getTaskInfoDetailById", taskDetail);
         t.put(API + "shapp/taskinfo/getRectifyTaskInfoById", taskDetail);
         t.put(API + "shapp/taskinfo/listTaskHandleByTaskId", taskDetail);
-        t.put(API + "shapp/taskinfo/saveInfoConfirm", update("tasks").key("taskId").alias("confirmUrl", "infoConfirm"));
-        t.put(API + "shapp/taskinfo/saveResultedConfirm", update("tasks").key("taskId").alias("confirmUrl", "resultedConfirm"));
+        t.put(API + "shapp/taskinfo/saveInfoConfirm", update("tasks").key("taskId").alias("confirmUrl", "infoConfirm")
+                .set("taskState=189", "taskstateName=待检查"));
+        t.put(API + "shapp/taskinfo/saveResultedConfirm", custom(Routes::confirmTaskResult));
         t.put(API + "shapp/taskinfo/saveTaskHandle", save("taskHandles").key("taskHandleId")
                 .set("createTime=$now", "handleName=$userName", "handleStateName=待审核")
                 .fill("restaurantOrgId", "tasks", "restaurantOrgId", "taskId=#taskId"));
@@ -1162,6 +1163,17 @@ final class Routes {
         JsonObject org = findBy(s, "orgs", "orgId", q.need("id", "缺少参数id"));
         String field = same(q.opt("type"), "2") ? "aiOpen" : "videoFlag";
         org.addProperty(field, q.integer("state", 2));
+        return JsonNull.INSTANCE;
+    }
+
+    /** The shop signs the check result: with problem items the task waits for rectification, else it passed. */
+    static Object confirmTaskResult(StubServer s, StubServer.Req q) {
+        JsonObject task = findBy(s, "tasks", "taskId", q.need("taskId", "缺少参数taskId"));
+        task.addProperty("resultedConfirm", q.need("confirmUrl", "请先签名"));
+        boolean problems = task.has("nopassTypeNum") && task.get("nopassTypeNum").getAsInt() > 0;
+        task.addProperty("taskState", problems ? 191 : 190);
+        task.addProperty("taskstateName", problems ? "待整改" : "检查合格");
+        task.addProperty("updateTime", StubServer.now());
         return JsonNull.INSTANCE;
     }
 

@@ -15,6 +15,13 @@ import com.ixronix.MerchantEdition.activity.NotificationActivity;
 import com.ixronix.MerchantEdition.activity.ReCheckInfoActivity;
 import com.ixronix.MerchantEdition.activity.WaitCheckActivity;
 
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.google.gson.JsonObject;
+import com.ixronix.MerchantEdition.activity.SignatureActivity;
+
 import org.junit.Before;
 import org.junit.Test;
 
@@ -67,5 +74,58 @@ public class InspectionTest extends AppTestBase {
         Session.item(list.mRecyclerMenu, 3).performClick();
         waitFor("the filtered list", () -> recycler(list).getAdapter().getItemCount() == 1);
         assertTrue(shown(list).contains("待整改"));
+    }
+
+    private JsonObject task(String id) {
+        return server.records("tasks").stream().filter(t -> id.equals(t.get("taskId").getAsString())).findFirst().get();
+    }
+
+    /** Signs on the pad the screen opened and hands the saved picture back to the screen. */
+    private static void sign(Activity host) {
+        Intent pad = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals(SignatureActivity.class.getName(), pad.getComponent().getClassName());
+        SignatureActivity signature = start(SignatureActivity.class, pad);
+        long t = SystemClock.uptimeMillis();
+        signature.mHandWriteView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        signature.mHandWriteView.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 120, 80, 0));
+        signature.mHandWriteView.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 120, 80, 0));
+        click(signature, "保存");
+        assertTrue(signature.isFinishing());
+        assertEquals(6, shadowOf(signature).getResultCode());
+        shadowOf(host).receiveResult(pad, 6, shadowOf(signature).getResultIntent());
+        idle();
+    }
+
+    @Test
+    public void noticeIsConfirmedBySignatureAndTheTaskMovesOn() {
+        CheckListActivity list = openRecords();
+        NotificationActivity notice = start(NotificationActivity.class, tap(list, "20240002"));
+        waitFor("the notice", () -> shown(notice).contains("好味餐厅(人民路店)"));
+        click(notice, "确认签名");
+        sign(notice);
+        click(notice, "下一步");
+        waitFor("the confirmation", notice::isFinishing);
+        assertEquals("已确认", lastToast());
+        String url = task("2").get("infoConfirm").getAsString();
+        assertTrue(url, url.startsWith(server.url()));
+        assertEquals(189, task("2").get("taskState").getAsInt());
+
+        CheckListActivity again = start(CheckListActivity.class);
+        waitFor("the records", () -> recycler(again).getAdapter().getItemCount() == 5);
+        assertEquals(WaitCheckActivity.class.getName(), tap(again, "20240002").getComponent().getClassName());
+    }
+
+    @Test
+    public void resultWithProblemsIsSignedAndTheTaskWaitsForRectification() {
+        CheckListActivity list = openRecords();
+        CheckResultActivity result = start(CheckResultActivity.class, tap(list, "20240003"));
+        waitFor("the result", () -> shown(result).contains("好味餐厅(人民路店)"));
+        click(result, "已阅读并确认检查结果");
+        click(result, "确认签名");
+        sign(result);
+        click(result, "下一步");
+        waitFor("the confirmation", result::isFinishing);
+        assertTrue(task("3").get("resultedConfirm").getAsString().startsWith(server.url()));
+        assertEquals(191, task("3").get("taskState").getAsInt());
     }
 }
