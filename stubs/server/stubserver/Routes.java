@@ -179,9 +179,10 @@ final class Routes {
         t.put(API + "shapp/taskinfo/saveInfoConfirm", update("tasks").key("taskId").alias("confirmUrl", "infoConfirm")
                 .set("taskState=189", "taskstateName=待检查"));
         t.put(API + "shapp/taskinfo/saveResultedConfirm", custom(Routes::confirmTaskResult));
-        t.put(API + "shapp/taskinfo/saveTaskHandle", save("taskHandles").key("taskHandleId")
+        Route saveHandle = save("taskHandles").key("taskHandleId")
                 .set("createTime=$now", "handleName=$userName", "handleStateName=待审核")
-                .fill("restaurantOrgId", "tasks", "restaurantOrgId", "taskId=#taskId"));
+                .fill("restaurantOrgId", "tasks", "restaurantOrgId", "taskId=#taskId");
+        t.put(API + "shapp/taskinfo/saveTaskHandle", custom((s, q) -> rectified(s, q, saveHandle.run(s, q))));
 
         // ------------------------------------------------------------ company checks and self checks
         t.put(API + "check/shapp/checktask/selectCheckTask", list("checkTasks"));
@@ -1171,10 +1172,19 @@ final class Routes {
         JsonObject task = findBy(s, "tasks", "taskId", q.need("taskId", "缺少参数taskId"));
         task.addProperty("resultedConfirm", q.need("confirmUrl", "请先签名"));
         boolean problems = task.has("nopassTypeNum") && task.get("nopassTypeNum").getAsInt() > 0;
-        task.addProperty("taskState", problems ? 191 : 190);
+        task.addProperty("taskState", problems ? 192 : 190);
         task.addProperty("taskstateName", problems ? "待整改" : "检查合格");
         task.addProperty("updateTime", StubServer.now());
         return JsonNull.INSTANCE;
+    }
+
+    /** A rectification handed in: the task waits for the regulator's re-check. */
+    static Object rectified(StubServer s, StubServer.Req q, Object saved) {
+        JsonObject task = findBy(s, "tasks", "taskId", q.need("taskId", "缺少参数taskId"));
+        task.addProperty("taskState", 191);
+        task.addProperty("taskstateName", "已整改");
+        task.addProperty("rectifyTime", StubServer.now());
+        return saved;
     }
 
     static Object saveLive(StubServer s, StubServer.Req q) {

@@ -71,7 +71,7 @@ public class InspectionTest extends AppTestBase {
         assertEquals(ReCheckInfoActivity.class.getName(), rectify.getComponent().getClassName());
         assertEquals("4", rectify.getStringExtra("date"));
 
-        Session.item(list.mRecyclerMenu, 3).performClick();
+        Session.item(list.mRecyclerMenu, 4).performClick();
         waitFor("the filtered list", () -> recycler(list).getAdapter().getItemCount() == 1);
         assertTrue(shown(list).contains("待整改"));
     }
@@ -126,6 +126,6 @@ public class InspectionTest extends AppTestBase {
         click(result, "下一步");
         waitFor("the confirmation", result::isFinishing);
         assertTrue(task("3").get("resultedConfirm").getAsString().startsWith(server.url()));
-        assertEquals(191, task("3").get("taskState").getAsInt());
+        assertEquals(192, task("3").get("taskState").getAsInt());
     }
 }
