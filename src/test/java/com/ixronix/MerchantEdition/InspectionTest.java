@@ -1,0 +1,131 @@
+package com.ixronix.MerchantEdition;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixronix.MerchantEdition.activity.CheckListActivity;
+import com.ixronix.MerchantEdition.activity.CheckResultActivity;
+import com.ixronix.MerchantEdition.activity.MainActivity;
+import com.ixronix.MerchantEdition.activity.NotificationActivity;
+import com.ixronix.MerchantEdition.activity.ReCheckInfoActivity;
+import com.ixronix.MerchantEdition.activity.WaitCheckActivity;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.google.gson.JsonObject;
+import com.ixronix.MerchantEdition.activity.SignatureActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/** Jobs 26-28: the regulator's inspections of the shop. */
+public class InspectionTest extends AppTestBase {
+
+    @Before
+    public void log() { org.robolectric.shadows.ShadowLog.stream = System.out; }
+
+    private CheckListActivity openRecords() {
+        MainActivity main = Session.logIn();
+        Session.menu(main, "检查记录");
+        CheckListActivity list = next(main, CheckListActivity.class);
+        waitFor("the records", () -> recycler(list).getAdapter().getItemCount() == 5);
+        return list;
+    }
+
+    private static RecyclerView recycler(CheckListActivity list) {
+        return Session.list(list.mPagerRefreshView);
+    }
+
+    /** The screen a tap on the record of this task id opens. */
+    private static Intent tap(CheckListActivity list, String taskNo) {
+        RecyclerView rv = recycler(list);
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            if (ScreenText.texts(Session.item(rv, i)).contains("检查编号：" + taskNo)) {
+                Session.item(rv, i).performClick();
+                idle();
+                return shadowOf(list).getNextStartedActivity();
+            }
+        }
+        throw new AssertionError("no record " + taskNo);
+    }
+
+    @Test
+    public void recordsFilterByStateAndEachStateOpensItsScreen() {
+        CheckListActivity list = openRecords();
+        assertTrue(shown(list).contains("全部状态"));
+        assertTrue(shown(list).contains("待确认检查通知"));
+
+        assertEquals(WaitCheckActivity.class.getName(), tap(list, "20240001").getComponent().getClassName());
+        assertEquals(NotificationActivity.class.getName(), tap(list, "20240002").getComponent().getClassName());
+        Intent result = tap(list, "20240003");
+        assertEquals(CheckResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(220, result.getIntExtra("type", 0));
+        Intent rectify = tap(list, "20240004");
+        assertEquals(ReCheckInfoActivity.class.getName(), rectify.getComponent().getClassName());
+        assertEquals("4", rectify.getStringExtra("date"));
+
+        Session.item(list.mRecyclerMenu, 4).performClick();
+        waitFor("the filtered list", () -> recycler(list).getAdapter().getItemCount() == 1);
+        assertTrue(shown(list).contains("待整改"));
+    }
+
+    private JsonObject task(String id) {
+        return server.records("tasks").stream().filter(t -> id.equals(t.get("taskId").getAsString())).findFirst().get();
+    }
+
+    /** Signs on the pad the screen opened and hands the saved picture back to the screen. */
+    private static void sign(Activity host) {
+        Intent pad = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals(SignatureActivity.class.getName(), pad.getComponent().getClassName());
+        SignatureActivity signature = start(SignatureActivity.class, pad);
+        long t = SystemClock.uptimeMillis();
+        signature.mHandWriteView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        signature.mHandWriteView.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 120, 80, 0));
+        signature.mHandWriteView.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 120, 80, 0));
+        click(signature, "保存");
+        assertTrue(signature.isFinishing());
+        assertEquals(6, shadowOf(signature).getResultCode());
+        shadowOf(host).receiveResult(pad, 6, shadowOf(signature).getResultIntent());
+        idle();
+    }
+
+    @Test
+    public void noticeIsConfirmedBySignatureAndTheTaskMovesOn() {
+        CheckListActivity list = openRecords();
+        NotificationActivity notice = start(NotificationActivity.class, tap(list, "20240002"));
+        waitFor("the notice", () -> shown(notice).contains("好味餐厅(人民路店)"));
+        click(notice, "确认签名");
+        sign(notice);
+        click(notice, "下一步");
+        waitFor("the confirmation", notice::isFinishing);
+        assertEquals("已确认", lastToast());
+        String url = task("2").get("infoConfirm").getAsString();
+        assertTrue(url, url.startsWith(server.url()));
+        assertEquals(189, task("2").get("taskState").getAsInt());
+
+        CheckListActivity again = start(CheckListActivity.class);
+        waitFor("the records", () -> recycler(again).getAdapter().getItemCount() == 5);
+        assertEquals(WaitCheckActivity.class.getName(), tap(again, "20240002").getComponent().getClassName());
+    }
+
+    @Test
+    public void resultWithProblemsIsSignedAndTheTaskWaitsForRectification() {
+        CheckListActivity list = openRecords();
+        CheckResultActivity result = start(CheckResultActivity.class, tap(list, "20240003"));
+        waitFor("the result", () -> shown(result).contains("好味餐厅(人民路店)"));
+        click(result, "已阅读并确认检查结果");
+        click(result, "确认签名");
+        sign(result);
+        click(result, "下一步");
+        waitFor("the confirmation", result::isFinishing);
+        assertTrue(task("3").get("resultedConfirm").getAsString().startsWith(server.url()));
+        assertEquals(192, task("3").get("taskState").getAsInt());
+    }
+}
