@@ -102,8 +102,9 @@ final class Route {
     /**
      * Conditions every record must meet, "field OP value" with OP one of = != >= <= > < ~ (contains)
      * and value @param (skipped when the request leaves it blank), #field (of the record being
-     * read, for joins), $user (the logged-in user's id) or a literal. Parameters named here take
-     * no part in the generic filter.
+     * read, for joins), $user (the logged-in user's id), $today, $period (the first day of the
+     * request's timeFlag period) or a literal. Parameters named here take no part in the generic
+     * filter.
      */
     Route where(String... conds) {
         where.addAll(Arrays.asList(conds));
@@ -548,7 +549,7 @@ final class Route {
         }
     }
 
-    /** The text a value spec stands for: @param, #field, $user, $userName, $now, $today or a literal. */
+    /** The text a value spec stands for: @param, #field, $user, $userName, $now, $today, $period or a literal. */
     static String value(StubServer s, StubServer.Req q, JsonObject ctx, String v) {
         if (v.startsWith("@")) {
             return q.opt(v.substring(1));
@@ -565,9 +566,24 @@ final class Route {
                 return StubServer.now();
             case "$today":
                 return StubServer.today();
+            case "$period":
+                return periodStart(q.opt("timeFlag"));
             default:
                 return v;
         }
+    }
+
+    /** The first day of the period a timeFlag names: 1 today, 2 the last 7 days, 3 this month, 4 this year. */
+    static String periodStart(String timeFlag) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        if ("2".equals(timeFlag)) {
+            c.add(java.util.Calendar.DAY_OF_MONTH, -6);
+        } else if ("3".equals(timeFlag)) {
+            c.set(java.util.Calendar.DAY_OF_MONTH, 1);
+        } else if ("4".equals(timeFlag)) {
+            c.set(java.util.Calendar.DAY_OF_YEAR, 1);
+        }
+        return new java.text.SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
     }
 
     /** A computed field: a join, a count, a sum or a copied value. */
