@@ -28,6 +28,7 @@ public class KitchenVideoTest extends AppTestBase {
 
     private LiveActivity openLive(String menu) {
         MainActivity main = LoginTest.logIn(this, "merchant", "123456");
+        waitFor("the home menu", () -> shown(main).contains(menu));
         click(main, menu);
         return next(main, LiveActivity.class);
     }
