@@ -1,0 +1,80 @@
+package com.ixronix.MerchantEdition;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.ixronix.MerchantEdition.activity.AddFoodActivity;
+import com.ixronix.MerchantEdition.activity.FoodChooseActivity;
+import com.ixronix.MerchantEdition.activity.FoodMenuActivity;
+
+import org.junit.Test;
+
+/** Job /app/home/cookbook: the week's recipes, adding one with dishes chosen, deleting one. */
+public class CookbookTest extends ShopTestBase {
+
+    /** Opens a dialog by tapping the view until the answer it needs has come (dictionaries load async). */
+    private void pick(AddFoodActivity add, int opener, String item) {
+        waitFor(item, () -> {
+            clickId(add, opener);
+            return dialog() != null && dialog().isShowing() && shown(dialog()).contains(item);
+        });
+        clickInDialog(item);
+    }
+
+    @Test
+    public void recipesOfTheWeekAreAddedAndDeletedOnTheServer() {
+        FoodMenuActivity menu = openFromHome("每周食谱", FoodMenuActivity.class);
+        waitShown(menu, "红烧肉");
+        assertTrue(shown(menu).contains("午餐食谱"));
+        assertFalse(shown(menu).contains("清炒时蔬"));
+
+        click(menu, "新增");
+        AddFoodActivity add = next(menu, AddFoodActivity.class);
+        pick(add, R.id.ll_day_off_week, "周三");
+        pick(add, R.id.ll_time, "早餐");
+        clickId(add, R.id.ll_menu);
+        Intent chooseIntent = shadowOf(add).peekNextStartedActivityForResult().intent;
+        FoodChooseActivity choose = next(add, FoodChooseActivity.class);
+        waitShown(choose, "清炒时蔬");
+        click(choose, "清炒时蔬");
+        click(choose, "确定");
+        assertTrue(choose.isFinishing());
+        shadowOf(add).receiveResult(chooseIntent, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        assertTrue(shown(add).contains("清炒时蔬"));
+        click(add, "保存");
+        waitFor("the save", add::isFinishing);
+        assertEquals("添加食谱成功", lastToast());
+        JsonObject saved = server.records("recipes").stream()
+                .filter(r -> r.get("dayOfWeek").getAsInt() == 3).findFirst().orElseThrow(AssertionError::new);
+        assertEquals(1, saved.get("timeSlot").getAsInt());
+        assertEquals("3", saved.get("foodId").getAsString());
+
+        click(menu, "周三");
+        waitShown(menu, "清炒时蔬");
+        assertTrue(shown(menu).contains("早餐食谱"));
+        clickInRow(menu, "清炒时蔬", R.id.iv_delete);
+        clickInDialog("删除");
+        waitFor("the delete", () -> "删除成功".equals(lastToast()));
+        assertTrue(server.records("recipes").stream().noneMatch(r -> r.get("dayOfWeek").getAsInt() == 3));
+        waitFor("the reload", () -> !shown(menu).contains("清炒时蔬"));
+    }
+
+    @Test
+    public void aRecipeWithoutDishesIsRefusedBeforeAnyRequest() {
+        FoodMenuActivity menu = openFromHome("每周食谱", FoodMenuActivity.class);
+        click(menu, "新增");
+        AddFoodActivity add = next(menu, AddFoodActivity.class);
+        pick(add, R.id.ll_day_off_week, "周五");
+        click(add, "保存");
+        assertEquals("请选择时段", lastToast());
+        pick(add, R.id.ll_time, "晚餐");
+        click(add, "保存");
+        assertEquals("请选择菜品", lastToast());
+        assertEquals(0, server.requests("saveRecipeOrgRelate"));
+    }
+}

@@ -1,0 +1,98 @@
+package com.ixronix.MerchantEdition;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+import android.view.ViewParent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixronix.MerchantEdition.activity.LoginActivity;
+import com.ixronix.MerchantEdition.activity.MainActivity;
+import com.ixronix.MerchantEdition.utils.PrefNormalUtils;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Log-in and home-menu start, and taps in dialogs and list rows, for the shop screens' tests. */
+public abstract class ShopTestBase extends AppTestBase {
+
+    /** Logs in as the seed's merchant and opens the home menu item with this label. */
+    protected <T extends Activity> T openFromHome(String menuName, Class<T> screen) {
+        PrefNormalUtils.getInstance(app()).putBoolean("is_first", false);
+        LoginActivity login = start(LoginActivity.class);
+        login.presenter.loginByAccount(login, "merchant", "123456");
+        waitFor("log-in", login::isFinishing);
+        MainActivity main = next(login, MainActivity.class);
+        waitFor("the home menu", () -> ScreenText.findByText(main.getWindow().getDecorView(), menuName) != null);
+        click(main, menuName);
+        return next(main, screen);
+    }
+
+    /** The text of the latest toast: blankj's ToastUtils puts it in the toast's own view, not in Toast.setText. */
+    protected static String lastToast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) return null;
+        CharSequence text = ShadowToast.getTextOfLatestToast();
+        if (text != null && text.length() > 0) return text.toString();
+        TextView tv = firstText(t.getView());
+        return tv == null ? null : tv.getText().toString();
+    }
+
+    private static TextView firstText(View v) {
+        if (v instanceof TextView) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = firstText(((ViewGroup) v).getChildAt(i));
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    protected static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps the text in the dialog shown last. */
+    protected static void clickInDialog(String text) {
+        Dialog d = dialog();
+        assertNotNull("no dialog", d);
+        View v = ScreenText.findByText(d.getWindow().getDecorView(), text);
+        assertNotNull("the dialog shows no \"" + text + "\": " + shown(d), v);
+        v.performClick();
+        idle();
+    }
+
+    protected static void clickId(Activity a, int id) {
+        a.findViewById(id).performClick();
+        idle();
+    }
+
+    /** The list row showing this text. */
+    protected static View row(Activity a, String text) {
+        View v = ScreenText.findByText(a.getWindow().getDecorView(), text);
+        assertNotNull("no row shows \"" + text + "\"", v);
+        while (!(v.getParent() instanceof RecyclerView)) {
+            ViewParent p = v.getParent();
+            assertNotNull("\"" + text + "\" is not in a list", p);
+            v = (View) p;
+        }
+        return v;
+    }
+
+    /** Taps the view with this id inside the row showing the text. */
+    protected static void clickInRow(Activity a, String text, int id) {
+        row(a, text).findViewById(id).performClick();
+        idle();
+    }
+
+    protected static void waitShown(Activity a, String text) {
+        waitFor("\"" + text + "\" on " + a.getClass().getSimpleName(), () -> shown(a).contains(text));
+    }
+}
