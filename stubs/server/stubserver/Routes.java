@@ -319,7 +319,7 @@ final class Routes {
         t.put(API + "shapp/recipefoodinfo/foodInfoDownBox", list("foods"));
         t.put(API + "shop/shapp/shopcategory/selectList", list("shopCategories")
                 .join("shopGoodsList", "goods", "goodsCatagory=#categoryId"));
-        t.put(API + "shop/shapp/shopgoods/catagoryGoodsList", page("goods"));
+        t.put(API + "shop/shapp/shopgoods/catagoryGoodsList", custom(Routes::categoryGoods));
         t.put(API + "shop/shapp/shopgoods/appSearchGoods", list("goods"));
         t.put(API + "shop/shapp/shopgoods/updateGoodsRecommended", update("goods").key("goodsId", "id").alias("state", "isRecommended"));
         t.put(API + "shop/shapp/shopgoods/updateGoodsStatus", update("goods").key("goodsId", "id").alias("state", "goodsState"));
@@ -1207,6 +1207,12 @@ final class Routes {
             s.coll("recipes").add(r);
         }
         return JsonNull.INSTANCE;
+    }
+
+    /** The dish category "推荐" (id -1) lists the recommended dishes; another id lists that category's. */
+    static Object categoryGoods(StubServer s, StubServer.Req q) {
+        Route r = same(q.opt("goodsCatagory"), "-1") ? page("goods").ignore("goodsCatagory").where("isRecommended=1") : page("goods");
+        return r.run(s, q);
     }
 
     /** A single-product purchase order (the older entry form), waiting for audit. */

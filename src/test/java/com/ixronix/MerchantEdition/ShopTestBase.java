@@ -14,12 +14,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixronix.MerchantEdition.activity.LoginActivity;
 import com.ixronix.MerchantEdition.activity.MainActivity;
+import com.ixronix.MerchantEdition.widget.SearchView;
 import com.ixronix.MerchantEdition.utils.PrefNormalUtils;
 
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Log-in and home-menu start, and taps in dialogs and list rows, for the shop screens' tests. */
+/**
+ * Log-in and home-menu start, and taps in dialogs and list rows, for the shop screens' tests. A tall
+ * screen, so the home menu's lower sections and whole lists are laid out without scrolling.
+ */
+@Config(qualifiers = "w360dp-h2400dp-xhdpi")
 public abstract class ShopTestBase extends AppTestBase {
 
     /** Logs in as the seed's merchant and opens the home menu item with this label. */
@@ -89,6 +95,13 @@ public abstract class ShopTestBase extends AppTestBase {
     /** Taps the view with this id inside the row showing the text. */
     protected static void clickInRow(Activity a, String text, int id) {
         row(a, text).findViewById(id).performClick();
+        idle();
+    }
+
+    /** Types the text into the search box and taps its "搜索". */
+    protected static void search(SearchView box, String text) {
+        box.setEditText(text);
+        ((ViewGroup) box).getChildAt(1).performClick();
         idle();
     }
 
