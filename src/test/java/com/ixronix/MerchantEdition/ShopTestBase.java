@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
-import android.view.ViewParent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -69,10 +68,27 @@ public abstract class ShopTestBase extends AppTestBase {
     protected static void clickInDialog(String text) {
         Dialog d = dialog();
         assertNotNull("no dialog", d);
-        View v = ScreenText.findByText(d.getWindow().getDecorView(), text);
+        View v = clickableText(d.getWindow().getDecorView(), text);
         assertNotNull("the dialog shows no \"" + text + "\": " + shown(d), v);
         v.performClick();
         idle();
+    }
+
+    /** The first shown view reading this text that takes a tap (itself or a clickable parent), e.g. a button named like the title. */
+    private static View clickableText(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+                if (p.isClickable()) return p;
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = clickableText(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
     }
 
     protected static void clickId(Activity a, int id) {
@@ -80,16 +96,32 @@ public abstract class ShopTestBase extends AppTestBase {
         idle();
     }
 
-    /** The list row showing this text. */
+    /** The first list row (of any list on the screen) showing this text. */
     protected static View row(Activity a, String text) {
-        View v = ScreenText.findByText(a.getWindow().getDecorView(), text);
-        assertNotNull("no row shows \"" + text + "\"", v);
-        while (!(v.getParent() instanceof RecyclerView)) {
-            ViewParent p = v.getParent();
-            assertNotNull("\"" + text + "\" is not in a list", p);
-            v = (View) p;
+        View r = rowIn(a.getWindow().getDecorView(), text);
+        assertNotNull("no row shows \"" + text + "\": " + shown(a), r);
+        return r;
+    }
+
+    private static View rowIn(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof RecyclerView) {
+            RecyclerView rv = (RecyclerView) v;
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                if (ScreenText.findByText(rv.getChildAt(i), text) != null) return rv.getChildAt(i);
+            }
         }
-        return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View r = rowIn(((ViewGroup) v).getChildAt(i), text);
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    protected static boolean hasRow(Activity a, String text) {
+        return rowIn(a.getWindow().getDecorView(), text) != null;
     }
 
     /** Taps the view with this id inside the row showing the text. */

@@ -1,0 +1,103 @@
+package com.ixronix.MerchantEdition;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.ComponentName;
+
+import com.google.gson.JsonObject;
+import com.ixronix.MerchantEdition.activity.OrderDetailActivity;
+import com.ixronix.MerchantEdition.activity.OrderManagerActivity;
+import com.thomas.printer.PrinterService;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import java.nio.charset.Charset;
+import java.util.Collections;
+
+/** Job /app/home/order: orders by state with statistics, accept, deliver with a rider, print the receipt. */
+public class OnlineOrderTest extends ShopTestBase {
+
+    private PrinterService.PrinterBinder printer;
+
+    /** Bluetooth on with one paired printer; binding PrinterService hands out this printer. */
+    @Before
+    public void printerNearby() {
+        shadowOf(app()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(device).setName("XP-58");
+        shadowOf(adapter).setBondedDevices(Collections.singleton(device));
+        printer = new PrinterService.PrinterBinder();
+        shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), PrinterService.class), printer);
+    }
+
+    private JsonObject order(String id) {
+        return server.records("orders").stream().filter(o -> id.equals(o.get("orderId").getAsString()))
+                .findFirst().orElseThrow(AssertionError::new);
+    }
+
+    @Test
+    public void ordersAreAcceptedAndDeliveredWithARiderOnTheServer() {
+        OrderManagerActivity orders = openFromHome("线上订单", OrderManagerActivity.class);
+        waitFor("the statistics", () -> "4".equals(orders.tvAll.getText().toString()));
+        assertEquals("1", orders.tvWait.getText().toString());
+        assertEquals("1", orders.tvSend.getText().toString());
+        waitShown(orders, "51");
+
+        clickInRow(orders, "51", R.id.tv_submit);
+        clickInDialog("接单");
+        waitFor("the acceptance", () -> order("3").get("orderState").getAsInt() == 3);
+        waitFor("the new statistics", () -> "2".equals(orders.tvSend.getText().toString()));
+        assertEquals("0", orders.tvWait.getText().toString());
+
+        click(orders, "配送中");
+        waitFor("the delivering tab", () -> !hasRow(orders, "35") && hasRow(orders, "51"));
+        clickInRow(orders, "32", R.id.tv_submit);
+        clickInDialog("确认");
+        waitFor("the riders", () -> dialog() != null && shown(dialog()).contains("刘骑手"));
+        clickInDialog("刘骑手");
+        waitFor("the delivery", () -> order("2").get("orderState").getAsInt() == 4);
+        assertEquals("2", order("2").get("riderId").getAsString());
+    }
+
+    @Test
+    public void theDetailPrintsTheOrdersReceiptOnThePairedPrinter() {
+        OrderManagerActivity orders = openFromHome("线上订单", OrderManagerActivity.class);
+        waitShown(orders, "32");
+        click(orders, "32");
+        OrderDetailActivity detail = next(orders, OrderDetailActivity.class);
+        waitShown(detail, "订单号：SN00000002");
+
+        clickId(detail, R.id.tv_cancel);
+        waitFor("the printer list", () -> dialog() != null && shown(dialog()).contains("XP-58"));
+        clickInDialog("XP-58");
+        assertEquals("蓝牙已连接", lastToast());
+        assertEquals("00:11:22:33:44:55", printer.getConnectedAddress());
+
+        clickId(detail, R.id.tv_cancel);
+        String receipt = new String(printer.getReceived(), Charset.forName("GBK"));
+        assertTrue(receipt, receipt.contains("好味餐厅外卖"));
+        assertTrue(receipt, receipt.contains("番茄炒蛋盖饭"));
+        assertTrue(receipt, receipt.contains("X2"));
+        assertTrue(receipt, receipt.contains("配送费：￥3"));
+        assertTrue(receipt, receipt.contains("合计：￥32"));
+        assertTrue(receipt, receipt.contains("地址：江苏省南京市玄武区中山路1号"));
+    }
+
+    @Test
+    public void withBluetoothOffNothingIsPrinted() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        OrderManagerActivity orders = openFromHome("线上订单", OrderManagerActivity.class);
+        waitShown(orders, "32");
+        clickInRow(orders, "32", R.id.tv_cancel);
+        assertEquals("请打开并连接蓝牙小票机", lastToast());
+        assertEquals(0, printer.getReceived().length);
+    }
+}
