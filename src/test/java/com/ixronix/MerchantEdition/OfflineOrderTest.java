@@ -1,0 +1,60 @@
+package com.ixronix.MerchantEdition;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.ComponentName;
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.ixronix.MerchantEdition.activity.OfflineOrderActivity;
+import com.thomas.printer.PrinterService;
+
+import org.junit.Test;
+
+import java.nio.charset.Charset;
+import java.time.Duration;
+import java.util.Collections;
+
+/** Job /app/home/offlineorder: in-store orders from the server; new ones are printed when they come. */
+public class OfflineOrderTest extends ShopTestBase {
+
+    @Test
+    public void newInStoreOrdersArePrintedOnTheChosenPrinter() {
+        shadowOf(app()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:44:66");
+        shadowOf(device).setName("XP-80");
+        shadowOf(adapter).setBondedDevices(Collections.singleton(device));
+        PrinterService.PrinterBinder printer = new PrinterService.PrinterBinder();
+        shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), PrinterService.class), printer);
+
+        OfflineOrderActivity offline = openFromHome("线下点餐", OfflineOrderActivity.class);
+        waitShown(offline, "取餐序号：2");
+        assertTrue(shown(offline).contains("取餐序号：1"));
+        waitFor("the printer list", () -> dialog() != null && shown(dialog()).contains("XP-80"));
+        clickInDialog("XP-80");
+        assertEquals("00:11:22:33:44:66", printer.getConnectedAddress());
+        assertEquals(0, printer.getReceived().length);
+
+        JsonObject order = server.records("offlineOrders").get(1).deepCopy();
+        order.addProperty("orderId", "3");
+        order.addProperty("orderSn", "SN00000003");
+        order.addProperty("orderSort", "3");
+        order.addProperty("address", "5号桌");
+        server.records("offlineOrders").add(order);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        waitShown(offline, "取餐序号：3");
+        waitFor("the receipt", () -> printer.getReceived().length > 0);
+        String receipt = new String(printer.getReceived(), Charset.forName("GBK"));
+        assertTrue(receipt, receipt.contains("红烧肉"));
+        assertTrue(receipt, receipt.contains("清炒时蔬"));
+        assertFalse("an in-store receipt has no delivery", receipt.contains("配送费") || receipt.contains("5号桌"));
+    }
+}
