@@ -11,6 +11,8 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.ixronix.MerchantEdition.activity.LoginActivity;
 import com.ixronix.MerchantEdition.activity.MainActivity;
 import com.ixronix.MerchantEdition.widget.SearchView;
@@ -37,6 +39,18 @@ public abstract class ShopTestBase extends AppTestBase {
         waitFor("the home menu", () -> ScreenText.findByText(main.getWindow().getDecorView(), menuName) != null);
         click(main, menuName);
         return next(main, screen);
+    }
+
+    /** Takes the menu entry (a permission) with this code out of the user's menu tree on the server. */
+    protected static void removeMenu(JsonArray menus, String url) {
+        for (int i = menus.size() - 1; i >= 0; i--) {
+            JsonObject m = menus.get(i).getAsJsonObject();
+            if (url.equals(m.get("menuUrl").getAsString())) {
+                menus.remove(i);
+            } else if (m.has("children") && m.get("children").isJsonArray()) {
+                removeMenu(m.getAsJsonArray("children"), url);
+            }
+        }
     }
 
     /** The text of the latest toast: blankj's ToastUtils puts it in the toast's own view, not in Toast.setText. */

@@ -1,0 +1,106 @@
+package com.ixronix.MerchantEdition;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.ixronix.MerchantEdition.activity.AddBooksActivity;
+import com.ixronix.MerchantEdition.activity.BooksActivity;
+import com.ixronix.MerchantEdition.activity.EditBooksListActivity;
+import com.ixronix.MerchantEdition.activity.EnterBooksActivity;
+
+import org.junit.Test;
+
+import java.util.Optional;
+
+/** Job /app/home/purchaseledger: paged purchase orders, search, add, edit, audit, delete. */
+public class PurchaseLedgerTest extends ShopTestBase {
+
+    private Optional<JsonObject> purchase(String tradeNo) {
+        return server.records("purchaseOrders").stream()
+                .filter(o -> tradeNo.equals(o.get("tradeNo").getAsString())).findFirst();
+    }
+
+    /** Taps the opener until the dialog lists the item (the list comes from the server), then picks it. */
+    static void pick(android.app.Activity a, int opener, String item) {
+        waitFor(item, () -> {
+            clickId(a, opener);
+            return dialog() != null && dialog().isShowing() && shown(dialog()).contains(item);
+        });
+        clickInDialog(item);
+    }
+
+    @Test
+    public void purchaseOrdersAreAddedEditedAuditedAndDeletedOnTheServer() {
+        BooksActivity books = openFromHome("进货台账", BooksActivity.class);
+        waitShown(books, "交易单号：JH000002");
+        assertTrue(shown(books).contains("交易单号：JH000001"));
+
+        clickId(books, R.id.tv_add);
+        AddBooksActivity add = next(books, AddBooksActivity.class);
+        pick(add, R.id.tv_supply, "南京绿源蔬菜配送有限公司");
+        clickId(add, R.id.tv_trade_time);
+        clickInDialog("确定");
+        ((EditText) add.findViewById(R.id.et_no)).setText("JH000003");
+        clickId(add, R.id.tv_submit);
+        EnterBooksActivity enter = next(add, EnterBooksActivity.class);
+        enter.etCode.setText("6900000000009");
+        enter.etName.setText("五常大米");
+        enter.etRule.setText("10kg/袋");
+        enter.etUnit.setText("袋");
+        pick(enter, R.id.tv_category, "粮油");
+        clickId(enter, R.id.tv_time);
+        clickInDialog("确定");
+        enter.etCount.setText("8");
+        clickId(enter, R.id.tv_complete);
+        waitFor("the save", enter::isFinishing);
+        JsonObject saved = purchase("JH000003").orElseThrow(AssertionError::new);
+        assertEquals("1", saved.get("supplierId").getAsString());
+        assertEquals("3", saved.get("categoryId").getAsString());
+        assertEquals("8", saved.get("tradingNumber").getAsString());
+        assertEquals("五常大米", saved.get("productName").getAsString());
+        waitShown(books, "交易单号：JH000003");
+
+        clickInRow(books, "交易单号：JH000003", R.id.tv_edit);
+        EditBooksListActivity edit = next(books, EditBooksListActivity.class);
+        waitFor("the order", () -> "JH000003".equals(edit.etNo.getText().toString()));
+        edit.etNo.setText("JH000013");
+        clickId(edit, R.id.tv_add);
+        waitFor("the update", edit::isFinishing);
+        assertTrue(purchase("JH000013").isPresent());
+
+        clickInRow(books, "交易单号：JH000002", R.id.tv_check);
+        dialog().findViewById(R.id.tv_submit).performClick();
+        waitFor("the audit", () -> purchase("JH000002").get().get("auditStatus").getAsInt() == 2);
+
+        search(books.mSearchView, "JH000013");
+        waitFor("the search", () -> !hasRow(books, "交易单号：JH000002") && hasRow(books, "交易单号：JH000013"));
+        clickInRow(books, "交易单号：JH000013", R.id.tv_delete);
+        clickInDialog("删除");
+        waitFor("the delete", () -> "删除成功".equals(lastToast()));
+        assertFalse(purchase("JH000013").isPresent());
+        waitFor("the reload", () -> !hasRow(books, "交易单号：JH000013"));
+    }
+
+    @Test
+    public void aPurchaseWithoutSupplierDoesNotGoOn() {
+        BooksActivity books = openFromHome("进货台账", BooksActivity.class);
+        clickId(books, R.id.tv_add);
+        AddBooksActivity add = next(books, AddBooksActivity.class);
+        ((EditText) add.findViewById(R.id.et_no)).setText("JH000003");
+        clickId(add, R.id.tv_submit);
+        assertEquals("请选择供货方", lastToast());
+        assertFalse(add.isFinishing());
+    }
+
+    @Test
+    public void withoutTheAddPermissionThereIsNoAddButton() {
+        removeMenu(server.records("users").get(0).getAsJsonArray("menuList"), "/app/home/purchaseledger/add");
+        BooksActivity books = openFromHome("进货台账", BooksActivity.class);
+        assertEquals(View.GONE, books.llButton.getVisibility());
+    }
+}
