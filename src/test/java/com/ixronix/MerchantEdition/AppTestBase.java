@@ -63,7 +63,8 @@ public abstract class AppTestBase {
     protected static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < end) {
-            idle();
+            // the app's clock moves with the wait, so animations and delayed posts run as on a device
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             if (condition.getAsBoolean()) return;
             try {
                 Thread.sleep(20);
@@ -106,7 +107,18 @@ public abstract class AppTestBase {
         View v = ScreenText.findByText(activity.getWindow().getDecorView(), text);
         assertNotNull("nothing on screen reads \"" + text + "\"", v);
         v.performClick();
-        idle();
+        settle(activity.getWindow().getDecorView());
+    }
+
+    /**
+     * Lets as long as a tap takes pass: a click debounce ends, a pager's page slides in. Nothing draws
+     * the window here, so it is drawn to run the scrolls that a frame would (computeScroll).
+     */
+    protected static void settle(View root) {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(40));
+            root.draw(new android.graphics.Canvas());
+        }
     }
 
     /** The text of the last toast; utilcode's toasts carry it in their own view. */
