@@ -172,6 +172,7 @@ public class HomeTest extends AppTestBase {
         MainActivity main = loggedIn(this);
         HomeFragment home = home(main);
         assertEquals("好味餐厅(人民路店)", home.tvName.getText().toString());
+        assertEquals(View.VISIBLE, home.ivScanner.getVisibility());
         waitFor("the banner", () -> !bannerItems0(home).isEmpty());
         List<String> titles = new ArrayList<>();
         for (Object o : bannerItems(home.mBanner)) titles.add(((BannerBean) o).getPollingTitle());
@@ -264,6 +265,15 @@ public class HomeTest extends AppTestBase {
         assertEquals("好味餐厅(解放路店)", home.tvName.getText().toString());
         waitFor("home data of the other shop", () -> server.requests("getHomeData") > before);
         assertEquals("2", home.getOrgInfo().getOrgId());
+    }
+
+    @Test
+    public void startedForAMessageTheMainScreenOpensOnTheMessagesTab() {
+        loggedIn(this);
+        Intent intent = new Intent(app(), MainActivity.class);
+        intent.putExtra("type", true);
+        MainActivity main = start(MainActivity.class, intent);
+        assertEquals(2, main.mViewPager.getCurrentItem());
     }
 
     @Test
