@@ -176,11 +176,13 @@ final class Routes {
         t.put(API + "shapp/taskinfo/getTaskInfoDetailById", taskDetail);
         t.put(API + "shapp/taskinfo/getRectifyTaskInfoById", taskDetail);
         t.put(API + "shapp/taskinfo/listTaskHandleByTaskId", taskDetail);
-        t.put(API + "shapp/taskinfo/saveInfoConfirm", update("tasks").key("taskId").alias("confirmUrl", "infoConfirm"));
-        t.put(API + "shapp/taskinfo/saveResultedConfirm", update("tasks").key("taskId").alias("confirmUrl", "resultedConfirm"));
-        t.put(API + "shapp/taskinfo/saveTaskHandle", save("taskHandles").key("taskHandleId")
+        t.put(API + "shapp/taskinfo/saveInfoConfirm", update("tasks").key("taskId").alias("confirmUrl", "infoConfirm")
+                .set("taskState=189", "taskstateName=待检查"));
+        t.put(API + "shapp/taskinfo/saveResultedConfirm", custom(Routes::confirmTaskResult));
+        Route saveHandle = save("taskHandles").key("taskHandleId")
                 .set("createTime=$now", "handleName=$userName", "handleStateName=待审核")
-                .fill("restaurantOrgId", "tasks", "restaurantOrgId", "taskId=#taskId"));
+                .fill("restaurantOrgId", "tasks", "restaurantOrgId", "taskId=#taskId");
+        t.put(API + "shapp/taskinfo/saveTaskHandle", custom((s, q) -> rectified(s, q, saveHandle.run(s, q))));
 
         // ------------------------------------------------------------ company checks and self checks
         t.put(API + "check/shapp/checktask/selectCheckTask", list("checkTasks"));
@@ -291,9 +293,9 @@ final class Routes {
         t.put(API + "shapp/tvideoviolation/msgTotleByTime", compose()
                 .copy("score", "aiScores", "score", "orgId=@id")
                 .copy("grade", "aiScores", "grade", "orgId=@id")
-                .count("hat", "violations", "orgId=@id", "violationType=127")
-                .count("mask", "violations", "orgId=@id", "violationType=128")
-                .count("hatAndMask", "violations", "orgId=@id", "violationType=129")
+                .count("hat", "violations", "orgId=@id", "violationType=127", "updateTime>=$period")
+                .count("mask", "violations", "orgId=@id", "violationType=128", "updateTime>=$period")
+                .count("hatAndMask", "violations", "orgId=@id", "violationType=129", "updateTime>=$period")
                 .count("commentNumber", "comments", "orgId=@id")
                 .count("suggNumber", "suggestions", "suggOrgId=@id")
                 .copy("lookNumber", "orgs", "readNum", "orgId=@id")
@@ -319,7 +321,7 @@ final class Routes {
         t.put(API + "shapp/recipefoodinfo/foodInfoDownBox", list("foods"));
         t.put(API + "shop/shapp/shopcategory/selectList", list("shopCategories")
                 .join("shopGoodsList", "goods", "goodsCatagory=#categoryId"));
-        t.put(API + "shop/shapp/shopgoods/catagoryGoodsList", page("goods"));
+        t.put(API + "shop/shapp/shopgoods/catagoryGoodsList", custom(Routes::categoryGoods));
         t.put(API + "shop/shapp/shopgoods/appSearchGoods", list("goods"));
         t.put(API + "shop/shapp/shopgoods/updateGoodsRecommended", update("goods").key("goodsId", "id").alias("state", "isRecommended"));
         t.put(API + "shop/shapp/shopgoods/updateGoodsStatus", update("goods").key("goodsId", "id").alias("state", "goodsState"));
@@ -934,7 +936,7 @@ final class Routes {
     /**
      * Writes the forms ({executeId, executeItemId, executeResult, executeDesc, executePic}) into
      * the contents of their executes; a submit also closes the execute: 383 when every content
-     * passed, 384 when one failed (390), with the counts and the handling opinion.
+     * passed, 384 when one failed (391; 390 passes, 389 is not applicable), with the counts and the handling opinion.
      */
     static Object fillExecute(StubServer s, StubServer.Req q, String coll, boolean submit) {
         JsonElement forms = q.get("itemList");
@@ -961,6 +963,7 @@ final class Routes {
         }
         for (JsonObject exe : touched) {
             if (!submit) {
+                tally(exe.getAsJsonArray("itemList"), false);
                 exe.addProperty("executeResult", 382);
                 exe.addProperty("executeResultName", "进行中");
                 exe.addProperty("reportState", 2);
@@ -971,12 +974,12 @@ final class Routes {
             for (JsonObject content : contents(exe)) {
                 total++;
                 String r = str(content.get("executeResult"));
-                if (same(r, "390")) {
+                if (same(r, "391")) {
                     abnormal++;
                     bad.add(content.deepCopy());
-                } else if (same(r, "388")) {
+                } else if (same(r, "390")) {
                     normal++;
-                } else if (r == null || same(r, "0")) {
+                } else if (r == null || same(r, "0") || same(r, "389")) {
                     unchecked++;
                 }
             }
@@ -990,6 +993,7 @@ final class Routes {
             exe.add("executeResultName", dictValue(s, "executeResult", abnormal > 0 ? "384" : "383"));
             exe.addProperty("reportState", 1);
             exe.addProperty("checkTime", StubServer.now());
+            tally(exe.getAsJsonArray("itemList"), true);
             if (q.opt("handleModel") != null || q.opt("handleOpinions") != null) {
                 JsonObject h = new JsonObject();
                 h.addProperty("taskHandleId", s.nextId("checkHandles", "taskHandleId"));
@@ -1009,6 +1013,51 @@ final class Routes {
     }
 
     /** Every content of an execute: itemList[*].nomalContentList and its childItemList's. */
+    /**
+     * Counts of each item as the app reads them (391 a problem, 390 passed): totalContent,
+     * normalContent, abnormalContent; a submit moves the problems into the item's adnomalContentList.
+     * Returns {total, normal, abnormal} of the items.
+     */
+    private static int[] tally(JsonArray items, boolean submit) {
+        int[] sum = new int[3];
+        if (items == null) {
+            return sum;
+        }
+        for (JsonElement e : items) {
+            JsonObject item = e.getAsJsonObject();
+            int[] n = item.has("childItemList") && item.get("childItemList").isJsonArray()
+                    ? tally(item.getAsJsonArray("childItemList"), submit) : new int[3];
+            JsonArray bad = new JsonArray();
+            JsonArray good = new JsonArray();
+            if (item.has("nomalContentList") && item.get("nomalContentList").isJsonArray()) {
+                for (JsonElement c : item.getAsJsonArray("nomalContentList")) {
+                    String r = str(c.getAsJsonObject().get("executeResult"));
+                    n[0]++;
+                    if (same(r, "391")) {
+                        n[2]++;
+                        bad.add(c);
+                    } else {
+                        if (same(r, "390")) {
+                            n[1]++;
+                        }
+                        good.add(c);
+                    }
+                }
+                if (submit) {
+                    item.add("nomalContentList", good);
+                    item.add("adnomalContentList", bad);
+                }
+            }
+            item.addProperty("totalContent", n[0]);
+            item.addProperty("normalContent", n[1]);
+            item.addProperty("abnormalContent", n[2]);
+            for (int i = 0; i < 3; i++) {
+                sum[i] += n[i];
+            }
+        }
+        return sum;
+    }
+
     private static List<JsonObject> contents(JsonObject exe) {
         List<JsonObject> out = new ArrayList<>();
         if (exe.has("itemList") && exe.get("itemList").isJsonArray()) {
@@ -1205,6 +1254,26 @@ final class Routes {
         return JsonNull.INSTANCE;
     }
 
+    /** The shop signs the check result: with problem items the task waits for rectification, else it passed. */
+    static Object confirmTaskResult(StubServer s, StubServer.Req q) {
+        JsonObject task = findBy(s, "tasks", "taskId", q.need("taskId", "缺少参数taskId"));
+        task.addProperty("resultedConfirm", q.need("confirmUrl", "请先签名"));
+        boolean problems = task.has("nopassTypeNum") && task.get("nopassTypeNum").getAsInt() > 0;
+        task.addProperty("taskState", problems ? 192 : 190);
+        task.addProperty("taskstateName", problems ? "待整改" : "检查合格");
+        task.addProperty("updateTime", StubServer.now());
+        return JsonNull.INSTANCE;
+    }
+
+    /** A rectification handed in: the task waits for the regulator's re-check. */
+    static Object rectified(StubServer s, StubServer.Req q, Object saved) {
+        JsonObject task = findBy(s, "tasks", "taskId", q.need("taskId", "缺少参数taskId"));
+        task.addProperty("taskState", 191);
+        task.addProperty("taskstateName", "已整改");
+        task.addProperty("rectifyTime", StubServer.now());
+        return saved;
+    }
+
     static Object saveLive(StubServer s, StubServer.Req q) {
         long id = s.nextId("lives", "liveId");
         String stream = "live" + id;
@@ -1247,6 +1316,12 @@ final class Routes {
             s.coll("recipes").add(r);
         }
         return JsonNull.INSTANCE;
+    }
+
+    /** The dish category "推荐" (id -1) lists the recommended dishes; another id lists that category's. */
+    static Object categoryGoods(StubServer s, StubServer.Req q) {
+        Route r = same(q.opt("goodsCatagory"), "-1") ? page("goods").ignore("goodsCatagory").where("isRecommended=1") : page("goods");
+        return r.run(s, q);
     }
 
     /** A single-product purchase order (the older entry form), waiting for audit. */

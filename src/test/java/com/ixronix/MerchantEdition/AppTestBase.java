@@ -109,8 +109,12 @@ public abstract class AppTestBase {
         idle();
     }
 
+    /** The text of the last toast; utilcode's toasts carry it in their own view. */
     protected static String lastToast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return null;
         CharSequence t = ShadowToast.getTextOfLatestToast();
-        return t == null ? null : t.toString();
+        if (t != null) return t.toString();
+        return toast.getView() == null ? null : String.join("\n", ScreenText.texts(toast.getView(), true));
     }
 }
