@@ -34,7 +34,6 @@ import com.ixronix.MerchantEdition.activity.GetTicketActivity;
 import com.ixronix.MerchantEdition.activity.HomeMessageActivity;
 import com.ixronix.MerchantEdition.activity.InventoryCountActivity;
 import com.ixronix.MerchantEdition.activity.LiveActivity;
-import com.ixronix.MerchantEdition.activity.LoginActivity;
 import com.ixronix.MerchantEdition.activity.MainActivity;
 import com.ixronix.MerchantEdition.activity.MyShopActivity;
 import com.ixronix.MerchantEdition.activity.OfflineOrderActivity;
@@ -48,7 +47,6 @@ import com.ixronix.MerchantEdition.activity.TaskListActivity;
 import com.ixronix.MerchantEdition.entry.BannerBean;
 import com.ixronix.MerchantEdition.entry.MenuBean;
 import com.ixronix.MerchantEdition.fragment.HomeFragment;
-import com.ixronix.MerchantEdition.utils.PrefNormalUtils;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
@@ -88,14 +86,6 @@ public class HomeTest extends AppTestBase {
         throw new AssertionError("no menu item " + label);
     }
 
-    /** The latest toast's words: its text, or those of its own view (utilcode's toasts draw a view). */
-    static String toast() {
-        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (t == null) return null;
-        if (lastToast() != null && !lastToast().isEmpty()) return lastToast();
-        return firstText(t.getView());
-    }
-
     /** Taps one of the four tabs at the bottom and lets the page scroll into view. */
     static void tapTab(MainActivity main, int index) {
         main.mTabLayout.getTabAt(index).view.performClick();
@@ -116,36 +106,6 @@ public class HomeTest extends AppTestBase {
         idle();
     }
 
-    /** The words inside the window's bounds (a ViewPager's pages beside the current one are left out). */
-    static String onScreen(android.app.Activity activity) {
-        StringBuilder b = new StringBuilder();
-        visibleTexts(activity.getWindow().getDecorView(), b);
-        return b.toString();
-    }
-
-    private static void visibleTexts(View v, StringBuilder b) {
-        if (!v.isShown() || !v.getGlobalVisibleRect(new android.graphics.Rect())) return;
-        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().length() > 0) {
-            b.append(((android.widget.TextView) v).getText()).append('\n');
-        }
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) visibleTexts(g.getChildAt(i), b);
-        }
-    }
-
-    private static String firstText(View v) {
-        if (v instanceof android.widget.TextView) return ((android.widget.TextView) v).getText().toString();
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                String s = firstText(g.getChildAt(i));
-                if (s != null) return s;
-            }
-        }
-        return null;
-    }
-
     @SuppressWarnings("unchecked")
     private static List<Object> bannerItems(Banner banner) throws Exception {
         Field f = Banner.class.getDeclaredField("imageUrls");
@@ -155,13 +115,7 @@ public class HomeTest extends AppTestBase {
 
     /** Logs in as the seed's merchant through LoginActivity and opens the four tabs. */
     static MainActivity loggedIn(AppTestBase test) {
-        PrefNormalUtils.getInstance(app()).putBoolean("is_first", false);
-        LoginActivity login = start(LoginActivity.class);
-        login.etAccount.setText("merchant");
-        login.etPwd.setText("123456");
-        login.findViewById(R.id.tv_submit).performClick();
-        waitFor("log-in", login::isFinishing);
-        MainActivity main = next(login, MainActivity.class);
+        MainActivity main = LoginTest.logIn(test, "merchant", "123456");
         while (shadowOf(main).getNextStartedActivityForResult() != null) ;
         waitFor("home data", () -> test.server.requests("getHomeData") > 0);
         return main;
@@ -221,7 +175,7 @@ public class HomeTest extends AppTestBase {
         assertEquals(opens.size(), tapped);
 
         tapMenu(main, "培训考核");
-        assertEquals("培训考核", toast());
+        assertEquals("培训考核", lastToast());
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 

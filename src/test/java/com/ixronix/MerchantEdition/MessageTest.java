@@ -22,7 +22,7 @@ public class MessageTest extends AppTestBase {
     private MainActivity messagesTab() {
         MainActivity main = HomeTest.loggedIn(this);
         HomeTest.tapTab(main, 2);
-        waitFor("the unread messages", () -> HomeTest.onScreen(main).contains("本周食谱提醒"));
+        waitFor("the unread messages", () -> shown(main).contains("本周食谱提醒"));
         return main;
     }
 
@@ -34,14 +34,14 @@ public class MessageTest extends AppTestBase {
     @Test
     public void openingAnUnreadRecipeMessageMarksItReadAndShowsTodaysRecipe() {
         MainActivity main = messagesTab();
-        String screen = HomeTest.onScreen(main);
+        String screen = shown(main);
         assertTrue(screen.contains("未读消息(2)"));
         assertTrue(screen.contains("您有新的检查通知"));
         assertFalse(screen.contains("AI识别到未戴口罩"));
 
         click(main, "本周食谱提醒");
         waitFor("the read mark", () -> message(2).get("readState").getAsInt() == 2);
-        assertFalse(HomeTest.onScreen(main).contains("本周食谱提醒"));
+        assertFalse(shown(main).contains("本周食谱提醒"));
         FoodMessageActivity recipe = next(main, FoodMessageActivity.class);
         waitFor("today's recipe", () -> shown(recipe).contains("番茄炒蛋"));
         assertTrue(shown(recipe).contains("红烧肉"));
@@ -63,7 +63,7 @@ public class MessageTest extends AppTestBase {
     public void aReadVideoMessageOpensThePlayerWithoutMarkingAgain() {
         MainActivity main = messagesTab();
         HomeTest.tap(main, "已读消息");
-        waitFor("the read messages", () -> HomeTest.onScreen(main).contains("AI识别到未戴口罩"));
+        waitFor("the read messages", () -> shown(main).contains("AI识别到未戴口罩"));
         click(main, "AI识别到未戴口罩");
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(VideoPlayActivity.class.getName(), started.getComponent().getClassName());
@@ -77,8 +77,8 @@ public class MessageTest extends AppTestBase {
         MainActivity main = HomeTest.loggedIn(this);
         HomeTest.tapMenu(main, "执法通知");
         HomeMessageActivity notices = next(main, HomeMessageActivity.class);
-        waitFor("the notices", () -> HomeTest.onScreen(notices).contains("您有新的检查通知"));
-        String screen = HomeTest.onScreen(notices);
+        waitFor("the notices", () -> shown(notices).contains("您有新的检查通知"));
+        String screen = shown(notices);
         assertTrue(screen.contains("执法通知"));
         assertTrue(screen.contains("未读消息(1)"));
         assertFalse(screen.contains("本周食谱提醒"));

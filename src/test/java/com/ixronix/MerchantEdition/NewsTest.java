@@ -26,7 +26,7 @@ public class NewsTest extends AppTestBase {
     private MainActivity newsTab() {
         MainActivity main = HomeTest.loggedIn(this);
         HomeTest.tapTab(main, 1);
-        waitFor("the first category's articles", () -> HomeTest.onScreen(main).contains(FIRST));
+        waitFor("the first category's articles", () -> shown(main).contains(FIRST));
         return main;
     }
 
@@ -37,7 +37,7 @@ public class NewsTest extends AppTestBase {
     @Test
     public void readAnArticleCommentOnItAndFindItInTheCommentsAndRecentlyViewed() {
         MainActivity main = newsTab();
-        String screen = HomeTest.onScreen(main);
+        String screen = shown(main);
         for (String category : new String[]{"政策法规", "行业资讯", "食安科普"}) assertTrue(category, screen.contains(category));
         JsonObject news = server.records("news").get(0);
         int readBefore = news.get("informationRead").getAsInt();
@@ -51,7 +51,7 @@ public class NewsTest extends AppTestBase {
         click(info, "写评论");
         ((EditText) popup().getContentView().findViewById(R.id.et_comment)).setText("后厨很干净");
         popup().getContentView().findViewById(R.id.tv_comment).performClick();
-        waitFor("the comment", () -> "发表评论成功".equals(HomeTest.toast()));
+        waitFor("the comment", () -> "发表评论成功".equals(lastToast()));
         JsonObject saved = server.records("newsComments").get(server.records("newsComments").size() - 1);
         assertEquals("后厨很干净", saved.get("commentContent").getAsString());
         assertEquals(101, saved.get("informationId").getAsInt());
@@ -70,10 +70,10 @@ public class NewsTest extends AppTestBase {
     @Test
     public void eachCategoryTabListsOnlyItsArticles() {
         MainActivity main = newsTab();
-        assertFalse(HomeTest.onScreen(main).contains("明厨亮灶覆盖率再创新高"));
+        assertFalse(shown(main).contains("明厨亮灶覆盖率再创新高"));
         HomeTest.tap(main, "行业资讯");
-        waitFor("the second category", () -> HomeTest.onScreen(main).contains("明厨亮灶覆盖率再创新高"));
-        assertFalse(HomeTest.onScreen(main).contains(FIRST));
+        waitFor("the second category", () -> shown(main).contains("明厨亮灶覆盖率再创新高"));
+        assertFalse(shown(main).contains(FIRST));
     }
 
     @Test
@@ -85,7 +85,7 @@ public class NewsTest extends AppTestBase {
         click(info, "写评论");
         popup().getContentView().findViewById(R.id.tv_comment).performClick();
         idle();
-        assertEquals("请输入评论内容", HomeTest.toast());
+        assertEquals("请输入评论内容", lastToast());
         assertTrue(popup().isShowing());
         assertEquals(before, server.records("newsComments").size());
         assertEquals(0, server.requests("saveTInformComment"));
