@@ -47,9 +47,10 @@ public class MyApp extends Application {
     }
 
     /**
-     * The one place the server setting is read: a system property, the stub server's address by default.
+     * The one place the server setting is read (by the interceptor, and for the news page's WebView): a
+     * system property, the stub server's address by default.
      */
-    static HttpUrl toServer(HttpUrl url) {
+    public static HttpUrl toServer(HttpUrl url) {
         HttpUrl server = HttpUrl.get(System.getProperty(SERVER_SETTING, "http://127.0.0.1:8901"));
         return url.newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build();
     }

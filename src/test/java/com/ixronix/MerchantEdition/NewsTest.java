@@ -45,7 +45,7 @@ public class NewsTest extends AppTestBase {
         click(main, FIRST);
         NewsInfoActivity info = next(main, NewsInfoActivity.class);
         assertTrue(shown(info).contains("政策法规详情"));
-        assertTrue(shadowOf(info.mWebView).getLastLoadedUrl().endsWith("/appNews.html?id=101&source=app"));
+        assertTrue(shadowOf(info.mWebView).getLastLoadedUrl().equals(server.url() + "/appNews.html?id=101&source=app"));
         waitFor("the read mark", () -> news.get("informationRead").getAsInt() > readBefore);
 
         click(info, "写评论");

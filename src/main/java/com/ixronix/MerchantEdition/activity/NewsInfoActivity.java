@@ -27,6 +27,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ixronix.MerchantEdition.MyApp;
 import com.ixronix.MerchantEdition.R;
 import com.ixronix.MerchantEdition.base.BasePActivity;
 import com.ixronix.MerchantEdition.entry.CommentBean;
@@ -198,7 +199,7 @@ public class NewsInfoActivity extends BasePActivity<NewsInfoActivity, NewsInfoPr
         String BASE_COMMENT_URL = "http://203.0.113.10:8901/appNews.html";
 
         String url = BASE_COMMENT_URL + "?id=" + news.getInformationId() + "&source=app";
-        mWebView.loadUrl(url);
+        mWebView.loadUrl(MyApp.toServer(okhttp3.HttpUrl.get(url)).toString());
 
         mWebView.setWebChromeClient(new WebChromeClient() {
             //视频加载时进程loading
