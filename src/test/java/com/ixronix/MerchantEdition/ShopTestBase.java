@@ -1,0 +1,157 @@
+package com.ixronix.MerchantEdition;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.ixronix.MerchantEdition.activity.LoginActivity;
+import com.ixronix.MerchantEdition.activity.MainActivity;
+import com.ixronix.MerchantEdition.widget.SearchView;
+import com.ixronix.MerchantEdition.utils.PrefNormalUtils;
+
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Log-in and home-menu start, and taps in dialogs and list rows, for the shop screens' tests. A tall
+ * screen, so the home menu's lower sections and whole lists are laid out without scrolling.
+ */
+@Config(qualifiers = "w360dp-h2400dp-xhdpi")
+public abstract class ShopTestBase extends AppTestBase {
+
+    /** Logs in as the seed's merchant and opens the home menu item with this label. */
+    protected <T extends Activity> T openFromHome(String menuName, Class<T> screen) {
+        PrefNormalUtils.getInstance(app()).putBoolean("is_first", false);
+        LoginActivity login = start(LoginActivity.class);
+        login.presenter.loginByAccount(login, "merchant", "123456");
+        waitFor("log-in", login::isFinishing);
+        MainActivity main = next(login, MainActivity.class);
+        waitFor("the home menu", () -> ScreenText.findByText(main.getWindow().getDecorView(), menuName) != null);
+        click(main, menuName);
+        return next(main, screen);
+    }
+
+    /** Takes the menu entry (a permission) with this code out of the user's menu tree on the server. */
+    protected static void removeMenu(JsonArray menus, String url) {
+        for (int i = menus.size() - 1; i >= 0; i--) {
+            JsonObject m = menus.get(i).getAsJsonObject();
+            if (url.equals(m.get("menuUrl").getAsString())) {
+                menus.remove(i);
+            } else if (m.has("children") && m.get("children").isJsonArray()) {
+                removeMenu(m.getAsJsonArray("children"), url);
+            }
+        }
+    }
+
+    /** The text of the latest toast: blankj's ToastUtils puts it in the toast's own view, not in Toast.setText. */
+    protected static String lastToast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) return null;
+        CharSequence text = ShadowToast.getTextOfLatestToast();
+        if (text != null && text.length() > 0) return text.toString();
+        TextView tv = firstText(t.getView());
+        return tv == null ? null : tv.getText().toString();
+    }
+
+    private static TextView firstText(View v) {
+        if (v instanceof TextView) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = firstText(((ViewGroup) v).getChildAt(i));
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    protected static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps the text in the dialog shown last. */
+    protected static void clickInDialog(String text) {
+        Dialog d = dialog();
+        assertNotNull("no dialog", d);
+        View v = clickableText(d.getWindow().getDecorView(), text);
+        assertNotNull("the dialog shows no \"" + text + "\": " + shown(d), v);
+        v.performClick();
+        idle();
+    }
+
+    /** The first shown view reading this text that takes a tap (itself or a clickable parent), e.g. a button named like the title. */
+    private static View clickableText(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+                if (p.isClickable()) return p;
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = clickableText(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    protected static void clickId(Activity a, int id) {
+        a.findViewById(id).performClick();
+        idle();
+    }
+
+    /** The first list row (of any list on the screen) showing this text. */
+    protected static View row(Activity a, String text) {
+        View r = rowIn(a.getWindow().getDecorView(), text);
+        assertNotNull("no row shows \"" + text + "\": " + shown(a), r);
+        return r;
+    }
+
+    private static View rowIn(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof RecyclerView) {
+            RecyclerView rv = (RecyclerView) v;
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                if (ScreenText.findByText(rv.getChildAt(i), text) != null) return rv.getChildAt(i);
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View r = rowIn(((ViewGroup) v).getChildAt(i), text);
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    protected static boolean hasRow(Activity a, String text) {
+        return rowIn(a.getWindow().getDecorView(), text) != null;
+    }
+
+    /** Taps the view with this id inside the row showing the text. */
+    protected static void clickInRow(Activity a, String text, int id) {
+        row(a, text).findViewById(id).performClick();
+        idle();
+    }
+
+    /** Types the text into the search box and taps its "搜索". */
+    protected static void search(SearchView box, String text) {
+        box.setEditText(text);
+        ((ViewGroup) box).getChildAt(1).performClick();
+        idle();
+    }
+
+    protected static void waitShown(Activity a, String text) {
+        waitFor("\"" + text + "\" on " + a.getClass().getSimpleName(), () -> shown(a).contains(text));
+    }
+}
