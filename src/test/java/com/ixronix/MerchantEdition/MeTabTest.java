@@ -13,9 +13,6 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -45,7 +42,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.Collections;
 
 /** The Me tab: profile, mobile, password, about and update, reviews, complaints, log-out; forgot password. */
@@ -59,10 +55,6 @@ public class MeTabTest extends AppTestBase {
     private MainActivity meTab() {
         MainActivity main = LoginTest.logIn(this, "merchant", "123456");
         click(main, "我的");
-        // the pager scrolls to the tab over time, moving on each frame drawn
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        View decor = main.getWindow().getDecorView();
-        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
         waitFor("the Me tab", () -> server.requests("getMyHomeNumberMsg") > 0);
         return main;
     }
@@ -195,9 +187,10 @@ public class MeTabTest extends AppTestBase {
     public void agreementLinksOpenTheWebPage() {
         VersionActivity about = start(VersionActivity.class);
         click(about, "服务协议");
-        WebViewActivity web = next(about, WebViewActivity.class);
-        assertTrue(shown(web).contains("服务协议"));
-        assertEquals("http://www.service-portal.example/fwxy.html", web.getIntent().getStringExtra("date"));
+        Intent service = shadowOf(about).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), service.getComponent().getClassName());
+        assertEquals("服务协议", service.getStringExtra("name"));
+        assertEquals("http://www.service-portal.example/fwxy.html", service.getStringExtra("date"));
         click(about, "隐私政策");
         assertEquals("http://www.service-portal.example/yinsi.html",
                 shadowOf(about).getNextStartedActivity().getStringExtra("date"));

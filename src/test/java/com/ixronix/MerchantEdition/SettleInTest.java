@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
@@ -47,13 +45,6 @@ public class SettleInTest extends AppTestBase {
         click(login, "登录");
         waitFor("log-in", login::isFinishing);
         return next(login, JoinCheckActivity.class);
-    }
-
-    /** Lets time pass and draws a frame, so pagers and pickers finish moving. */
-    private static void settle(View root) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)));
-        idle();
     }
 
     private static void tap(String text) {
@@ -224,8 +215,6 @@ public class SettleInTest extends AppTestBase {
     public void myApplicationsListRevokeAndEdit() {
         MainActivity main = LoginTest.logIn(this, "merchant", "123456");
         click(main, "我的");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        settle(main.getWindow().getDecorView());
         click(main, "我的入驻");
         MyJoinActivity mine = next(main, MyJoinActivity.class);
         waitFor("my applications", () -> shown(mine).contains("好味小吃(新区店)"));
