@@ -277,4 +277,27 @@ public class MeTabTest extends AppTestBase {
         assertEquals("new888", merchant().get("password").getAsString());
         LoginTest.logIn(this, "merchant", "new888");
     }
+
+    @Test
+    public void forgottenPasswordWithAWrongCodeKeepsTheOldOne() {
+        PrefNormalUtils.getInstance(app()).putBoolean("is_first", false);
+        LoginActivity login = start(LoginActivity.class);
+        click(login, "忘记密码");
+        ForgetPwdActivity forget = next(login, ForgetPwdActivity.class);
+        forget.etMobile.setText("13800000001");
+        forget.etVerify.setText("123");
+        forget.etPwd.setText("new888");
+        forget.etSubmitPwd.setText("new888");
+        click(forget, "确定");
+        waitFor("the refusal", () -> "验证码错误".equals(lastToast()));
+        assertFalse(forget.isFinishing());
+        assertEquals("123456", merchant().get("password").getAsString());
+    }
+
+    @Test
+    public void aboutSaysUpToDateWhenTheServerHasThisVersion() {
+        server.records("versions").removeIf(v -> !"1.0".equals(v.get("versionNumber").getAsString()));
+        VersionActivity about = start(VersionActivity.class);
+        waitFor("the version check", () -> "已是最新版本".equals(about.tvVersion.getText().toString()));
+    }
 }
