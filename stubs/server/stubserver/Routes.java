@@ -153,7 +153,7 @@ final class Routes {
         t.put(API + "shapp/tinformation/listUserInformation", custom(Routes::readHistory));
         t.put(API + "shapp/tinformcomment/saveTInformComment", save("newsComments").key("commentId")
                 .set("userName=$userName", "createTime=$now", "delFlag=0"));
-        t.put(API + "shapp/torgcomment/myOrgComment", page("comments").alias("id", "orgId").sort("createTime", true));
+        t.put(API + "shapp/torgcomment/myOrgComment", custom(Routes::orgOrNewsComments));
         t.put(API + "shapp/tsuggest/getSuggestListOfShop", page("suggestions").alias("id", "suggOrgId").sort("createTime", true));
         t.put(API + "shapp/tsuggest/suggDeal", update("suggestions").key("suggId")
                 .set("suggState=2", "suggStateValue=已回复", "stateValue=已回复", "replyTime=$now"));
@@ -164,7 +164,7 @@ final class Routes {
                 .fill("orgId", "users", "orgId", "userId=$user")
                 .fill("orgName", "orgs", "orgName", "userId=$user", "settleIn=2"));
         t.put(API + "shapp/tnotice/deleteTNotices", delete("notices").key("noticeId", "id"));
-        t.put(API + "shapp/sysinformrecord/getInformRecordByUserId", page("messages").where("userId=$user").sort("createTime", true));
+        t.put(API + "shapp/sysinformrecord/getInformRecordByUserId", custom(Routes::messagePage));
         t.put(API + "shapp/sysinformrecord/readRecord", custom(Routes::readMessage));
 
         // ------------------------------------------------------------ inspections by the regulator
@@ -176,11 +176,13 @@ final class Routes {
         t.put(API + "shapp/taskinfo/getTaskInfoDetailById", taskDetail);
         t.put(API + "shapp/taskinfo/getRectifyTaskInfoById", taskDetail);
         t.put(API + "shapp/taskinfo/listTaskHandleByTaskId", taskDetail);
-        t.put(API + "shapp/taskinfo/saveInfoConfirm", update("tasks").key("taskId").alias("confirmUrl", "infoConfirm"));
-        t.put(API + "shapp/taskinfo/saveResultedConfirm", update("tasks").key("taskId").alias("confirmUrl", "resultedConfirm"));
-        t.put(API + "shapp/taskinfo/saveTaskHandle", save("taskHandles").key("taskHandleId")
+        t.put(API + "shapp/taskinfo/saveInfoConfirm", update("tasks").key("taskId").alias("confirmUrl", "infoConfirm")
+                .set("taskState=189", "taskstateName=待检查"));
+        t.put(API + "shapp/taskinfo/saveResultedConfirm", custom(Routes::confirmTaskResult));
+        Route saveHandle = save("taskHandles").key("taskHandleId")
                 .set("createTime=$now", "handleName=$userName", "handleStateName=待审核")
-                .fill("restaurantOrgId", "tasks", "restaurantOrgId", "taskId=#taskId"));
+                .fill("restaurantOrgId", "tasks", "restaurantOrgId", "taskId=#taskId");
+        t.put(API + "shapp/taskinfo/saveTaskHandle", custom((s, q) -> rectified(s, q, saveHandle.run(s, q))));
 
         // ------------------------------------------------------------ company checks and self checks
         t.put(API + "check/shapp/checktask/selectCheckTask", list("checkTasks"));
@@ -289,9 +291,9 @@ final class Routes {
         t.put(API + "shapp/tvideoviolation/msgTotleByTime", compose()
                 .copy("score", "aiScores", "score", "orgId=@id")
                 .copy("grade", "aiScores", "grade", "orgId=@id")
-                .count("hat", "violations", "orgId=@id", "violationType=127")
-                .count("mask", "violations", "orgId=@id", "violationType=128")
-                .count("hatAndMask", "violations", "orgId=@id", "violationType=129")
+                .count("hat", "violations", "orgId=@id", "violationType=127", "updateTime>=$period")
+                .count("mask", "violations", "orgId=@id", "violationType=128", "updateTime>=$period")
+                .count("hatAndMask", "violations", "orgId=@id", "violationType=129", "updateTime>=$period")
                 .count("commentNumber", "comments", "orgId=@id")
                 .count("suggNumber", "suggestions", "suggOrgId=@id")
                 .copy("lookNumber", "orgs", "readNum", "orgId=@id")
@@ -317,7 +319,7 @@ final class Routes {
         t.put(API + "shapp/recipefoodinfo/foodInfoDownBox", list("foods"));
         t.put(API + "shop/shapp/shopcategory/selectList", list("shopCategories")
                 .join("shopGoodsList", "goods", "goodsCatagory=#categoryId"));
-        t.put(API + "shop/shapp/shopgoods/catagoryGoodsList", page("goods"));
+        t.put(API + "shop/shapp/shopgoods/catagoryGoodsList", custom(Routes::categoryGoods));
         t.put(API + "shop/shapp/shopgoods/appSearchGoods", list("goods"));
         t.put(API + "shop/shapp/shopgoods/updateGoodsRecommended", update("goods").key("goodsId", "id").alias("state", "isRecommended"));
         t.put(API + "shop/shapp/shopgoods/updateGoodsStatus", update("goods").key("goodsId", "id").alias("state", "goodsState"));
@@ -802,6 +804,28 @@ final class Routes {
         return JsonNull.INSTANCE;
     }
 
+    /**
+     * The customer comments of the org with this id and the comments on the news item with this id
+     * (CommentListActivity asks here with a news id; seed news ids start at 101, apart from org ids),
+     * newest first, paged.
+     */
+    static Object orgOrNewsComments(StubServer s, StubServer.Req q) {
+        String id = q.opt("id");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject c : s.coll("comments")) {
+            if (same(id, str(c.get("orgId")))) {
+                rows.add(c);
+            }
+        }
+        for (JsonObject c : s.coll("newsComments")) {
+            if (same(id, str(c.get("informationId")))) {
+                rows.add(c);
+            }
+        }
+        rows.sort((a, b) -> -StubServer.compare(str(a.get("createTime")), str(b.get("createTime"))));
+        return page("comments").page(s, q, rows);
+    }
+
     /** The user's read news, grouped by day, newest day first. */
     static Object readHistory(StubServer s, StubServer.Req q) {
         Map<String, JsonArray> days = new LinkedHashMap<>();
@@ -826,6 +850,24 @@ final class Routes {
             out.add(day);
         }
         return out;
+    }
+
+    /**
+     * The user's messages of the asked read state and push type, newest first, paged; total is the
+     * number of unread ones of that push type (both message tabs show it as the unread count).
+     */
+    static Object messagePage(StubServer s, StubServer.Req q) {
+        JsonObject o = (JsonObject) page("messages").where("userId=$user").sort("createTime", true).run(s, q);
+        String pushType = q.opt("pushType");
+        int unread = 0;
+        for (JsonObject r : s.coll("messages")) {
+            if (same(str(r.get("userId")), s.userId()) && same(str(r.get("readState")), "1")
+                    && (pushType == null || pushType.isEmpty() || same(str(r.get("pushType")), pushType))) {
+                unread++;
+            }
+        }
+        o.addProperty("total", unread);
+        return o;
     }
 
     /** Marks the message read and answers with the number of the user's unread messages as total. */
@@ -1251,6 +1293,26 @@ final class Routes {
         return JsonNull.INSTANCE;
     }
 
+    /** The shop signs the check result: with problem items the task waits for rectification, else it passed. */
+    static Object confirmTaskResult(StubServer s, StubServer.Req q) {
+        JsonObject task = findBy(s, "tasks", "taskId", q.need("taskId", "缺少参数taskId"));
+        task.addProperty("resultedConfirm", q.need("confirmUrl", "请先签名"));
+        boolean problems = task.has("nopassTypeNum") && task.get("nopassTypeNum").getAsInt() > 0;
+        task.addProperty("taskState", problems ? 192 : 190);
+        task.addProperty("taskstateName", problems ? "待整改" : "检查合格");
+        task.addProperty("updateTime", StubServer.now());
+        return JsonNull.INSTANCE;
+    }
+
+    /** A rectification handed in: the task waits for the regulator's re-check. */
+    static Object rectified(StubServer s, StubServer.Req q, Object saved) {
+        JsonObject task = findBy(s, "tasks", "taskId", q.need("taskId", "缺少参数taskId"));
+        task.addProperty("taskState", 191);
+        task.addProperty("taskstateName", "已整改");
+        task.addProperty("rectifyTime", StubServer.now());
+        return saved;
+    }
+
     static Object saveLive(StubServer s, StubServer.Req q) {
         long id = s.nextId("lives", "liveId");
         String stream = "live" + id;
@@ -1293,6 +1355,12 @@ final class Routes {
             s.coll("recipes").add(r);
         }
         return JsonNull.INSTANCE;
+    }
+
+    /** The dish category "推荐" (id -1) lists the recommended dishes; another id lists that category's. */
+    static Object categoryGoods(StubServer s, StubServer.Req q) {
+        Route r = same(q.opt("goodsCatagory"), "-1") ? page("goods").ignore("goodsCatagory").where("isRecommended=1") : page("goods");
+        return r.run(s, q);
     }
 
     /** A single-product purchase order (the older entry form), waiting for audit. */
@@ -1371,10 +1439,16 @@ final class Routes {
         return out;
     }
 
-    /** Seed POIs whose name or address contains "address", in "city" when given. */
+    /** Seed POIs whose name, address or region (province, city, district) contains "address", in "city" when it has any. */
     static Object geocode(StubServer s, StubServer.Req q) {
         JsonArray out = new JsonArray();
-        for (JsonObject p : places(s, q.need("address", "请输入地址"), q.opt("city"))) {
+        String address = q.need("address", "请输入地址");
+        List<JsonObject> found = places(s, address, q.opt("city"));
+        if (found.isEmpty()) {
+            // the city only narrows the search: an address naming its own region is found anyway
+            found = places(s, address, null);
+        }
+        for (JsonObject p : found) {
             out.add(p.deepCopy());
         }
         return out;
@@ -1384,7 +1458,8 @@ final class Routes {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject p : s.coll("pois")) {
             String name = String.valueOf(str(p.get("name"))), address = String.valueOf(str(p.get("address")));
-            if (keyword != null && !name.contains(keyword) && !address.contains(keyword)) {
+            String region = String.valueOf(str(p.get("province"))) + str(p.get("city")) + str(p.get("district"));
+            if (keyword != null && !name.contains(keyword) && !address.contains(keyword) && !region.contains(keyword)) {
                 continue;
             }
             if (city != null) {
