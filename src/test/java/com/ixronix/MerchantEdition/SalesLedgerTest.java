@@ -1,0 +1,89 @@
+package com.ixronix.MerchantEdition;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.ixronix.MerchantEdition.activity.BooksActivity;
+import com.ixronix.MerchantEdition.activity.OutBooksActivity;
+import com.ixronix.MerchantEdition.activity.SelectGoodsActivity;
+
+import org.junit.Test;
+
+import java.util.Optional;
+
+/** Job /app/home/salesledger: sales orders added with chosen products, edited and deleted. */
+public class SalesLedgerTest extends ShopTestBase {
+
+    private Optional<JsonObject> sales(String tradeNo) {
+        return server.records("salesOrders").stream()
+                .filter(o -> tradeNo.equals(o.get("tradeNo").getAsString())).findFirst();
+    }
+
+    @Test
+    public void salesOrdersAreAddedEditedAndDeletedOnTheServer() {
+        BooksActivity books = openFromHome("销货台账", BooksActivity.class);
+        waitShown(books, "交易单号：XH000001");
+        assertTrue(shown(books).contains("购货方：好味餐厅(解放路店)"));
+
+        clickId(books, R.id.tv_add);
+        OutBooksActivity out = next(books, OutBooksActivity.class);
+        PurchaseLedgerTest.pick(out, R.id.tv_supply, "好味餐厅(解放路店)");
+        clickId(out, R.id.tv_trade_time);
+        clickInDialog("确定");
+        out.etNo.setText("XH000002");
+        clickId(out, R.id.tv_add);
+        assertEquals("请选择产品", lastToast());
+
+        clickId(out, R.id.tv_choose);
+        Intent chooseIntent = shadowOf(out).peekNextStartedActivityForResult().intent;
+        SelectGoodsActivity select = next(out, SelectGoodsActivity.class);
+        waitShown(select, "冷鲜五花肉");
+        click(select, "冷鲜五花肉");
+        clickId(select, R.id.tv_submit);
+        shadowOf(out).receiveResult(chooseIntent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        waitFor("the chosen product", () -> hasRow(out, "冷鲜五花肉"));
+        ((EditText) row(out, "冷鲜五花肉").findViewById(R.id.et_count)).setText("3");
+        clickId(out, R.id.tv_add);
+        waitFor("the save", out::isFinishing);
+        JsonObject saved = sales("XH000002").orElseThrow(AssertionError::new);
+        assertEquals("2", saved.get("buyerId").getAsString());
+        JsonObject product = saved.getAsJsonArray("products").get(0).getAsJsonObject();
+        assertEquals("2", product.get("purchaseProductId").getAsString());
+        assertEquals("3", product.get("salesNumber").getAsString());
+        waitShown(books, "交易单号：XH000002");
+
+        clickInRow(books, "交易单号：XH000002", R.id.tv_edit);
+        OutBooksActivity edit = next(books, OutBooksActivity.class);
+        waitFor("the order", () -> "XH000002".equals(edit.etNo.getText().toString()));
+        edit.etNo.setText("XH000012");
+        clickId(edit, R.id.tv_add);
+        waitFor("the update", edit::isFinishing);
+        assertTrue(sales("XH000012").isPresent());
+        waitShown(books, "交易单号：XH000012");
+
+        clickInRow(books, "交易单号：XH000012", R.id.tv_delete);
+        clickInDialog("删除");
+        waitFor("the delete", () -> !sales("XH000012").isPresent());
+        waitFor("the reload", () -> !hasRow(books, "交易单号：XH000012"));
+    }
+
+    @Test
+    public void aSaleWithoutBuyerIsRefusedBeforeAnyRequest() {
+        BooksActivity books = openFromHome("销货台账", BooksActivity.class);
+        clickId(books, R.id.tv_add);
+        OutBooksActivity out = next(books, OutBooksActivity.class);
+        out.etNo.setText("XH000002");
+        clickId(out, R.id.tv_trade_time);
+        clickInDialog("确定");
+        clickId(out, R.id.tv_add);
+        assertEquals("请选择购货方", lastToast());
+        assertFalse(out.isFinishing());
+        assertEquals(0, server.requests("saveSalesOrder"));
+    }
+}
