@@ -381,11 +381,19 @@ final class Routes {
         t.put(API + "ypym/app/supplier/saveSupplier", save("suppliers").key("supplierId")
                 .set("createTime=$now", "auditStatus=1", "auditStatusName=待审核")
                 .fill("supplierTypeName", "dicts", "value", "dictType=supplierType", "dictId=#supplierType")
-                .fill("countyName", "regions", "name", "id=#countyId"));
+                .fill("countyName", "regions", "name", "id=#countyId")
+                .fill("cityId", "regions", "parentId", "id=#countyId")
+                .fill("cityName", "regions", "name", "id=#cityId")
+                .fill("provinceId", "regions", "parentId", "id=#cityId")
+                .fill("provinceName", "regions", "name", "id=#provinceId"));
         t.put(API + "ypym/app/supplier/updateSupplier", update("suppliers").key("supplierId")
                 .set("updateTime=$now")
                 .fill("supplierTypeName", "dicts", "value", "dictType=supplierType", "dictId=#supplierType")
-                .fill("countyName", "regions", "name", "id=#countyId"));
+                .fill("countyName", "regions", "name", "id=#countyId")
+                .fill("cityId", "regions", "parentId", "id=#countyId")
+                .fill("cityName", "regions", "name", "id=#cityId")
+                .fill("provinceId", "regions", "parentId", "id=#cityId")
+                .fill("provinceName", "regions", "name", "id=#provinceId"));
         t.put(API + "ypym/app/supplier/updateSupplierStatus", custom((s, q) -> audit(s, q, "suppliers", "supplierId")));
         t.put(API + "ypym/app/supplier/deleteSuppliers", delete("suppliers").key("supplierId", "ids"));
         t.put(API + "ypym/app/ticket/listTicketByTime", page("tickets")

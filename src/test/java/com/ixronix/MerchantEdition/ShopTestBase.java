@@ -1,9 +1,19 @@
 package com.ixronix.MerchantEdition;
 
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,6 +27,9 @@ import com.ixronix.MerchantEdition.activity.LoginActivity;
 import com.ixronix.MerchantEdition.activity.MainActivity;
 import com.ixronix.MerchantEdition.widget.SearchView;
 import com.ixronix.MerchantEdition.utils.PrefNormalUtils;
+
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -149,6 +162,28 @@ public abstract class ShopTestBase extends AppTestBase {
         box.setEditText(text);
         ((ViewGroup) box).getChildAt(1).performClick();
         idle();
+    }
+
+    /** Answers the picture picker the screen just opened with one photo from the device. */
+    protected static File pickPhoto(Activity screen) {
+        Intent picker = shadowOf(screen).getNextStartedActivity();
+        assertNotNull("no picture picker opened", picker);
+        try {
+            File photo = File.createTempFile("photo", ".png");
+            Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.BLUE);
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            LocalMedia media = new LocalMedia();
+            media.setPath(photo.getPath());
+            shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
+                    PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+            idle();
+            return photo;
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected static void waitShown(Activity a, String text) {
