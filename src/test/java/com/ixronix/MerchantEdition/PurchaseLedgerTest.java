@@ -3,6 +3,7 @@ package com.ixronix.MerchantEdition;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
@@ -84,6 +85,19 @@ public class PurchaseLedgerTest extends ShopTestBase {
         waitFor("the delete", () -> "删除成功".equals(lastToast()));
         assertFalse(purchase("JH000013").isPresent());
         waitFor("the reload", () -> !hasRow(books, "交易单号：JH000013"));
+    }
+
+    @Test
+    public void theSupplierFilterListsThatSuppliersOrdersOnly() {
+        BooksActivity books = openFromHome("进货台账", BooksActivity.class);
+        waitShown(books, "交易单号：JH000002");
+        clickId(books, R.id.ll_filter2);
+        waitFor("the suppliers", () -> shadowOf(app()).getLatestPopupWindow() != null
+                && ScreenText.findByText(shadowOf(app()).getLatestPopupWindow().getContentView(), "南京绿源蔬菜配送有限公司") != null);
+        ScreenText.findByText(shadowOf(app()).getLatestPopupWindow().getContentView(), "南京绿源蔬菜配送有限公司").performClick();
+        idle();
+        waitFor("the filtered list", () -> !hasRow(books, "交易单号：JH000002"));
+        assertTrue(hasRow(books, "交易单号：JH000001"));
     }
 
     @Test
