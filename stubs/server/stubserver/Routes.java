@@ -153,7 +153,7 @@ final class Routes {
         t.put(API + "shapp/tinformation/listUserInformation", custom(Routes::readHistory));
         t.put(API + "shapp/tinformcomment/saveTInformComment", save("newsComments").key("commentId")
                 .set("userName=$userName", "createTime=$now", "delFlag=0"));
-        t.put(API + "shapp/torgcomment/myOrgComment", page("comments").alias("id", "orgId").sort("createTime", true));
+        t.put(API + "shapp/torgcomment/myOrgComment", custom(Routes::orgOrNewsComments));
         t.put(API + "shapp/tsuggest/getSuggestListOfShop", page("suggestions").alias("id", "suggOrgId").sort("createTime", true));
         t.put(API + "shapp/tsuggest/suggDeal", update("suggestions").key("suggId")
                 .set("suggState=2", "suggStateValue=已回复", "stateValue=已回复", "replyTime=$now"));
@@ -164,7 +164,7 @@ final class Routes {
                 .fill("orgId", "users", "orgId", "userId=$user")
                 .fill("orgName", "orgs", "orgName", "userId=$user", "settleIn=2"));
         t.put(API + "shapp/tnotice/deleteTNotices", delete("notices").key("noticeId", "id"));
-        t.put(API + "shapp/sysinformrecord/getInformRecordByUserId", page("messages").where("userId=$user").sort("createTime", true));
+        t.put(API + "shapp/sysinformrecord/getInformRecordByUserId", custom(Routes::messagePage));
         t.put(API + "shapp/sysinformrecord/readRecord", custom(Routes::readMessage));
 
         // ------------------------------------------------------------ inspections by the regulator
@@ -176,11 +176,13 @@ final class Routes {
         t.put(API + "shapp/taskinfo/getTaskInfoDetailById", taskDetail);
         t.put(API + "shapp/taskinfo/getRectifyTaskInfoById", taskDetail);
         t.put(API + "shapp/taskinfo/listTaskHandleByTaskId", taskDetail);
-        t.put(API + "shapp/taskinfo/saveInfoConfirm", update("tasks").key("taskId").alias("confirmUrl", "infoConfirm"));
-        t.put(API + "shapp/taskinfo/saveResultedConfirm", update("tasks").key("taskId").alias("confirmUrl", "resultedConfirm"));
-        t.put(API + "shapp/taskinfo/saveTaskHandle", save("taskHandles").key("taskHandleId")
+        t.put(API + "shapp/taskinfo/saveInfoConfirm", update("tasks").key("taskId").alias("confirmUrl", "infoConfirm")
+                .set("taskState=189", "taskstateName=待检查"));
+        t.put(API + "shapp/taskinfo/saveResultedConfirm", custom(Routes::confirmTaskResult));
+        Route saveHandle = save("taskHandles").key("taskHandleId")
                 .set("createTime=$now", "handleName=$userName", "handleStateName=待审核")
-                .fill("restaurantOrgId", "tasks", "restaurantOrgId", "taskId=#taskId"));
+                .fill("restaurantOrgId", "tasks", "restaurantOrgId", "taskId=#taskId");
+        t.put(API + "shapp/taskinfo/saveTaskHandle", custom((s, q) -> rectified(s, q, saveHandle.run(s, q))));
 
         // ------------------------------------------------------------ company checks and self checks
         t.put(API + "check/shapp/checktask/selectCheckTask", list("checkTasks"));
@@ -291,9 +293,9 @@ final class Routes {
         t.put(API + "shapp/tvideoviolation/msgTotleByTime", compose()
                 .copy("score", "aiScores", "score", "orgId=@id")
                 .copy("grade", "aiScores", "grade", "orgId=@id")
-                .count("hat", "violations", "orgId=@id", "violationType=127")
-                .count("mask", "violations", "orgId=@id", "violationType=128")
-                .count("hatAndMask", "violations", "orgId=@id", "violationType=129")
+                .count("hat", "violations", "orgId=@id", "violationType=127", "updateTime>=$period")
+                .count("mask", "violations", "orgId=@id", "violationType=128", "updateTime>=$period")
+                .count("hatAndMask", "violations", "orgId=@id", "violationType=129", "updateTime>=$period")
                 .count("commentNumber", "comments", "orgId=@id")
                 .count("suggNumber", "suggestions", "suggOrgId=@id")
                 .copy("lookNumber", "orgs", "readNum", "orgId=@id")
@@ -812,6 +814,28 @@ final class Routes {
         return JsonNull.INSTANCE;
     }
 
+    /**
+     * The customer comments of the org with this id and the comments on the news item with this id
+     * (CommentListActivity asks here with a news id; seed news ids start at 101, apart from org ids),
+     * newest first, paged.
+     */
+    static Object orgOrNewsComments(StubServer s, StubServer.Req q) {
+        String id = q.opt("id");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject c : s.coll("comments")) {
+            if (same(id, str(c.get("orgId")))) {
+                rows.add(c);
+            }
+        }
+        for (JsonObject c : s.coll("newsComments")) {
+            if (same(id, str(c.get("informationId")))) {
+                rows.add(c);
+            }
+        }
+        rows.sort((a, b) -> -StubServer.compare(str(a.get("createTime")), str(b.get("createTime"))));
+        return page("comments").page(s, q, rows);
+    }
+
     /** The user's read news, grouped by day, newest day first. */
     static Object readHistory(StubServer s, StubServer.Req q) {
         Map<String, JsonArray> days = new LinkedHashMap<>();
@@ -836,6 +860,24 @@ final class Routes {
             out.add(day);
         }
         return out;
+    }
+
+    /**
+     * The user's messages of the asked read state and push type, newest first, paged; total is the
+     * number of unread ones of that push type (both message tabs show it as the unread count).
+     */
+    static Object messagePage(StubServer s, StubServer.Req q) {
+        JsonObject o = (JsonObject) page("messages").where("userId=$user").sort("createTime", true).run(s, q);
+        String pushType = q.opt("pushType");
+        int unread = 0;
+        for (JsonObject r : s.coll("messages")) {
+            if (same(str(r.get("userId")), s.userId()) && same(str(r.get("readState")), "1")
+                    && (pushType == null || pushType.isEmpty() || same(str(r.get("pushType")), pushType))) {
+                unread++;
+            }
+        }
+        o.addProperty("total", unread);
+        return o;
     }
 
     /** Marks the message read and answers with the number of the user's unread messages as total. */
@@ -902,7 +944,7 @@ final class Routes {
     /**
      * Writes the forms ({executeId, executeItemId, executeResult, executeDesc, executePic}) into
      * the contents of their executes; a submit also closes the execute: 383 when every content
-     * passed, 384 when one failed (390), with the counts and the handling opinion.
+     * passed, 384 when one failed (391; 390 passes, 389 is not applicable), with the counts and the handling opinion.
      */
     static Object fillExecute(StubServer s, StubServer.Req q, String coll, boolean submit) {
         JsonElement forms = q.get("itemList");
@@ -929,6 +971,7 @@ final class Routes {
         }
         for (JsonObject exe : touched) {
             if (!submit) {
+                tally(exe.getAsJsonArray("itemList"), false);
                 exe.addProperty("executeResult", 382);
                 exe.addProperty("executeResultName", "进行中");
                 exe.addProperty("reportState", 2);
@@ -939,12 +982,12 @@ final class Routes {
             for (JsonObject content : contents(exe)) {
                 total++;
                 String r = str(content.get("executeResult"));
-                if (same(r, "390")) {
+                if (same(r, "391")) {
                     abnormal++;
                     bad.add(content.deepCopy());
-                } else if (same(r, "388")) {
+                } else if (same(r, "390")) {
                     normal++;
-                } else if (r == null || same(r, "0")) {
+                } else if (r == null || same(r, "0") || same(r, "389")) {
                     unchecked++;
                 }
             }
@@ -958,6 +1001,7 @@ final class Routes {
             exe.add("executeResultName", dictValue(s, "executeResult", abnormal > 0 ? "384" : "383"));
             exe.addProperty("reportState", 1);
             exe.addProperty("checkTime", StubServer.now());
+            tally(exe.getAsJsonArray("itemList"), true);
             if (q.opt("handleModel") != null || q.opt("handleOpinions") != null) {
                 JsonObject h = new JsonObject();
                 h.addProperty("taskHandleId", s.nextId("checkHandles", "taskHandleId"));
@@ -977,6 +1021,51 @@ final class Routes {
     }
 
     /** Every content of an execute: itemList[*].nomalContentList and its childItemList's. */
+    /**
+     * Counts of each item as the app reads them (391 a problem, 390 passed): totalContent,
+     * normalContent, abnormalContent; a submit moves the problems into the item's adnomalContentList.
+     * Returns {total, normal, abnormal} of the items.
+     */
+    private static int[] tally(JsonArray items, boolean submit) {
+        int[] sum = new int[3];
+        if (items == null) {
+            return sum;
+        }
+        for (JsonElement e : items) {
+            JsonObject item = e.getAsJsonObject();
+            int[] n = item.has("childItemList") && item.get("childItemList").isJsonArray()
+                    ? tally(item.getAsJsonArray("childItemList"), submit) : new int[3];
+            JsonArray bad = new JsonArray();
+            JsonArray good = new JsonArray();
+            if (item.has("nomalContentList") && item.get("nomalContentList").isJsonArray()) {
+                for (JsonElement c : item.getAsJsonArray("nomalContentList")) {
+                    String r = str(c.getAsJsonObject().get("executeResult"));
+                    n[0]++;
+                    if (same(r, "391")) {
+                        n[2]++;
+                        bad.add(c);
+                    } else {
+                        if (same(r, "390")) {
+                            n[1]++;
+                        }
+                        good.add(c);
+                    }
+                }
+                if (submit) {
+                    item.add("nomalContentList", good);
+                    item.add("adnomalContentList", bad);
+                }
+            }
+            item.addProperty("totalContent", n[0]);
+            item.addProperty("normalContent", n[1]);
+            item.addProperty("abnormalContent", n[2]);
+            for (int i = 0; i < 3; i++) {
+                sum[i] += n[i];
+            }
+        }
+        return sum;
+    }
+
     private static List<JsonObject> contents(JsonObject exe) {
         List<JsonObject> out = new ArrayList<>();
         if (exe.has("itemList") && exe.get("itemList").isJsonArray()) {
@@ -1171,6 +1260,26 @@ final class Routes {
         String field = same(q.opt("type"), "2") ? "aiOpen" : "videoFlag";
         org.addProperty(field, q.integer("state", 2));
         return JsonNull.INSTANCE;
+    }
+
+    /** The shop signs the check result: with problem items the task waits for rectification, else it passed. */
+    static Object confirmTaskResult(StubServer s, StubServer.Req q) {
+        JsonObject task = findBy(s, "tasks", "taskId", q.need("taskId", "缺少参数taskId"));
+        task.addProperty("resultedConfirm", q.need("confirmUrl", "请先签名"));
+        boolean problems = task.has("nopassTypeNum") && task.get("nopassTypeNum").getAsInt() > 0;
+        task.addProperty("taskState", problems ? 192 : 190);
+        task.addProperty("taskstateName", problems ? "待整改" : "检查合格");
+        task.addProperty("updateTime", StubServer.now());
+        return JsonNull.INSTANCE;
+    }
+
+    /** A rectification handed in: the task waits for the regulator's re-check. */
+    static Object rectified(StubServer s, StubServer.Req q, Object saved) {
+        JsonObject task = findBy(s, "tasks", "taskId", q.need("taskId", "缺少参数taskId"));
+        task.addProperty("taskState", 191);
+        task.addProperty("taskstateName", "已整改");
+        task.addProperty("rectifyTime", StubServer.now());
+        return saved;
     }
 
     static Object saveLive(StubServer s, StubServer.Req q) {

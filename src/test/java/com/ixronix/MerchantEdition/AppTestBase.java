@@ -37,6 +37,8 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() throws Exception {
+        // PrefNormalUtils keeps one SharedPreferences for the JVM: start each test with it empty.
+        com.ixronix.MerchantEdition.utils.PrefNormalUtils.getInstance(app()).clear();
         server = new StubServer();
         server.start(0);
         System.setProperty(MyApp.SERVER_SETTING, server.url());
@@ -61,7 +63,8 @@ public abstract class AppTestBase {
     protected static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < end) {
-            idle();
+            // the app's clock moves with the wait, so animations and delayed posts run as on a device
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             if (condition.getAsBoolean()) return;
             try {
                 Thread.sleep(20);
@@ -104,11 +107,26 @@ public abstract class AppTestBase {
         View v = ScreenText.findByText(activity.getWindow().getDecorView(), text);
         assertNotNull("nothing on screen reads \"" + text + "\"", v);
         v.performClick();
-        idle();
+        settle(activity.getWindow().getDecorView());
     }
 
+    /**
+     * Lets as long as a tap takes pass: a click debounce ends, a pager's page slides in. Nothing draws
+     * the window here, so it is drawn to run the scrolls that a frame would (computeScroll).
+     */
+    protected static void settle(View root) {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(40));
+            root.draw(new android.graphics.Canvas());
+        }
+    }
+
+    /** The text of the last toast; utilcode's toasts carry it in their own view. */
     protected static String lastToast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return null;
         CharSequence t = ShadowToast.getTextOfLatestToast();
-        return t == null ? null : t.toString();
+        if (t != null) return t.toString();
+        return toast.getView() == null ? null : String.join("\n", ScreenText.texts(toast.getView(), true));
     }
 }
