@@ -17,23 +17,19 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.ixronix.MerchantEdition.activity.LoginActivity;
 import com.ixronix.MerchantEdition.activity.MainActivity;
 import com.ixronix.MerchantEdition.widget.SearchView;
-import com.ixronix.MerchantEdition.utils.PrefNormalUtils;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Log-in and home-menu start, and taps in dialogs and list rows, for the shop screens' tests. A tall
@@ -42,15 +38,14 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h2400dp-xhdpi")
 public abstract class ShopTestBase extends AppTestBase {
 
-    /** Logs in as the seed's merchant and opens the home menu item with this label. */
+    /** Logs in as the seed's merchant through the form and opens the home menu item with this label. */
     protected <T extends Activity> T openFromHome(String menuName, Class<T> screen) {
-        PrefNormalUtils.getInstance(app()).putBoolean("is_first", false);
-        LoginActivity login = start(LoginActivity.class);
-        login.presenter.loginByAccount(login, "merchant", "123456");
-        waitFor("log-in", login::isFinishing);
-        MainActivity main = next(login, MainActivity.class);
-        waitFor("the home menu", () -> ScreenText.findByText(main.getWindow().getDecorView(), menuName) != null);
-        click(main, menuName);
+        MainActivity main = Session.logIn();
+        waitFor("the home menu", () -> {
+            RecyclerView sections = Session.list(main.getWindow().getDecorView());
+            return sections != null && sections.getAdapter() != null && sections.getAdapter().getItemCount() > 0;
+        });
+        Session.menu(main, menuName);
         return next(main, screen);
     }
 
@@ -64,27 +59,6 @@ public abstract class ShopTestBase extends AppTestBase {
                 removeMenu(m.getAsJsonArray("children"), url);
             }
         }
-    }
-
-    /** The text of the latest toast: blankj's ToastUtils puts it in the toast's own view, not in Toast.setText. */
-    protected static String lastToast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) return null;
-        CharSequence text = ShadowToast.getTextOfLatestToast();
-        if (text != null && text.length() > 0) return text.toString();
-        TextView tv = firstText(t.getView());
-        return tv == null ? null : tv.getText().toString();
-    }
-
-    private static TextView firstText(View v) {
-        if (v instanceof TextView) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = firstText(((ViewGroup) v).getChildAt(i));
-                if (t != null) return t;
-            }
-        }
-        return null;
     }
 
     protected static Dialog dialog() {
