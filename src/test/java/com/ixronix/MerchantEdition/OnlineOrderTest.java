@@ -1,6 +1,7 @@
 package com.ixronix.MerchantEdition;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,9 +9,12 @@ import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.ComponentName;
+import android.os.Looper;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.ixronix.MerchantEdition.activity.OrderDetailActivity;
+import com.ixronix.MerchantEdition.activity.OrderHistoryActivity;
 import com.ixronix.MerchantEdition.activity.OrderManagerActivity;
 import com.thomas.printer.PrinterService;
 
@@ -18,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import java.nio.charset.Charset;
+import java.time.Duration;
 import java.util.Collections;
 
 /** Job /app/home/order: orders by state with statistics, accept, deliver with a rider, print the receipt. */
@@ -99,5 +104,37 @@ public class OnlineOrderTest extends ShopTestBase {
         clickInRow(orders, "32", R.id.tv_cancel);
         assertEquals("请打开并连接蓝牙小票机", lastToast());
         assertEquals(0, printer.getReceived().length);
+    }
+
+    @Test
+    public void theHistoryOfADayShowsThatDaysOrdersAndCounts() {
+        OrderManagerActivity orders = openFromHome("线上订单", OrderManagerActivity.class);
+        click(orders, "查询");
+        OrderHistoryActivity history = next(orders, OrderHistoryActivity.class);
+        clickId(history, R.id.tv_submit);
+        assertEquals("请选择开始时间", lastToast());
+        clickId(history, R.id.tv_start);
+        clickInDialog("确定");
+        clickId(history, R.id.tv_end_time);
+        clickInDialog("确定");
+        clickId(history, R.id.tv_submit);
+        waitFor("the day's counts", () -> "2".equals(history.tvAll.getText().toString()));
+        assertEquals("1", history.tvWait.getText().toString());
+        waitFor("the day's orders", () -> hasRow(history, "51") && hasRow(history, "32"));
+        assertFalse(hasRow(history, "35"));
+    }
+
+    @Test
+    public void aNewOrderOnTheServerAppearsOnTopAtTheNextPoll() {
+        OrderManagerActivity orders = openFromHome("线上订单", OrderManagerActivity.class);
+        waitShown(orders, "51");
+        JsonObject order = order("3").deepCopy();
+        order.addProperty("orderId", "5");
+        order.addProperty("orderSn", "SN00000005");
+        order.addProperty("goodsDiscountPrice", 77);
+        server.records("orders").add(order);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        waitFor("the new order", () -> hasRow(orders, "77"));
+        assertEquals(View.VISIBLE, orders.llNotify.getVisibility());
     }
 }
