@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 
 import com.google.gson.JsonObject;
 import com.ixronix.MerchantEdition.activity.AddBooksActivity;
 import com.ixronix.MerchantEdition.activity.BooksActivity;
 import com.ixronix.MerchantEdition.activity.EditBooksListActivity;
 import com.ixronix.MerchantEdition.activity.EnterBooksActivity;
+import com.ixronix.MerchantEdition.activity.GoodsInfoActivity;
 
 import org.junit.Test;
 
@@ -26,12 +28,10 @@ public class PurchaseLedgerTest extends ShopTestBase {
                 .filter(o -> tradeNo.equals(o.get("tradeNo").getAsString())).findFirst();
     }
 
-    /** Taps the opener until the dialog lists the item (the list comes from the server), then picks it. */
+    /** Taps the opener (which asks the server for the list), then picks the item in the dialog it opens. */
     static void pick(android.app.Activity a, int opener, String item) {
-        waitFor(item, () -> {
-            clickId(a, opener);
-            return dialog() != null && dialog().isShowing() && shown(dialog()).contains(item);
-        });
+        clickId(a, opener);
+        waitFor(item, () -> dialog() != null && dialog().isShowing() && shown(dialog()).contains(item));
         clickInDialog(item);
     }
 
@@ -98,6 +98,27 @@ public class PurchaseLedgerTest extends ShopTestBase {
         idle();
         waitFor("the filtered list", () -> !hasRow(books, "交易单号：JH000002"));
         assertTrue(hasRow(books, "交易单号：JH000001"));
+    }
+
+    @Test
+    public void theDetailSendsAnOrderBackWithTheReasonAndDeletesIt() {
+        BooksActivity books = openFromHome("进货台账", BooksActivity.class);
+        waitShown(books, "交易单号：JH000002");
+        click(books, "交易单号：JH000002");
+        GoodsInfoActivity info = next(books, GoodsInfoActivity.class);
+        waitShown(info, "冷鲜五花肉");
+        clickId(info, R.id.tv_check);
+        ((RadioButton) dialog().findViewById(R.id.rb_back)).setChecked(true);
+        ((EditText) dialog().findViewById(R.id.et_intro)).setText("数量不符");
+        dialog().findViewById(R.id.tv_submit).performClick();
+        waitShown(info, "回退说明：数量不符");
+        assertEquals(0, purchase("JH000002").get().get("auditStatus").getAsInt());
+
+        clickId(info, R.id.tv_delete);
+        clickInDialog("删除");
+        waitFor("the delete", info::isFinishing);
+        assertFalse(purchase("JH000002").isPresent());
+        waitFor("the reload", () -> !hasRow(books, "交易单号：JH000002"));
     }
 
     @Test
