@@ -41,11 +41,18 @@ public abstract class ShopTestBase extends AppTestBase {
     /** Logs in as the seed's merchant through the form and opens the home menu item with this label. */
     protected <T extends Activity> T openFromHome(String menuName, Class<T> screen) {
         MainActivity main = Session.logIn();
-        waitFor("the home menu", () -> {
-            RecyclerView sections = Session.list(main.getWindow().getDecorView());
-            return sections != null && sections.getAdapter() != null && sections.getAdapter().getItemCount() > 0;
+        View root = main.getWindow().getDecorView();
+        // the home sections arrive and lay out after the log-in; the item may need a scroll to be shown
+        waitFor("the home menu item " + menuName, () -> {
+            RecyclerView sections = Session.list(root);
+            for (int p = 0; ScreenText.findByText(root, menuName) == null && sections != null
+                    && sections.getAdapter() != null && p < sections.getAdapter().getItemCount(); p++) {
+                sections.scrollToPosition(p);
+                settle(root);
+            }
+            return ScreenText.findByText(root, menuName) != null;
         });
-        Session.menu(main, menuName);
+        click(main, menuName);
         return next(main, screen);
     }
 
