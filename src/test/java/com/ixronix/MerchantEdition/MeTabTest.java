@@ -56,7 +56,6 @@ public class MeTabTest extends AppTestBase {
         MainActivity main = LoginTest.logIn(this, "merchant", "123456");
         click(main, "我的");
         waitFor("the Me tab", () -> server.requests("getMyHomeNumberMsg") > 0);
-        idle();
         return main;
     }
 
@@ -69,7 +68,7 @@ public class MeTabTest extends AppTestBase {
     @Test
     public void profileShowsTheUserAndKeepsANewNicknameAndAvatar() throws Exception {
         MainActivity main = meTab();
-        assertTrue(shown(main).contains("张海"));
+        waitFor("the name on the Me tab", () -> shown(main).contains("张海"));
         click(main, "修改个人信息");
         ActivityController<PersonalActivity> shown = Robolectric.buildActivity(PersonalActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup();
@@ -188,9 +187,10 @@ public class MeTabTest extends AppTestBase {
     public void agreementLinksOpenTheWebPage() {
         VersionActivity about = start(VersionActivity.class);
         click(about, "服务协议");
-        WebViewActivity web = next(about, WebViewActivity.class);
-        assertTrue(shown(web).contains("服务协议"));
-        assertEquals("http://www.service-portal.example/fwxy.html", web.getIntent().getStringExtra("date"));
+        Intent service = shadowOf(about).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), service.getComponent().getClassName());
+        assertEquals("服务协议", service.getStringExtra("name"));
+        assertEquals("http://www.service-portal.example/fwxy.html", service.getStringExtra("date"));
         click(about, "隐私政策");
         assertEquals("http://www.service-portal.example/yinsi.html",
                 shadowOf(about).getNextStartedActivity().getStringExtra("date"));
@@ -276,5 +276,28 @@ public class MeTabTest extends AppTestBase {
         waitFor("the reset", forget::isFinishing);
         assertEquals("new888", merchant().get("password").getAsString());
         LoginTest.logIn(this, "merchant", "new888");
+    }
+
+    @Test
+    public void forgottenPasswordWithAWrongCodeKeepsTheOldOne() {
+        PrefNormalUtils.getInstance(app()).putBoolean("is_first", false);
+        LoginActivity login = start(LoginActivity.class);
+        click(login, "忘记密码");
+        ForgetPwdActivity forget = next(login, ForgetPwdActivity.class);
+        forget.etMobile.setText("13800000001");
+        forget.etVerify.setText("123");
+        forget.etPwd.setText("new888");
+        forget.etSubmitPwd.setText("new888");
+        click(forget, "确定");
+        waitFor("the refusal", () -> "验证码错误".equals(lastToast()));
+        assertFalse(forget.isFinishing());
+        assertEquals("123456", merchant().get("password").getAsString());
+    }
+
+    @Test
+    public void aboutSaysUpToDateWhenTheServerHasThisVersion() {
+        server.records("versions").removeIf(v -> !"1.0".equals(v.get("versionNumber").getAsString()));
+        VersionActivity about = start(VersionActivity.class);
+        waitFor("the version check", () -> "已是最新版本".equals(about.tvVersion.getText().toString()));
     }
 }
