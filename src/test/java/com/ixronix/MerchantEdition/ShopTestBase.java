@@ -1,26 +1,35 @@
 package com.ixronix.MerchantEdition;
 
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.ixronix.MerchantEdition.activity.LoginActivity;
 import com.ixronix.MerchantEdition.activity.MainActivity;
 import com.ixronix.MerchantEdition.widget.SearchView;
-import com.ixronix.MerchantEdition.utils.PrefNormalUtils;
+
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Log-in and home-menu start, and taps in dialogs and list rows, for the shop screens' tests. A tall
@@ -29,14 +38,20 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h2400dp-xhdpi")
 public abstract class ShopTestBase extends AppTestBase {
 
-    /** Logs in as the seed's merchant and opens the home menu item with this label. */
+    /** Logs in as the seed's merchant through the form and opens the home menu item with this label. */
     protected <T extends Activity> T openFromHome(String menuName, Class<T> screen) {
-        PrefNormalUtils.getInstance(app()).putBoolean("is_first", false);
-        LoginActivity login = start(LoginActivity.class);
-        login.presenter.loginByAccount(login, "merchant", "123456");
-        waitFor("log-in", login::isFinishing);
-        MainActivity main = next(login, MainActivity.class);
-        waitFor("the home menu", () -> ScreenText.findByText(main.getWindow().getDecorView(), menuName) != null);
+        MainActivity main = Session.logIn();
+        View root = main.getWindow().getDecorView();
+        // the home sections arrive and lay out after the log-in; the item may need a scroll to be shown
+        waitFor("the home menu item " + menuName, () -> {
+            RecyclerView sections = Session.list(root);
+            for (int p = 0; ScreenText.findByText(root, menuName) == null && sections != null
+                    && sections.getAdapter() != null && p < sections.getAdapter().getItemCount(); p++) {
+                sections.scrollToPosition(p);
+                settle(root);
+            }
+            return ScreenText.findByText(root, menuName) != null;
+        });
         click(main, menuName);
         return next(main, screen);
     }
@@ -51,27 +66,6 @@ public abstract class ShopTestBase extends AppTestBase {
                 removeMenu(m.getAsJsonArray("children"), url);
             }
         }
-    }
-
-    /** The text of the latest toast: blankj's ToastUtils puts it in the toast's own view, not in Toast.setText. */
-    protected static String lastToast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) return null;
-        CharSequence text = ShadowToast.getTextOfLatestToast();
-        if (text != null && text.length() > 0) return text.toString();
-        TextView tv = firstText(t.getView());
-        return tv == null ? null : tv.getText().toString();
-    }
-
-    private static TextView firstText(View v) {
-        if (v instanceof TextView) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = firstText(((ViewGroup) v).getChildAt(i));
-                if (t != null) return t;
-            }
-        }
-        return null;
     }
 
     protected static Dialog dialog() {
@@ -149,6 +143,28 @@ public abstract class ShopTestBase extends AppTestBase {
         box.setEditText(text);
         ((ViewGroup) box).getChildAt(1).performClick();
         idle();
+    }
+
+    /** Answers the picture picker the screen just opened with one photo from the device. */
+    protected static File pickPhoto(Activity screen) {
+        Intent picker = shadowOf(screen).getNextStartedActivity();
+        assertNotNull("no picture picker opened", picker);
+        try {
+            File photo = File.createTempFile("photo", ".png");
+            Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.BLUE);
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            LocalMedia media = new LocalMedia();
+            media.setPath(photo.getPath());
+            shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
+                    PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+            idle();
+            return photo;
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected static void waitShown(Activity a, String text) {
