@@ -105,8 +105,8 @@ public class AiReportTest extends AppTestBase {
         waitFor("the analysis", () -> shown(ai).contains("查看违规记录"));
         click(ai, "查看违规记录");
         ViolationListActivity list = next(ai, ViolationListActivity.class);
-        waitFor("the tab counts", () -> shown(list).contains("全部 25") && shown(list).contains("未戴口罩 24"));
-        assertTrue(shown(list).contains("未戴厨师帽 1"));
+        waitFor("the tab counts", () -> shown(list).contains("全部 25") && shown(list).contains("未戴口罩 24")
+                && shown(list).contains("未戴厨师帽 1"));
 
         RecyclerView all = recycler(list.mViewPager.getChildAt(0));
         assertEquals(20, all.getAdapter().getItemCount());

@@ -77,10 +77,10 @@ public class MessageTest extends AppTestBase {
         MainActivity main = HomeTest.loggedIn(this);
         HomeTest.tapMenu(main, "执法通知");
         HomeMessageActivity notices = next(main, HomeMessageActivity.class);
-        waitFor("the notices", () -> shown(notices).contains("您有新的检查通知"));
+        waitFor("the notices and their unread count", () -> shown(notices).contains("您有新的检查通知")
+                && shown(notices).contains("未读消息(1)"));
         String screen = shown(notices);
         assertTrue(screen.contains("执法通知"));
-        assertTrue(screen.contains("未读消息(1)"));
         assertFalse(screen.contains("本周食谱提醒"));
     }
 }
