@@ -69,21 +69,9 @@ public class HomeTest extends AppTestBase {
         throw new AssertionError("no home tab");
     }
 
-    /** Brings the menu section holding the item into view and taps the item's label. */
+    /** Taps the menu item's label once the home menu has come (scrolling its section into view). */
     static void tapMenu(MainActivity main, String label) {
-        HomeFragment home = home(main);
-        List<MenuBean> sections = app().getUserInfo().getHomeList();
-        for (int i = 0; i < sections.size(); i++) {
-            for (MenuBean item : sections.get(i).getChildren()) {
-                if (label.equals(item.getMenuName())) {
-                    home.recyclerMenu.scrollToPosition(i);
-                    idle();
-                    click(main, label);
-                    return;
-                }
-            }
-        }
-        throw new AssertionError("no menu item " + label);
+        Session.menu(main, label);
     }
 
     /** Taps one of the four tabs at the bottom and lets the page scroll into view. */
