@@ -1,0 +1,126 @@
+package com.ixronix.MerchantEdition;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.ixronix.MerchantEdition.activity.AddFunctionaryActivity;
+import com.ixronix.MerchantEdition.activity.FunctionaryActivity;
+import com.ixronix.MerchantEdition.activity.MainActivity;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
+
+/** Job 25: the shop's staff from the home menu; add, edit with health certificate, delete. */
+public class StaffTest extends AppTestBase {
+
+    private FunctionaryActivity openStaff() {
+        MainActivity main = Session.logIn();
+        Session.menu(main, "店员管理");
+        FunctionaryActivity staff = next(main, FunctionaryActivity.class);
+        waitFor("the staff", () -> shown(staff).contains("共2条记录"));
+        return staff;
+    }
+
+    private JsonObject staffNamed(String name) {
+        return server.records("staff").stream().filter(r -> name.equals(r.get("userName").getAsString()))
+                .findFirst().orElse(null);
+    }
+
+    private static View row(FunctionaryActivity staff, String name) {
+        RecyclerView list = Session.list(staff.mPagerRefreshView);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = Session.item(list, i);
+            if (ScreenText.texts(row).contains(name)) return row;
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    private static void pickInDialog(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        Session.item(Session.list(d.getWindow().getDecorView()), 0);
+        Session.click(d, text);
+    }
+
+    @Test
+    public void addStaffIsStoredAndListed() {
+        FunctionaryActivity staff = openStaff();
+        assertTrue(shown(staff).contains("王大厨"));
+        click(staff, "新增");
+        AddFunctionaryActivity add = next(staff, AddFunctionaryActivity.class);
+        click(add, "提交");
+        assertEquals("请输入姓名", lastToast());
+        add.etName.setText("新厨师");
+        add.etMobile.setText("13700000099");
+        add.tvOrg.performClick();
+        waitFor("the units", () -> ShadowDialog.getLatestDialog() != null && shown(ShadowDialog.getLatestDialog()).contains("选择单位"));
+        pickInDialog("好味餐厅(人民路店)");
+        add.tvWork.performClick();
+        waitFor("the roles", () -> shown(ShadowDialog.getLatestDialog()).contains("选择职务"));
+        pickInDialog("厨师");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_commit).performClick();
+        idle();
+        click(add, "提交");
+        waitFor("the save", add::isFinishing);
+        JsonObject saved = staffNamed("新厨师");
+        assertEquals("13700000099", saved.get("mobile").getAsString());
+        assertEquals("2", saved.get("roleIds").getAsString());
+
+        FunctionaryActivity again = start(FunctionaryActivity.class);
+        waitFor("the staff", () -> shown(again).contains("共3条记录"));
+        row(again, "新厨师");
+    }
+
+    @Test
+    public void editWithANewHealthCertificatePhotoThenDelete() throws Exception {
+        FunctionaryActivity staff = openStaff();
+        row(staff, "小李").findViewById(R.id.tv_edit).performClick();
+        AddFunctionaryActivity edit = next(staff, AddFunctionaryActivity.class);
+        assertEquals("小李", edit.etName.getText().toString());
+
+        edit.findViewById(R.id.iv_delete).performClick();
+        // The picker ignores a click within 0.8 s of its clock's start as a double click.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        edit.ivAdd.performClick();
+        Intent gallery = shadowOf(edit).getNextStartedActivityForResult().intent;
+        while (!gallery.getComponent().getClassName().startsWith("com.luck.picture")) {
+            gallery = shadowOf(edit).getNextStartedActivityForResult().intent;
+        }
+        File photo = new File(edit.getCacheDir(), "health.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getAbsolutePath());
+        shadowOf(edit).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new java.util.ArrayList<>(Collections.singletonList(media))));
+        idle();
+        click(edit, "提交");
+        waitFor("the update", edit::isFinishing);
+        String pic = staffNamed("小李").get("healthPic").getAsString();
+        assertTrue(pic, pic.startsWith(server.url()) && !pic.endsWith("health2.png"));
+
+        FunctionaryActivity list = start(FunctionaryActivity.class);
+        waitFor("the staff", () -> shown(list).contains("共2条记录"));
+        row(list, "小李").findViewById(R.id.tv_delete).performClick();
+        Session.click(ShadowDialog.getLatestDialog(), "删除");
+        waitFor("the delete", () -> "店员删除成功".equals(lastToast()));
+        assertEquals(null, staffNamed("小李"));
+        waitFor("the list", () -> shown(list).contains("共1条记录"));
+        assertFalse(shown(list).contains("小李"));
+    }
+}
