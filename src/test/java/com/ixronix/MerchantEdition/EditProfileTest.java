@@ -1,0 +1,89 @@
+package com.ixronix.MerchantEdition;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.ixronix.MerchantEdition.activity.ChooseEditActivity;
+import com.ixronix.MerchantEdition.activity.CompaniesInfoActivity;
+import com.ixronix.MerchantEdition.activity.EditImageActivity;
+import com.ixronix.MerchantEdition.activity.MainActivity;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.Test;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+
+/** Job 22: editing the enterprise profile from its "编辑" button. */
+public class EditProfileTest extends AppTestBase {
+
+    private ChooseEditActivity openEdit() {
+        MainActivity main = Session.logIn();
+        click(main, "企业信息");
+        CompaniesInfoActivity info = next(main, CompaniesInfoActivity.class);
+        waitFor("the profile", () -> info.tvOrgName.getText().length() > 0);
+        click(info, "编辑");
+        return next(info, ChooseEditActivity.class);
+    }
+
+    /** Taps the plus cell of a picture grid and hands back a picked picture. */
+    private static void pickPicture(Activity screen, RecyclerView grid, String name) throws Exception {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Session.item(grid, grid.getAdapter().getItemCount() - 1).findViewById(R.id.fiv).performClick();
+        Intent gallery;
+        do {
+            gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
+        } while (!gallery.getComponent().getClassName().startsWith("com.luck.picture"));
+        File photo = new File(screen.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 4, 5, 6});
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getAbsolutePath());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        idle();
+    }
+
+    @Test
+    public void newEnvironmentPictureIsUploadedAndStored() throws Exception {
+        ChooseEditActivity choose = openEdit();
+        click(choose, "环境图片");
+        EditImageActivity edit = next(choose, EditImageActivity.class);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        waitFor("the pictures", () -> edit.rvEnvironment.getAdapter() != null && edit.rvEnvironment.getAdapter().getItemCount() == 2);
+        pickPicture(edit, edit.rvEnvironment, "room.png");
+        assertEquals(3, edit.rvEnvironment.getAdapter().getItemCount());
+        click(edit, "提交");
+        waitFor("the save", edit::isFinishing);
+        assertEquals("环境图片上传成功", lastToast());
+
+        JsonObject org = server.records("orgs").get(0);
+        int environment = 0;
+        String uploaded = null;
+        for (JsonElement e : org.getAsJsonArray("orgPicList")) {
+            JsonObject pic = e.getAsJsonObject();
+            if (pic.get("picType").getAsInt() == 2) {
+                environment++;
+                uploaded = pic.get("picUrl").getAsString();
+            }
+        }
+        assertEquals(2, environment);
+        assertTrue(uploaded, uploaded.startsWith(server.url()) && !uploaded.endsWith("kitchen.png"));
+
+        CompaniesInfoActivity again = start(CompaniesInfoActivity.class);
+        waitFor("the profile", () -> again.recyclerEnvironment.getAdapter().getItemCount() == 2);
+    }
+}
