@@ -14,6 +14,10 @@ import com.google.gson.JsonObject;
 import com.ixronix.MerchantEdition.activity.ChooseEditActivity;
 import com.ixronix.MerchantEdition.activity.CompaniesInfoActivity;
 import com.ixronix.MerchantEdition.activity.EditImageActivity;
+import com.ixronix.MerchantEdition.activity.EditRoomActivity;
+import android.app.Dialog;
+import android.widget.EditText;
+import org.robolectric.shadows.ShadowDialog;
 import com.ixronix.MerchantEdition.activity.MainActivity;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -85,5 +89,36 @@ public class EditProfileTest extends AppTestBase {
 
         CompaniesInfoActivity again = start(CompaniesInfoActivity.class);
         waitFor("the profile", () -> again.recyclerEnvironment.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void basicInfoIsSavedAfterTheSmsCheckUnlocksTheOpeningHours() {
+        ChooseEditActivity choose = openEdit();
+        click(choose, "基本信息");
+        EditRoomActivity edit = next(choose, EditRoomActivity.class);
+        waitFor("the shop", () -> edit.etRoomName.getText().length() > 0);
+        edit.etRoomName.setText("好味餐厅(新店名)");
+
+        edit.tvFirst.performClick();
+        Dialog verify = ShadowDialog.getLatestDialog();
+        ((EditText) verify.findViewById(R.id.et_mobile)).setText("13800000001");
+        verify.findViewById(R.id.cdt).performClick();
+        waitFor("the code", () -> server.smsCode("13800000001") != null);
+        ((EditText) verify.findViewById(R.id.et_verify)).setText("000000".equals(server.smsCode("13800000001")) ? "111111" : "000000");
+        verify.findViewById(R.id.tv_verify).performClick();
+        waitFor("the refusal", () -> "验证码错误".equals(lastToast()));
+        ((EditText) verify.findViewById(R.id.et_verify)).setText(server.smsCode("13800000001"));
+        verify.findViewById(R.id.tv_verify).performClick();
+        waitFor("the check", () -> !verify.isShowing());
+
+        click(edit, "提交");
+        assertEquals("请输入正确的联系电话", lastToast());
+        edit.etRoomMobile.setText("13900000001");
+        click(edit, "提交");
+        waitFor("the save", edit::isFinishing);
+        assertEquals("好味餐厅(新店名)", server.records("orgs").get(0).get("orgName").getAsString());
+        assertEquals("13900000001", server.records("orgs").get(0).get("orgTelephone").getAsString());
+        CompaniesInfoActivity again = start(CompaniesInfoActivity.class);
+        waitFor("the profile", () -> "好味餐厅(新店名)".contentEquals(again.tvOrgName.getText()));
     }
 }
