@@ -121,4 +121,20 @@ public class EditProfileTest extends AppTestBase {
         CompaniesInfoActivity again = start(CompaniesInfoActivity.class);
         waitFor("the profile", () -> "好味餐厅(新店名)".contentEquals(again.tvOrgName.getText()));
     }
+
+    @Test
+    public void healthCertificatesAreUploadedAndStored() throws Exception {
+        ChooseEditActivity choose = openEdit();
+        click(choose, "健康证");
+        EditImageActivity edit = next(choose, EditImageActivity.class);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        waitFor("the certificates", () -> edit.rvEnvironment.getAdapter() != null && edit.rvEnvironment.getAdapter().getItemCount() == 3);
+        pickPicture(edit, edit.rvEnvironment, "cert.png");
+        click(edit, "提交");
+        waitFor("the save", edit::isFinishing);
+        assertEquals("健康证图片上传成功", lastToast());
+        com.google.gson.JsonArray certs = server.records("orgs").get(0).getAsJsonArray("healthPicList");
+        assertEquals(3, certs.size());
+        assertTrue(certs.get(2).getAsString().startsWith(server.url()));
+    }
 }
