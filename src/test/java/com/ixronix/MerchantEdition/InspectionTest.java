@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +22,19 @@ import android.view.MotionEvent;
 
 import com.google.gson.JsonObject;
 import com.ixronix.MerchantEdition.activity.SignatureActivity;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonArray;
+import com.ixronix.MerchantEdition.fragment.RecheckHistoryFragment;
+import com.ixronix.MerchantEdition.fragment.RecheckInfoFragment;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -127,5 +141,56 @@ public class InspectionTest extends AppTestBase {
         waitFor("the confirmation", result::isFinishing);
         assertTrue(task("3").get("resultedConfirm").getAsString().startsWith(server.url()));
         assertEquals(192, task("3").get("taskState").getAsInt());
+    }
+
+    private static <F extends Fragment> F tab(ReCheckInfoActivity screen, int index, Class<F> type) {
+        screen.mContentViewPager.setCurrentItem(index);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    @Test
+    public void rectificationWithAPhotoIsStoredAndTheTimelineShowsIt() throws Exception {
+        CheckListActivity list = openRecords();
+        ReCheckInfoActivity screen = start(ReCheckInfoActivity.class, tap(list, "20240004"));
+        RecheckHistoryFragment form = tab(screen, 1, RecheckHistoryFragment.class);
+        waitFor("the problem items", () -> form.mRecyclerView.getAdapter().getItemCount() == 1);
+        RecyclerView items = Session.item(form.mRecyclerView, 0).findViewById(R.id.recycler_view);
+        View problem = Session.item(items, 0);
+        problem.findViewById(R.id.rb_yes).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        problem.findViewById(R.id.iv_take_photo).performClick();
+        Intent gallery;
+        do {
+            gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
+        } while (!gallery.getComponent().getClassName().startsWith("com.luck.picture"));
+        File photo = new File(screen.getCacheDir(), "fixed.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 7, 8, 9});
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getAbsolutePath());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        shadowOf(screen).receiveResult(gallery, android.app.Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        idle();
+        click(screen, "提交");
+        waitFor("the rectification", screen::isFinishing);
+        assertEquals("提交整改成功", lastToast());
+        JsonObject handle = server.records("taskHandles").get(server.records("taskHandles").size() - 1);
+        assertEquals("4", handle.get("taskId").getAsString());
+        JsonArray details = handle.getAsJsonArray("childList");
+        assertEquals(1, details.size());
+        assertEquals(1, details.get(0).getAsJsonObject().get("isRectific").getAsInt());
+        assertTrue(details.get(0).getAsJsonObject().get("rectificUrl").getAsString().startsWith(server.url()));
+        assertEquals(191, task("4").get("taskState").getAsInt());
+
+        Intent again = new Intent(app(), ReCheckInfoActivity.class).putExtra("date", "4").putExtra("type", 191).putExtra("id", 220);
+        ReCheckInfoActivity after = start(ReCheckInfoActivity.class, again);
+        RecheckInfoFragment timeline = tab(after, 2, RecheckInfoFragment.class);
+        waitFor("the timeline", () -> Session.list(timeline.getView()).getAdapter().getItemCount() == 2);
     }
 }
