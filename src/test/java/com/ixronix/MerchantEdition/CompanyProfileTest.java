@@ -29,8 +29,6 @@ import cc.shinichi.library.view.ImagePreviewActivity;
 /** Job 21: the enterprise profile from the home menu, its pictures and the edit permission. */
 public class CompanyProfileTest extends AppTestBase {
 
-    @org.junit.Before
-    public void log() { org.robolectric.shadows.ShadowLog.stream = System.out; }
 
     private CompaniesInfoActivity openProfile() {
         MainActivity main = Session.logIn();

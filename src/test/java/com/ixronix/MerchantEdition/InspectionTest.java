@@ -36,14 +36,11 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 
-import org.junit.Before;
 import org.junit.Test;
 
 /** Jobs 26-28: the regulator's inspections of the shop. */
 public class InspectionTest extends AppTestBase {
 
-    @Before
-    public void log() { org.robolectric.shadows.ShadowLog.stream = System.out; }
 
     private CheckListActivity openRecords() {
         MainActivity main = Session.logIn();
