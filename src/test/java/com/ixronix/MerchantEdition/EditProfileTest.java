@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,15 +18,10 @@ import android.app.Dialog;
 import android.widget.EditText;
 import org.robolectric.shadows.ShadowDialog;
 import com.ixronix.MerchantEdition.activity.MainActivity;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
 
 /** Job 22: editing the enterprise profile from its "编辑" button. */
 public class EditProfileTest extends AppTestBase {
@@ -43,22 +37,9 @@ public class EditProfileTest extends AppTestBase {
 
     /** Taps the plus cell of a picture grid and hands back a picked picture. */
     private static void pickPicture(Activity screen, RecyclerView grid, String name) throws Exception {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Session.pause();
         Session.item(grid, grid.getAdapter().getItemCount() - 1).findViewById(R.id.fiv).performClick();
-        Intent gallery;
-        do {
-            gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
-        } while (!gallery.getComponent().getClassName().startsWith("com.luck.picture"));
-        File photo = new File(screen.getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 4, 5, 6});
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getAbsolutePath());
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
-        idle();
+        Session.answerPicker(screen, name);
     }
 
     @Test

@@ -26,15 +26,12 @@ import com.ixronix.MerchantEdition.activity.SignatureActivity;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonArray;
+import com.ixronix.MerchantEdition.activity.VideoPlayActivity;
+import com.ixronix.MerchantEdition.fragment.OnlineHistoryFragment;
 import com.ixronix.MerchantEdition.fragment.RecheckHistoryFragment;
 import com.ixronix.MerchantEdition.fragment.RecheckInfoFragment;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
 
 import org.junit.Test;
 
@@ -46,7 +43,7 @@ public class InspectionTest extends AppTestBase {
         MainActivity main = Session.logIn();
         Session.menu(main, "检查记录");
         CheckListActivity list = next(main, CheckListActivity.class);
-        waitFor("the records", () -> recycler(list).getAdapter().getItemCount() == 5);
+        waitFor("the records", () -> recycler(list).getAdapter().getItemCount() == 6);
         return list;
     }
 
@@ -122,7 +119,7 @@ public class InspectionTest extends AppTestBase {
         assertEquals(189, task("2").get("taskState").getAsInt());
 
         CheckListActivity again = start(CheckListActivity.class);
-        waitFor("the records", () -> recycler(again).getAdapter().getItemCount() == 5);
+        waitFor("the records", () -> recycler(again).getAdapter().getItemCount() == 6);
         assertEquals(WaitCheckActivity.class.getName(), tap(again, "20240002").getComponent().getClassName());
     }
 
@@ -158,22 +155,9 @@ public class InspectionTest extends AppTestBase {
         RecyclerView items = Session.item(form.mRecyclerView, 0).findViewById(R.id.recycler_view);
         View problem = Session.item(items, 0);
         problem.findViewById(R.id.rb_yes).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Session.pause();
         problem.findViewById(R.id.iv_take_photo).performClick();
-        Intent gallery;
-        do {
-            gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
-        } while (!gallery.getComponent().getClassName().startsWith("com.luck.picture"));
-        File photo = new File(screen.getCacheDir(), "fixed.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 7, 8, 9});
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getAbsolutePath());
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        shadowOf(screen).receiveResult(gallery, android.app.Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
-        idle();
+        Session.answerPicker(screen, "fixed.png");
         click(screen, "提交");
         waitFor("the rectification", screen::isFinishing);
         assertEquals("提交整改成功", lastToast());
@@ -189,5 +173,47 @@ public class InspectionTest extends AppTestBase {
         ReCheckInfoActivity after = start(ReCheckInfoActivity.class, again);
         RecheckInfoFragment timeline = tab(after, 2, RecheckInfoFragment.class);
         waitFor("the timeline", () -> Session.list(timeline.getView()).getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void onlineCheckResultShowsTheEvidenceAndIsConfirmedBySignature() {
+        CheckListActivity list = openRecords();
+        Intent open = tap(list, "20240006");
+        assertEquals(221, open.getIntExtra("type", 0));
+        CheckResultActivity result = start(CheckResultActivity.class, open);
+        waitFor("the evidence", () -> shown(result).contains("问题描述：视频取证：操作间人员未戴口罩"));
+        result.findViewById(R.id.rl_video).performClick();
+        Intent video = shadowOf(result).getNextStartedActivity();
+        assertEquals(VideoPlayActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals(server.url() + "/files/clip1.mp4", video.getStringExtra("date"));
+
+        click(result, "无异议");
+        click(result, "确认签名");
+        sign(result);
+        click(result, "确认");
+        waitFor("the confirmation", result::isFinishing);
+        assertEquals("已确认", lastToast());
+        assertTrue(task("6").get("resultedConfirm").getAsString().startsWith(server.url()));
+        assertEquals(192, task("6").get("taskState").getAsInt());
+    }
+
+    @Test
+    public void onlineRectificationNeedsADescriptionAndStoresItsPhotos() throws Exception {
+        task("6").addProperty("taskState", 192);
+        CheckListActivity list = openRecords();
+        ReCheckInfoActivity screen = start(ReCheckInfoActivity.class, tap(list, "20240006"));
+        OnlineHistoryFragment form = tab(screen, 1, OnlineHistoryFragment.class);
+        click(screen, "提交");
+        assertEquals("请输入整改描述", lastToast());
+        form.etIntro.setText("已为操作间人员配发口罩");
+        Session.pause();
+        Session.item(form.rvImage, 0).findViewById(R.id.fiv).performClick();
+        Session.answerPicker(screen, "mask.png");
+        click(screen, "提交");
+        waitFor("the rectification", screen::isFinishing);
+        JsonObject handle = server.records("taskHandles").get(server.records("taskHandles").size() - 1);
+        assertEquals("6", handle.get("taskId").getAsString());
+        assertTrue(handle.toString(), handle.toString().contains("已为操作间人员配发口罩") && handle.toString().contains(server.url() + "/"));
+        assertEquals(191, task("6").get("taskState").getAsInt());
     }
 }

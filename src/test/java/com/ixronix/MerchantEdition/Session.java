@@ -43,6 +43,28 @@ final class Session {
         AppTestBase.click(main, name);
     }
 
+    /** Answers the picture picker the screen opened with one picked picture file. */
+    static void answerPicker(android.app.Activity screen, String fileName) throws java.io.IOException {
+        android.content.Intent gallery;
+        do {
+            gallery = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivityForResult().intent;
+        } while (!gallery.getComponent().getClassName().startsWith("com.luck.picture"));
+        java.io.File photo = new java.io.File(screen.getCacheDir(), fileName);
+        java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setPath(photo.getAbsolutePath());
+        java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> picked = new java.util.ArrayList<>();
+        picked.add(media);
+        org.robolectric.Shadows.shadowOf(screen).receiveResult(gallery, android.app.Activity.RESULT_OK,
+                com.luck.picture.lib.PictureSelector.putIntentResult(picked));
+        AppTestBase.idle();
+    }
+
+    /** Lets the picker's double-click guard (0.8 s on the app's clock) pass. */
+    static void pause() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
     static void click(android.app.Dialog dialog, String text) {
         android.view.View v = ScreenText.findByText(dialog.getWindow().getDecorView(), text);
         org.junit.Assert.assertNotNull("nothing in the dialog reads \"" + text + "\"", v);

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,15 +14,10 @@ import com.google.gson.JsonObject;
 import com.ixronix.MerchantEdition.activity.AddFunctionaryActivity;
 import com.ixronix.MerchantEdition.activity.FunctionaryActivity;
 import com.ixronix.MerchantEdition.activity.MainActivity;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.Collections;
 
 /** Job 25: the shop's staff from the home menu; add, edit with health certificate, delete. */
 public class StaffTest extends AppTestBase {
@@ -94,21 +87,9 @@ public class StaffTest extends AppTestBase {
         assertEquals("小李", edit.etName.getText().toString());
 
         edit.findViewById(R.id.iv_delete).performClick();
-        // The picker ignores a click within 0.8 s of its clock's start as a double click.
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        Session.pause();
         edit.ivAdd.performClick();
-        Intent gallery = shadowOf(edit).getNextStartedActivityForResult().intent;
-        while (!gallery.getComponent().getClassName().startsWith("com.luck.picture")) {
-            gallery = shadowOf(edit).getNextStartedActivityForResult().intent;
-        }
-        File photo = new File(edit.getCacheDir(), "health.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getAbsolutePath());
-        shadowOf(edit).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new java.util.ArrayList<>(Collections.singletonList(media))));
-        idle();
+        Session.answerPicker(edit, "health.png");
         click(edit, "提交");
         waitFor("the update", edit::isFinishing);
         String pic = staffNamed("小李").get("healthPic").getAsString();
