@@ -60,8 +60,14 @@ final class Session {
         AppTestBase.idle();
     }
 
-    /** Lets the picker's double-click guard (0.8 s on the app's clock) pass. */
-    static void pause() {
+    /**
+     * Lets the picker's double-click guard (0.8 s on the app's clock) pass. The guard keeps its last
+     * click in a static that outlives a test while the clock starts anew, so it is set back first.
+     */
+    static void pause() throws ReflectiveOperationException {
+        java.lang.reflect.Field last = com.luck.picture.lib.tools.DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
