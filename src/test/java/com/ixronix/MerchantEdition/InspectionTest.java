@@ -70,7 +70,10 @@ public class InspectionTest extends AppTestBase {
         assertTrue(shown(list).contains("全部状态"));
         assertTrue(shown(list).contains("待确认检查通知"));
 
-        assertEquals(WaitCheckActivity.class.getName(), tap(list, "20240001").getComponent().getClassName());
+        Intent waiting = tap(list, "20240001");
+        assertEquals(WaitCheckActivity.class.getName(), waiting.getComponent().getClassName());
+        WaitCheckActivity wait = start(WaitCheckActivity.class, waiting);
+        waitFor("the task", () -> shown(wait).contains("市场监管局 王检查"));
         assertEquals(NotificationActivity.class.getName(), tap(list, "20240002").getComponent().getClassName());
         Intent result = tap(list, "20240003");
         assertEquals(CheckResultActivity.class.getName(), result.getComponent().getClassName());
@@ -215,5 +218,22 @@ public class InspectionTest extends AppTestBase {
         assertEquals("6", handle.get("taskId").getAsString());
         assertTrue(handle.toString(), handle.toString().contains("已为操作间人员配发口罩") && handle.toString().contains(server.url() + "/"));
         assertEquals(191, task("6").get("taskState").getAsInt());
+    }
+
+    @Test
+    public void recordsComeTwentyToAPageAndScrollingLoadsTheNext() {
+        for (int i = 0; i < 20; i++) {
+            JsonObject copy = task("1").deepCopy();
+            copy.addProperty("taskId", String.valueOf(100 + i));
+            copy.addProperty("taskNo", 20240100 + i);
+            server.records("tasks").add(copy);
+        }
+        MainActivity main = Session.logIn();
+        Session.menu(main, "检查记录");
+        CheckListActivity list = next(main, CheckListActivity.class);
+        waitFor("the first page", () -> recycler(list).getAdapter().getItemCount() == 20);
+        Session.item(recycler(list), 19);
+        recycler(list).scrollBy(0, 100_000);
+        waitFor("the second page", () -> recycler(list).getAdapter().getItemCount() == 26);
     }
 }
