@@ -232,7 +232,7 @@ public class InspectionTest extends AppTestBase {
         Session.menu(main, "检查记录");
         CheckListActivity list = next(main, CheckListActivity.class);
         waitFor("the first page", () -> recycler(list).getAdapter().getItemCount() == 20);
-        Session.item(recycler(list), 19);
+        Session.item(recycler(list), 0);
         recycler(list).scrollBy(0, 100_000);
         waitFor("the second page", () -> recycler(list).getAdapter().getItemCount() == 26);
     }
