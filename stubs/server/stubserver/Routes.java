@@ -655,6 +655,9 @@ final class Routes {
                 for (Map.Entry<String, JsonElement> e : base.getAsJsonObject().entrySet()) {
                     org.add(e.getKey(), e.getValue().deepCopy());
                 }
+                if (base.getAsJsonObject().has("manageType")) {
+                    org.add("manageName", findBy(s, "manageTypes", "manageTypeId", str(org.get("manageType"))).get("typeName"));
+                }
             }
             return JsonNull.INSTANCE;
         }

@@ -21,7 +21,13 @@ import com.ixronix.MerchantEdition.activity.MainActivity;
 
 import org.junit.Test;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Job 22: editing the enterprise profile from its "编辑" button. */
 public class EditProfileTest extends AppTestBase {
@@ -33,6 +39,19 @@ public class EditProfileTest extends AppTestBase {
         waitFor("the profile", () -> info.tvOrgName.getText().length() > 0);
         click(info, "编辑");
         return next(info, ChooseEditActivity.class);
+    }
+
+    private static int pickers(View v, List<NumberPicker> out) {
+        out.clear();
+        collect(v, out);
+        return out.size();
+    }
+
+    private static void collect(View v, List<NumberPicker> out) {
+        if (v instanceof NumberPicker && v.isShown()) out.add((NumberPicker) v);
+        else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
     }
 
     /** Taps the plus cell of a picture grid and hands back a picked picture. */
@@ -92,6 +111,13 @@ public class EditProfileTest extends AppTestBase {
         verify.findViewById(R.id.tv_verify).performClick();
         waitFor("the check", () -> !verify.isShowing());
 
+        click(edit, "经营类型");
+        List<NumberPicker> columns = new ArrayList<>();
+        waitFor("the type tree", () -> pickers(edit.getWindow().getDecorView(), columns) == 2);
+        columns.get(1).setValue(2);
+        click(edit, "确定");
+        assertEquals("快餐店", edit.tvRoomType.getText().toString());
+
         click(edit, "提交");
         assertEquals("请输入正确的联系电话", lastToast());
         edit.etRoomMobile.setText("13900000001");
@@ -99,8 +125,10 @@ public class EditProfileTest extends AppTestBase {
         waitFor("the save", edit::isFinishing);
         assertEquals("好味餐厅(新店名)", server.records("orgs").get(0).get("orgName").getAsString());
         assertEquals("13900000001", server.records("orgs").get(0).get("orgTelephone").getAsString());
+        assertEquals(13, server.records("orgs").get(0).get("manageType").getAsInt());
         CompaniesInfoActivity again = start(CompaniesInfoActivity.class);
         waitFor("the profile", () -> "好味餐厅(新店名)".contentEquals(again.tvOrgName.getText()));
+        assertEquals("快餐店", again.tvManage.getText().toString());
     }
 
     @Test
