@@ -10,6 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import android.content.Intent;
+
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
+import com.ixronix.MerchantEdition.activity.AddressActivity;
 import com.ixronix.MerchantEdition.activity.ChooseEditActivity;
 import com.ixronix.MerchantEdition.activity.CompaniesInfoActivity;
 import com.ixronix.MerchantEdition.activity.EditImageActivity;
@@ -118,6 +123,26 @@ public class EditProfileTest extends AppTestBase {
         click(edit, "确定");
         assertEquals("快餐店", edit.tvRoomType.getText().toString());
 
+        click(edit, "所在区域");
+        waitFor("the regions", () -> ShadowDialog.getLatestDialog() != verify);
+        View regions = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Session.row(regions, "江苏省").performClick();
+        Session.row(regions, "南京市").performClick();
+        Session.row(regions, "秦淮区").performClick();
+        assertEquals("江苏省南京市秦淮区", edit.tvArea.getText().toString());
+        click(edit, "地址");
+        Intent map;
+        do {
+            map = shadowOf(edit).getNextStartedActivityForResult().intent;
+        } while (!map.getComponent().getClassName().equals(AddressActivity.class.getName()));
+        assertEquals("江苏省南京市秦淮区", map.getStringExtra("date"));
+        PoiItem poi = new PoiItem(new LatLonPoint(32.02, 118.79), "夫子庙", "贡院街1号");
+        poi.setProvinceName("江苏省");
+        poi.setCityName("南京市");
+        poi.setAdName("秦淮区");
+        shadowOf(edit).receiveResult(map, 2, new Intent().putExtra("date", poi));
+        idle();
+
         click(edit, "提交");
         assertEquals("请输入正确的联系电话", lastToast());
         edit.etRoomMobile.setText("13900000001");
@@ -126,6 +151,8 @@ public class EditProfileTest extends AppTestBase {
         assertEquals("好味餐厅(新店名)", server.records("orgs").get(0).get("orgName").getAsString());
         assertEquals("13900000001", server.records("orgs").get(0).get("orgTelephone").getAsString());
         assertEquals(13, server.records("orgs").get(0).get("manageType").getAsInt());
+        assertEquals("320104", server.records("orgs").get(0).get("countyId").getAsString());
+        assertEquals("江苏省南京市秦淮区贡院街1号", server.records("orgs").get(0).get("orgAddress").getAsString());
         CompaniesInfoActivity again = start(CompaniesInfoActivity.class);
         waitFor("the profile", () -> "好味餐厅(新店名)".contentEquals(again.tvOrgName.getText()));
         assertEquals("快餐店", again.tvManage.getText().toString());

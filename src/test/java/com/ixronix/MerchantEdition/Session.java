@@ -43,6 +43,31 @@ final class Session {
         AppTestBase.click(main, name);
     }
 
+    /** The shown list row that reads this text, anywhere under root (lists are scrolled through). */
+    static android.view.View row(android.view.View root, String text) {
+        for (int round = 0; round < 20; round++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            root.draw(new android.graphics.Canvas());
+            java.util.List<androidx.recyclerview.widget.RecyclerView> lists = new java.util.ArrayList<>();
+            lists(root, lists);
+            for (androidx.recyclerview.widget.RecyclerView l : lists) {
+                for (int i = 0; l.getAdapter() != null && i < l.getAdapter().getItemCount(); i++) {
+                    androidx.recyclerview.widget.RecyclerView.ViewHolder h = l.findViewHolderForAdapterPosition(i);
+                    if (h != null && ScreenText.texts(h.itemView).contains(text)) return h.itemView;
+                }
+            }
+        }
+        throw new AssertionError("no shown row reads " + text);
+    }
+
+    private static void lists(android.view.View v, java.util.List<androidx.recyclerview.widget.RecyclerView> out) {
+        if (!v.isShown()) return;
+        if (v instanceof androidx.recyclerview.widget.RecyclerView) out.add((androidx.recyclerview.widget.RecyclerView) v);
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) lists(((android.view.ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
     /** Answers the picture picker the screen opened with one picked picture file. */
     static void answerPicker(android.app.Activity screen, String fileName) throws java.io.IOException {
         android.content.Intent gallery;
