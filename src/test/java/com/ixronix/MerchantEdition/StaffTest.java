@@ -104,4 +104,18 @@ public class StaffTest extends AppTestBase {
         waitFor("the list", () -> shown(list).contains("共1条记录"));
         assertFalse(shown(list).contains("小李"));
     }
+
+    @Test
+    public void withoutTheStaffPermissionsTheListIsReadOnly() {
+        JsonObject assistant = server.records("users").get(0).getAsJsonArray("menuList").get(0).getAsJsonObject()
+                .getAsJsonArray("children").get(1).getAsJsonObject().getAsJsonArray("children").get(0).getAsJsonObject();
+        assertEquals("/app/home/shopassistant", assistant.get("menuUrl").getAsString());
+        assistant.getAsJsonArray("children").remove(2);
+        assistant.getAsJsonArray("children").remove(0);
+        FunctionaryActivity staff = openStaff();
+        assertFalse(shown(staff).contains("新增"));
+        View row = row(staff, "王大厨");
+        assertTrue(row.findViewById(R.id.tv_edit).isShown());
+        assertFalse(row.findViewById(R.id.tv_delete).isShown());
+    }
 }
