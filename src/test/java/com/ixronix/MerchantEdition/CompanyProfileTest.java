@@ -98,6 +98,27 @@ public class CompanyProfileTest extends AppTestBase {
     }
 
     @Test
+    public void resumingBusinessIsStoredAndTheProfileShowsNormal() {
+        JsonObject org = server.records("orgs").get(0);
+        org.addProperty("closedownState", 2);
+        org.addProperty("stopStarTime", "2026-12-01");
+        org.addProperty("stopEndTime", "2026-12-31");
+        CompaniesInfoActivity info = openProfile();
+        assertTrue(shown(info).contains("(2026-12-01至2026-12-31)"));
+        click(info, "恢复营业");
+        RequestStopActivity resume = next(info, RequestStopActivity.class);
+        assertTrue(resume.mCbCheck.isChecked());
+        resume.mCbCheck.performClick();
+        click(resume, "提交");
+        waitFor("the answer", resume::isFinishing);
+        assertEquals("餐厅已恢复营业", lastToast());
+        assertEquals(1, org.get("closedownState").getAsInt());
+        CompaniesInfoActivity again = start(CompaniesInfoActivity.class);
+        waitFor("the profile", () -> shown(again).contains("申请停业"));
+        assertTrue(shown(again).contains("正常"));
+    }
+
+    @Test
     public void vrPanoramaIsDownloadedAndHandedToTheView() throws Exception {
         CompaniesInfoActivity info = openProfile();
         click(info, "VR");
