@@ -159,6 +159,26 @@ public class EditProfileTest extends AppTestBase {
     }
 
     @Test
+    public void newLicencePictureKeepsThePermitAndIsStored() throws Exception {
+        ChooseEditActivity choose = openEdit();
+        click(choose, "资质证照");
+        EditImageActivity edit = next(choose, EditImageActivity.class);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        waitFor("the licences", () -> edit.rvLicense.getAdapter() != null && edit.rvLicense.getAdapter().getItemCount() == 2);
+        pickPicture(edit, edit.rvLicense, "licence2.png");
+        click(edit, "提交");
+        waitFor("the save", edit::isFinishing);
+        assertEquals("资质证照上传成功", lastToast());
+        int[] byType = new int[4];
+        for (JsonElement e : server.records("orgs").get(0).getAsJsonArray("orgPicList")) {
+            byType[e.getAsJsonObject().get("picType").getAsInt()]++;
+        }
+        assertEquals(2, byType[1]);
+        assertEquals(1, byType[3]);
+        assertEquals(1, byType[2]);
+    }
+
+    @Test
     public void healthCertificatesAreUploadedAndStored() throws Exception {
         ChooseEditActivity choose = openEdit();
         click(choose, "健康证");
