@@ -16,6 +16,7 @@ import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.ixronix.MerchantEdition.activity.AddressActivity;
 import com.ixronix.MerchantEdition.activity.ChooseEditActivity;
+import com.ixronix.MerchantEdition.widget.AddressPickerDialog;
 import com.ixronix.MerchantEdition.activity.CompaniesInfoActivity;
 import com.ixronix.MerchantEdition.activity.EditImageActivity;
 import com.ixronix.MerchantEdition.activity.EditRoomActivity;
@@ -124,7 +125,7 @@ public class EditProfileTest extends AppTestBase {
         assertEquals("快餐店", edit.tvRoomType.getText().toString());
 
         click(edit, "所在区域");
-        waitFor("the regions", () -> ShadowDialog.getLatestDialog() != verify);
+        waitFor("the regions", () -> ShadowDialog.getLatestDialog() instanceof AddressPickerDialog);
         View regions = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         Session.row(regions, "江苏省").performClick();
         Session.row(regions, "南京市").performClick();
