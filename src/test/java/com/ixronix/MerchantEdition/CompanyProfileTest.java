@@ -32,7 +32,7 @@ public class CompanyProfileTest extends AppTestBase {
 
     private CompaniesInfoActivity openProfile() {
         MainActivity main = Session.logIn();
-        click(main, "企业信息");
+        Session.menu(main, "企业信息");
         CompaniesInfoActivity info = next(main, CompaniesInfoActivity.class);
         waitFor("the profile", () -> info.tvOrgName.getText().length() > 0);
         return info;

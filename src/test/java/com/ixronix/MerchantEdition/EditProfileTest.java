@@ -40,7 +40,7 @@ public class EditProfileTest extends AppTestBase {
 
     private ChooseEditActivity openEdit() {
         MainActivity main = Session.logIn();
-        click(main, "企业信息");
+        Session.menu(main, "企业信息");
         CompaniesInfoActivity info = next(main, CompaniesInfoActivity.class);
         waitFor("the profile", () -> info.tvOrgName.getText().length() > 0);
         click(info, "编辑");

@@ -31,15 +31,18 @@ final class Session {
         return null;
     }
 
-    /** Clicks a home menu item, scrolling the home sections until it is shown. */
+    /** Clicks a home menu item once the home screen shows it, scrolling the home sections to it. */
     static void menu(android.app.Activity main, String name) {
         android.view.View root = main.getWindow().getDecorView();
-        androidx.recyclerview.widget.RecyclerView sections = list(root);
-        for (int p = 0; ScreenText.findByText(root, name) == null && sections != null
-                && p < sections.getAdapter().getItemCount(); p++) {
-            sections.scrollToPosition(p);
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        }
+        AppTestBase.waitFor("the home menu item " + name, () -> {
+            androidx.recyclerview.widget.RecyclerView sections = list(root);
+            for (int p = 0; ScreenText.findByText(root, name) == null && sections != null
+                    && sections.getAdapter() != null && p < sections.getAdapter().getItemCount(); p++) {
+                sections.scrollToPosition(p);
+                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            }
+            return ScreenText.findByText(root, name) != null;
+        });
         AppTestBase.click(main, name);
     }
 
