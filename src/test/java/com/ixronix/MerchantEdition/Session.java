@@ -31,13 +31,13 @@ final class Session {
         return null;
     }
 
-    /** Clicks a home menu item once the home screen shows it, scrolling the home sections to it. */
+    /** Clicks a home menu item once the home menu has come, scrolling the home sections until it is shown. */
     static void menu(android.app.Activity main, String name) {
         android.view.View root = main.getWindow().getDecorView();
         AppTestBase.waitFor("the home menu item " + name, () -> {
             androidx.recyclerview.widget.RecyclerView sections = list(root);
-            for (int p = 0; ScreenText.findByText(root, name) == null && sections != null
-                    && sections.getAdapter() != null && p < sections.getAdapter().getItemCount(); p++) {
+            for (int p = 0; ScreenText.findByText(root, name) == null && sections != null && sections.getAdapter() != null
+                    && p < sections.getAdapter().getItemCount(); p++) {
                 sections.scrollToPosition(p);
                 org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             }
