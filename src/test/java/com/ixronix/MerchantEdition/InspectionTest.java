@@ -67,7 +67,7 @@ public class InspectionTest extends AppTestBase {
     @Test
     public void recordsFilterByStateAndEachStateOpensItsScreen() {
         CheckListActivity list = openRecords();
-        assertTrue(shown(list).contains("全部状态"));
+        waitFor("the state filter", () -> shown(list).contains("全部状态"));
         assertTrue(shown(list).contains("待确认检查通知"));
 
         Intent waiting = tap(list, "20240001");
