@@ -29,12 +29,10 @@ import cc.shinichi.library.view.ImagePreviewActivity;
 /** Job 21: the enterprise profile from the home menu, its pictures and the edit permission. */
 public class CompanyProfileTest extends AppTestBase {
 
-    @org.junit.Before
-    public void log() { org.robolectric.shadows.ShadowLog.stream = System.out; }
 
     private CompaniesInfoActivity openProfile() {
         MainActivity main = Session.logIn();
-        click(main, "企业信息");
+        Session.menu(main, "企业信息");
         CompaniesInfoActivity info = next(main, CompaniesInfoActivity.class);
         waitFor("the profile", () -> info.tvOrgName.getText().length() > 0);
         return info;
@@ -97,6 +95,27 @@ public class CompanyProfileTest extends AppTestBase {
         waitFor("the profile", () -> again.tvOrgName.getText().length() > 0);
         assertTrue(shown(again), shown(again).contains("恢复营业"));
         assertTrue(shown(again).contains("停业"));
+    }
+
+    @Test
+    public void resumingBusinessIsStoredAndTheProfileShowsNormal() {
+        JsonObject org = server.records("orgs").get(0);
+        org.addProperty("closedownState", 2);
+        org.addProperty("stopStarTime", "2026-12-01");
+        org.addProperty("stopEndTime", "2026-12-31");
+        CompaniesInfoActivity info = openProfile();
+        assertTrue(shown(info).contains("(2026-12-01至2026-12-31)"));
+        click(info, "恢复营业");
+        RequestStopActivity resume = next(info, RequestStopActivity.class);
+        assertTrue(resume.mCbCheck.isChecked());
+        resume.mCbCheck.performClick();
+        click(resume, "提交");
+        waitFor("the answer", resume::isFinishing);
+        assertEquals("餐厅已恢复营业", lastToast());
+        assertEquals(1, org.get("closedownState").getAsInt());
+        CompaniesInfoActivity again = start(CompaniesInfoActivity.class);
+        waitFor("the profile", () -> shown(again).contains("申请停业"));
+        assertTrue(shown(again).contains("正常"));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,20 +23,27 @@ import android.view.MotionEvent;
 import com.google.gson.JsonObject;
 import com.ixronix.MerchantEdition.activity.SignatureActivity;
 
-import org.junit.Before;
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonArray;
+import com.ixronix.MerchantEdition.activity.VideoPlayActivity;
+import com.ixronix.MerchantEdition.fragment.OnlineHistoryFragment;
+import com.ixronix.MerchantEdition.fragment.RecheckHistoryFragment;
+import com.ixronix.MerchantEdition.fragment.RecheckInfoFragment;
+
+import java.time.Duration;
+
 import org.junit.Test;
 
 /** Jobs 26-28: the regulator's inspections of the shop. */
 public class InspectionTest extends AppTestBase {
 
-    @Before
-    public void log() { org.robolectric.shadows.ShadowLog.stream = System.out; }
 
     private CheckListActivity openRecords() {
         MainActivity main = Session.logIn();
         Session.menu(main, "检查记录");
         CheckListActivity list = next(main, CheckListActivity.class);
-        waitFor("the records", () -> recycler(list).getAdapter().getItemCount() == 5);
+        waitFor("the records", () -> recycler(list).getAdapter().getItemCount() == 6);
         return list;
     }
 
@@ -59,10 +67,13 @@ public class InspectionTest extends AppTestBase {
     @Test
     public void recordsFilterByStateAndEachStateOpensItsScreen() {
         CheckListActivity list = openRecords();
-        assertTrue(shown(list).contains("全部状态"));
+        waitFor("the state filter", () -> shown(list).contains("全部状态"));
         assertTrue(shown(list).contains("待确认检查通知"));
 
-        assertEquals(WaitCheckActivity.class.getName(), tap(list, "20240001").getComponent().getClassName());
+        Intent waiting = tap(list, "20240001");
+        assertEquals(WaitCheckActivity.class.getName(), waiting.getComponent().getClassName());
+        WaitCheckActivity wait = start(WaitCheckActivity.class, waiting);
+        waitFor("the task", () -> shown(wait).contains("市场监管局 王检查"));
         assertEquals(NotificationActivity.class.getName(), tap(list, "20240002").getComponent().getClassName());
         Intent result = tap(list, "20240003");
         assertEquals(CheckResultActivity.class.getName(), result.getComponent().getClassName());
@@ -111,7 +122,7 @@ public class InspectionTest extends AppTestBase {
         assertEquals(189, task("2").get("taskState").getAsInt());
 
         CheckListActivity again = start(CheckListActivity.class);
-        waitFor("the records", () -> recycler(again).getAdapter().getItemCount() == 5);
+        waitFor("the records", () -> recycler(again).getAdapter().getItemCount() == 6);
         assertEquals(WaitCheckActivity.class.getName(), tap(again, "20240002").getComponent().getClassName());
     }
 
@@ -127,5 +138,102 @@ public class InspectionTest extends AppTestBase {
         waitFor("the confirmation", result::isFinishing);
         assertTrue(task("3").get("resultedConfirm").getAsString().startsWith(server.url()));
         assertEquals(192, task("3").get("taskState").getAsInt());
+    }
+
+    private static <F extends Fragment> F tab(ReCheckInfoActivity screen, int index, Class<F> type) {
+        screen.mContentViewPager.setCurrentItem(index);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    @Test
+    public void rectificationWithAPhotoIsStoredAndTheTimelineShowsIt() throws Exception {
+        CheckListActivity list = openRecords();
+        ReCheckInfoActivity screen = start(ReCheckInfoActivity.class, tap(list, "20240004"));
+        RecheckHistoryFragment form = tab(screen, 1, RecheckHistoryFragment.class);
+        waitFor("the problem items", () -> form.mRecyclerView.getAdapter().getItemCount() == 1);
+        RecyclerView items = Session.item(form.mRecyclerView, 0).findViewById(R.id.recycler_view);
+        View problem = Session.item(items, 0);
+        problem.findViewById(R.id.rb_yes).performClick();
+        Session.pause();
+        problem.findViewById(R.id.iv_take_photo).performClick();
+        Session.answerPicker(screen, "fixed.png");
+        click(screen, "提交");
+        waitFor("the rectification", screen::isFinishing);
+        assertEquals("提交整改成功", lastToast());
+        JsonObject handle = server.records("taskHandles").get(server.records("taskHandles").size() - 1);
+        assertEquals("4", handle.get("taskId").getAsString());
+        JsonArray details = handle.getAsJsonArray("childList");
+        assertEquals(1, details.size());
+        assertEquals(1, details.get(0).getAsJsonObject().get("isRectific").getAsInt());
+        assertTrue(details.get(0).getAsJsonObject().get("rectificUrl").getAsString().startsWith(server.url()));
+        assertEquals(191, task("4").get("taskState").getAsInt());
+
+        Intent again = new Intent(app(), ReCheckInfoActivity.class).putExtra("date", "4").putExtra("type", 191).putExtra("id", 220);
+        ReCheckInfoActivity after = start(ReCheckInfoActivity.class, again);
+        RecheckInfoFragment timeline = tab(after, 2, RecheckInfoFragment.class);
+        waitFor("the timeline", () -> Session.list(timeline.getView()).getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void onlineCheckResultShowsTheEvidenceAndIsConfirmedBySignature() {
+        CheckListActivity list = openRecords();
+        Intent open = tap(list, "20240006");
+        assertEquals(221, open.getIntExtra("type", 0));
+        CheckResultActivity result = start(CheckResultActivity.class, open);
+        waitFor("the evidence", () -> shown(result).contains("问题描述：视频取证：操作间人员未戴口罩"));
+        result.findViewById(R.id.rl_video).performClick();
+        Intent video = shadowOf(result).getNextStartedActivity();
+        assertEquals(VideoPlayActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals(server.url() + "/files/clip1.mp4", video.getStringExtra("date"));
+
+        click(result, "无异议");
+        click(result, "确认签名");
+        sign(result);
+        click(result, "确认");
+        waitFor("the confirmation", result::isFinishing);
+        assertEquals("已确认", lastToast());
+        assertTrue(task("6").get("resultedConfirm").getAsString().startsWith(server.url()));
+        assertEquals(192, task("6").get("taskState").getAsInt());
+    }
+
+    @Test
+    public void onlineRectificationNeedsADescriptionAndStoresItsPhotos() throws Exception {
+        task("6").addProperty("taskState", 192);
+        CheckListActivity list = openRecords();
+        ReCheckInfoActivity screen = start(ReCheckInfoActivity.class, tap(list, "20240006"));
+        OnlineHistoryFragment form = tab(screen, 1, OnlineHistoryFragment.class);
+        click(screen, "提交");
+        assertEquals("请输入整改描述", lastToast());
+        form.etIntro.setText("已为操作间人员配发口罩");
+        Session.pause();
+        Session.item(form.rvImage, 0).findViewById(R.id.fiv).performClick();
+        Session.answerPicker(screen, "mask.png");
+        click(screen, "提交");
+        waitFor("the rectification", screen::isFinishing);
+        JsonObject handle = server.records("taskHandles").get(server.records("taskHandles").size() - 1);
+        assertEquals("6", handle.get("taskId").getAsString());
+        assertTrue(handle.toString(), handle.toString().contains("已为操作间人员配发口罩") && handle.toString().contains(server.url() + "/"));
+        assertEquals(191, task("6").get("taskState").getAsInt());
+    }
+
+    @Test
+    public void recordsComeTwentyToAPageAndScrollingLoadsTheNext() {
+        for (int i = 0; i < 20; i++) {
+            JsonObject copy = task("1").deepCopy();
+            copy.addProperty("taskId", String.valueOf(100 + i));
+            copy.addProperty("taskNo", 20240100 + i);
+            server.records("tasks").add(copy);
+        }
+        MainActivity main = Session.logIn();
+        Session.menu(main, "检查记录");
+        CheckListActivity list = next(main, CheckListActivity.class);
+        waitFor("the first page", () -> recycler(list).getAdapter().getItemCount() == 20);
+        Session.item(recycler(list), 0);
+        recycler(list).scrollBy(0, 100_000);
+        waitFor("the second page", () -> recycler(list).getAdapter().getItemCount() == 26);
     }
 }

@@ -46,6 +46,59 @@ final class Session {
         AppTestBase.click(main, name);
     }
 
+    /** The shown list row that reads this text, anywhere under root (lists are scrolled through). */
+    static android.view.View row(android.view.View root, String text) {
+        for (int round = 0; round < 20; round++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            root.draw(new android.graphics.Canvas());
+            java.util.List<androidx.recyclerview.widget.RecyclerView> lists = new java.util.ArrayList<>();
+            lists(root, lists);
+            for (androidx.recyclerview.widget.RecyclerView l : lists) {
+                for (int i = 0; l.getAdapter() != null && i < l.getAdapter().getItemCount(); i++) {
+                    androidx.recyclerview.widget.RecyclerView.ViewHolder h = l.findViewHolderForAdapterPosition(i);
+                    if (h != null && ScreenText.texts(h.itemView).contains(text)) return h.itemView;
+                }
+            }
+        }
+        throw new AssertionError("no shown row reads " + text);
+    }
+
+    private static void lists(android.view.View v, java.util.List<androidx.recyclerview.widget.RecyclerView> out) {
+        if (!v.isShown()) return;
+        if (v instanceof androidx.recyclerview.widget.RecyclerView) out.add((androidx.recyclerview.widget.RecyclerView) v);
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) lists(((android.view.ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** Answers the picture picker the screen opened with one picked picture file. */
+    static void answerPicker(android.app.Activity screen, String fileName) throws java.io.IOException {
+        android.content.Intent gallery;
+        do {
+            gallery = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivityForResult().intent;
+        } while (!gallery.getComponent().getClassName().startsWith("com.luck.picture"));
+        java.io.File photo = new java.io.File(screen.getCacheDir(), fileName);
+        java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setPath(photo.getAbsolutePath());
+        java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> picked = new java.util.ArrayList<>();
+        picked.add(media);
+        org.robolectric.Shadows.shadowOf(screen).receiveResult(gallery, android.app.Activity.RESULT_OK,
+                com.luck.picture.lib.PictureSelector.putIntentResult(picked));
+        AppTestBase.idle();
+    }
+
+    /**
+     * Lets the picker's double-click guard (0.8 s on the app's clock) pass. The guard keeps its last
+     * click in a static that outlives a test while the clock starts anew, so it is set back first.
+     */
+    static void pause() throws ReflectiveOperationException {
+        java.lang.reflect.Field last = com.luck.picture.lib.tools.DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
     static void click(android.app.Dialog dialog, String text) {
         android.view.View v = ScreenText.findByText(dialog.getWindow().getDecorView(), text);
         org.junit.Assert.assertNotNull("nothing in the dialog reads \"" + text + "\"", v);
