@@ -101,6 +101,18 @@ public class PurchaseLedgerTest extends ShopTestBase {
     }
 
     @Test
+    public void theDateFilterListsTheOrdersOfTheChosenDaysOnly() {
+        purchase("JH000001").get().addProperty("dealDate", java.time.LocalDate.now().minusDays(10).toString());
+        BooksActivity books = openFromHome("进货台账", BooksActivity.class);
+        waitShown(books, "交易单号：JH000001");
+        clickId(books, R.id.ll_filter3);
+        ScreenText.findByText(shadowOf(app()).getLatestPopupWindow().getContentView(), "最近3天").performClick();
+        idle();
+        waitFor("the last three days", () -> !hasRow(books, "交易单号：JH000001"));
+        assertTrue(hasRow(books, "交易单号：JH000002"));
+    }
+
+    @Test
     public void theDetailSendsAnOrderBackWithTheReasonAndDeletesIt() {
         BooksActivity books = openFromHome("进货台账", BooksActivity.class);
         waitShown(books, "交易单号：JH000002");
