@@ -111,7 +111,7 @@ public class EditOutBooksActivity extends BasePActivity<EditOutBooksActivity, Ed
         // touches them.
         ButterKnife.bind(this);
         initTitleBar("编辑");
-        // Read before initEvents, which passes it to loadBooksInfo.
+        // Read before initEvents, which passes it to loadSalesProduct.
         date = getIntent().getStringExtra("date");
         initEvents();
         mSingleImageLayout.setOnClickListener(new SingleImageLayout.EditCallback() {

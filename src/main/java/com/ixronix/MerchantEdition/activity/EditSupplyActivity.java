@@ -135,7 +135,7 @@ public class EditSupplyActivity extends BasePActivity<EditSupplyActivity, EditSu
     public void initData() {
         ButterKnife.bind(this);
         // The "date" extra is never parsed. It is passed unchanged to loadSupplier and
-        // editSupplier.
+        // updateSupplier.
         editMode = getIntent().getBooleanExtra("boolean", false);
         companyMode = getIntent().getBooleanExtra("type", false);
         supplyDate = getIntent().getStringExtra("date");

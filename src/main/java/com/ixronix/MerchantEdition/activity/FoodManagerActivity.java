@@ -66,7 +66,7 @@ public class FoodManagerActivity extends BasePActivity<FoodManagerActivity, Food
 
         rightAdapter = new FoodRightAdapter(R.layout.item_food_right, null);
         // This activity is the refresh listener, so pull-to-refresh and load-more both end up in
-        // loadGoods for currentCategoryId.
+        // loadCategoryGoods for currentCategoryId.
         mPagerRefreshView.init(this, rightAdapter, 1, "暂无菜品", R.mipmap.pic_zwnr, this);
 
         rightAdapter.setOnItemChildClickListener((adapter, view, position) -> onGoodsChildClick(adapter, view, position));

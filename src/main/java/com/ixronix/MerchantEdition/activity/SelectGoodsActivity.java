@@ -132,7 +132,7 @@ public class SelectGoodsActivity extends BasePActivity<SelectGoodsActivity, Sele
 
         mLoadingLayout.showContent();
         mPagerRefreshView.setData(date.getList(), date.getPages());
-        // This counts the adapter's rows after setPageData, not the selected products.
+        // This counts the adapter's rows after setData, not the selected products.
         tvAll.setText("总计：" + adapter.getData().size());
     }
 

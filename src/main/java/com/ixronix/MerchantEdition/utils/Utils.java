@@ -201,7 +201,7 @@ public class Utils {
      * @return
      */
     public static String setText(String s) {
-        // Any string that RxDataTool.isNullString rejects comes back as "", so the result can go
+        // Any string that StringUtils.isEmpty rejects comes back as "", so the result can go
         // straight into a TextView.
         if (StringUtils.isEmpty(s)) {
             s = "";

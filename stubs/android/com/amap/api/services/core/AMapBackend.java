@@ -25,7 +25,7 @@ import okhttp3.Response;
 
 public final class AMapBackend {
 
-    public static final String BASE_URL = "http://203.0.113.10:8901/mclz/api/amap/";
+    public static final String BASE_URL = app.http.ApiEndpoints.API_BASE + "/amap/";
 
     /** AMap search codes: success, "server-side error", "protocol parse error", "connection failed". */
     public static final int CODE_SUCCESS = 1000;
