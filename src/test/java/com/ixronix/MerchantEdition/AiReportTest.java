@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,9 +33,8 @@ public class AiReportTest extends AppTestBase {
 
     /** The screen the home menu item opens, with its lifecycle (to come back to it). */
     private <T extends Activity> ActivityController<T> openScreen(String menu, Class<T> screen) {
-        MainActivity main = LoginTest.logIn(this, "merchant", "123456");
-        waitFor("the home menu", () -> shown(main).contains(menu));
-        click(main, menu);
+        MainActivity main = logIn();
+        menu(main, menu);
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(screen.getName(), started.getComponent().getClassName());
         ActivityController<T> c = Robolectric.buildActivity(screen, started).setup();
@@ -108,7 +106,7 @@ public class AiReportTest extends AppTestBase {
         waitFor("the tab counts", () -> shown(list).contains("全部 25") && shown(list).contains("未戴口罩 24")
                 && shown(list).contains("未戴厨师帽 1"));
 
-        RecyclerView all = recycler(list.mViewPager.getChildAt(0));
+        RecyclerView all = list(list.mViewPager.getChildAt(0));
         assertEquals(20, all.getAdapter().getItemCount());
         all.scrollBy(0, 100000);
         waitFor("the second page", () -> all.getAdapter().getItemCount() == 25);
@@ -119,18 +117,6 @@ public class AiReportTest extends AppTestBase {
         waitFor("the recording", () -> shadowOf(list).peekNextStartedActivity() != null);
         VideoPlayActivity play = next(list, VideoPlayActivity.class);
         assertTrue(shown(play).contains(server.url() + "/playback/1/1100.mp4"));
-    }
-
-    private static RecyclerView recycler(View v) {
-        if (v instanceof RecyclerView) return (RecyclerView) v;
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                RecyclerView r = recycler(g.getChildAt(i));
-                if (r != null) return r;
-            }
-        }
-        return null;
     }
 
     @Test

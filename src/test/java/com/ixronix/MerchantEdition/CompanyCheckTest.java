@@ -29,12 +29,12 @@ public class CompanyCheckTest extends FieldTestBase {
 
     @Test
     public void publishAnInspectionWithChecklistShopsAndInspectors() {
-        EnterpriseCheckActivity list = openMenu("企业检查", EnterpriseCheckActivity.class);
+        EnterpriseCheckActivity list = openFromHome("企业检查", EnterpriseCheckActivity.class);
         waitFor("the list", () -> shown(list).contains("单号：JC001"));
         click(list, "发布检查");
         AddEnterpriseCheckActivity add = next(list, AddEnterpriseCheckActivity.class);
         click(add, "请选择检查表");
-        clickIn(dialogShowing("门店月度卫生检查表"), "门店月度卫生检查表");
+        click(dialogShowing("门店月度卫生检查表"), "门店月度卫生检查表");
 
         click(add, "商家/档口");
         SelectUserActivity shops = next(add, SelectUserActivity.class);
@@ -63,7 +63,7 @@ public class CompanyCheckTest extends FieldTestBase {
 
     @Test
     public void fillInSaveAndSubmitAnInspectionThenTheDetailCountsTheProblems() {
-        EnterpriseCheckActivity list = openMenu("企业检查", EnterpriseCheckActivity.class);
+        EnterpriseCheckActivity list = openFromHome("企业检查", EnterpriseCheckActivity.class);
         waitFor("the list", () -> shown(list).contains("待检查"));
         click(list, "待检查");
         EditEnterpriseActivity edit = next(list, EditEnterpriseActivity.class);
@@ -92,9 +92,9 @@ public class CompanyCheckTest extends FieldTestBase {
         click(again, "提交");
         CheckOpinionActivity opinion = next(again, CheckOpinionActivity.class);
         click(opinion, "请选择处理结果");
-        clickIn(dialogShowing("无需整改"), "整改");
+        click(dialogShowing("无需整改"), "整改");
         click(opinion, "请选择整改期限");
-        clickIn(dialogShowing("确定"), "确定");
+        click(dialogShowing("确定"), "确定");
         opinion.etOpinion.setText("垃圾桶需加盖");
         click(opinion, "提交");
         returnTo(again, opinion);
@@ -111,7 +111,7 @@ public class CompanyCheckTest extends FieldTestBase {
 
     @Test
     public void reportsFilteredByStateOpenTheDetailAndTakeARectification() {
-        CheckReportActivity reports = openMenu("检查报告", CheckReportActivity.class);
+        CheckReportActivity reports = openFromHome("检查报告", CheckReportActivity.class);
         waitFor("the reports", () -> shown(reports).contains("单号：JC000"));
         assertTrue(shown(reports).contains("待整改"));
         click(reports, "所有状态");
@@ -156,7 +156,7 @@ public class CompanyCheckTest extends FieldTestBase {
 
     @Test
     public void selfInspectionFillInAndSubmitAMonthlyReportThenViewAFinishedOne() {
-        SelfCheckingActivity tasks = openMenu("自检自查", SelfCheckingActivity.class);
+        SelfCheckingActivity tasks = openFromHome("自检自查", SelfCheckingActivity.class);
         waitFor("the self-inspections", () -> shown(tasks).contains("自查名称：每日开餐前自查"));
         assertTrue(shown(tasks).contains("待完成：1"));
         click(tasks, "自查名称：每日开餐前自查");

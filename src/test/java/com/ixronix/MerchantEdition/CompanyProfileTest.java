@@ -9,7 +9,6 @@ import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.ixronix.MerchantEdition.activity.CompaniesInfoActivity;
-import com.ixronix.MerchantEdition.activity.MainActivity;
 
 import com.ixronix.MerchantEdition.activity.RequestStopActivity;
 import com.ixronix.MerchantEdition.activity.VrListActivity;
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.graphics.Bitmap;
-import android.widget.CheckBox;
 
 import cc.shinichi.library.ImagePreview;
 import cc.shinichi.library.view.ImagePreviewActivity;
@@ -29,11 +27,8 @@ import cc.shinichi.library.view.ImagePreviewActivity;
 /** Job 21: the enterprise profile from the home menu, its pictures and the edit permission. */
 public class CompanyProfileTest extends AppTestBase {
 
-
     private CompaniesInfoActivity openProfile() {
-        MainActivity main = Session.logIn();
-        Session.menu(main, "企业信息");
-        CompaniesInfoActivity info = next(main, CompaniesInfoActivity.class);
+        CompaniesInfoActivity info = openFromHome("企业信息", CompaniesInfoActivity.class);
         waitFor("the profile", () -> info.tvOrgName.getText().length() > 0);
         return info;
     }
@@ -50,7 +45,7 @@ public class CompanyProfileTest extends AppTestBase {
         assertEquals(2, info.recyclerLicense.getAdapter().getItemCount());
         assertEquals(1, info.recyclerEnvironment.getAdapter().getItemCount());
 
-        Session.item(info.recyclerLicense, 1).performClick();
+        item(info.recyclerLicense, 1).performClick();
         idle();
         Intent viewer = shadowOf(info).getNextStartedActivity();
         assertEquals(ImagePreviewActivity.class.getName(), viewer.getComponent().getClassName());
@@ -81,9 +76,9 @@ public class CompanyProfileTest extends AppTestBase {
         assertEquals(1, server.records("orgs").get(0).get("closedownState").getAsInt());
 
         stop.llStartTime.performClick();
-        Session.click(ShadowDialog.getLatestDialog(), "确定");
+        click(ShadowDialog.getLatestDialog(), "确定");
         stop.llEndTime.performClick();
-        Session.click(ShadowDialog.getLatestDialog(), "确定");
+        click(ShadowDialog.getLatestDialog(), "确定");
         click(stop, "提交");
         waitFor("the answer", stop::isFinishing);
         assertEquals("餐厅已停业", lastToast());

@@ -3,9 +3,6 @@ package com.ixronix.MerchantEdition;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.ixronix.MerchantEdition.activity.AddFoodActivity;
@@ -23,7 +20,7 @@ public class CookbookTest extends ShopTestBase {
             clickId(add, opener);
             return dialog() != null && dialog().isShowing() && shown(dialog()).contains(item);
         });
-        clickInDialog(item);
+        click(dialog(), item);
     }
 
     @Test
@@ -38,13 +35,12 @@ public class CookbookTest extends ShopTestBase {
         pick(add, R.id.ll_day_off_week, "周三");
         pick(add, R.id.ll_time, "早餐");
         clickId(add, R.id.ll_menu);
-        Intent chooseIntent = shadowOf(add).peekNextStartedActivityForResult().intent;
         FoodChooseActivity choose = next(add, FoodChooseActivity.class);
         waitShown(choose, "清炒时蔬");
         click(choose, "清炒时蔬");
         click(choose, "确定");
         assertTrue(choose.isFinishing());
-        shadowOf(add).receiveResult(chooseIntent, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        returnTo(add, choose);
         assertTrue(shown(add).contains("清炒时蔬"));
         click(add, "保存");
         waitFor("the save", add::isFinishing);
@@ -58,7 +54,7 @@ public class CookbookTest extends ShopTestBase {
         waitShown(menu, "清炒时蔬");
         assertTrue(shown(menu).contains("早餐食谱"));
         clickInRow(menu, "清炒时蔬", R.id.iv_delete);
-        clickInDialog("删除");
+        click(dialog(), "删除");
         waitFor("the delete", () -> "删除成功".equals(lastToast()));
         assertTrue(server.records("recipes").stream().noneMatch(r -> r.get("dayOfWeek").getAsInt() == 3));
         waitFor("the reload", () -> !shown(menu).contains("清炒时蔬"));

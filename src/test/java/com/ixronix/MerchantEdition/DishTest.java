@@ -2,7 +2,6 @@ package com.ixronix.MerchantEdition;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -37,7 +36,7 @@ public class DishTest extends ShopTestBase {
         assertEquals("1", goods("2").get("isRecommended").getAsString());
 
         clickInRow(food, "红烧肉", R.id.tv_up_down);
-        clickInDialog("确定");
+        click(dialog(), "确定");
         waitFor("the shelving", () -> "上架".equals(label(food, "红烧肉", R.id.tv_up_down)));
         assertEquals("0", goods("2").get("goodsState").getAsString());
 
@@ -59,7 +58,7 @@ public class DishTest extends ShopTestBase {
         FoodManagerActivity food = openFromHome("菜品管理", FoodManagerActivity.class);
         waitShown(food, "番茄炒蛋盖饭");
         clickInRow(food, "番茄炒蛋盖饭", R.id.tv_up_down);
-        clickInDialog("取消");
+        click(dialog(), "取消");
         assertEquals("下架", label(food, "番茄炒蛋盖饭", R.id.tv_up_down));
         assertEquals(0, server.requests("updateGoodsStatus"));
         assertEquals("1", goods("1").get("goodsState").getAsString());
@@ -71,7 +70,7 @@ public class DishTest extends ShopTestBase {
         waitShown(food, "番茄炒蛋盖饭");
         server.records("goods").removeIf(g -> "1".equals(g.get("goodsId").getAsString()));
         clickInRow(food, "番茄炒蛋盖饭", R.id.tv_recommend);
-        clickInDialog("确定");
+        click(dialog(), "确定");
         waitFor("the answer", () -> "数据不存在".equals(lastToast()));
         assertEquals("取消推荐", label(food, "番茄炒蛋盖饭", R.id.tv_recommend));
     }

@@ -4,10 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import android.content.Intent;
@@ -23,7 +19,6 @@ import com.ixronix.MerchantEdition.activity.EditRoomActivity;
 import android.app.Dialog;
 import android.widget.EditText;
 import org.robolectric.shadows.ShadowDialog;
-import com.ixronix.MerchantEdition.activity.MainActivity;
 
 import org.junit.Test;
 
@@ -39,9 +34,7 @@ import java.util.List;
 public class EditProfileTest extends AppTestBase {
 
     private ChooseEditActivity openEdit() {
-        MainActivity main = Session.logIn();
-        Session.menu(main, "企业信息");
-        CompaniesInfoActivity info = next(main, CompaniesInfoActivity.class);
+        CompaniesInfoActivity info = openFromHome("企业信息", CompaniesInfoActivity.class);
         waitFor("the profile", () -> info.tvOrgName.getText().length() > 0);
         click(info, "编辑");
         return next(info, ChooseEditActivity.class);
@@ -60,13 +53,6 @@ public class EditProfileTest extends AppTestBase {
         }
     }
 
-    /** Taps the plus cell of a picture grid and hands back a picked picture. */
-    private static void pickPicture(Activity screen, RecyclerView grid, String name) throws Exception {
-        Session.pause();
-        Session.item(grid, grid.getAdapter().getItemCount() - 1).findViewById(R.id.fiv).performClick();
-        Session.answerPicker(screen, name);
-    }
-
     @Test
     public void newEnvironmentPictureIsUploadedAndStored() throws Exception {
         ChooseEditActivity choose = openEdit();
@@ -74,7 +60,8 @@ public class EditProfileTest extends AppTestBase {
         EditImageActivity edit = next(choose, EditImageActivity.class);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         waitFor("the pictures", () -> edit.rvEnvironment.getAdapter() != null && edit.rvEnvironment.getAdapter().getItemCount() == 2);
-        pickPicture(edit, edit.rvEnvironment, "room.png");
+        tapAddPicture(edit.rvEnvironment);
+        pickPhoto(edit);
         assertEquals(3, edit.rvEnvironment.getAdapter().getItemCount());
         click(edit, "提交");
         waitFor("the save", edit::isFinishing);
@@ -127,9 +114,9 @@ public class EditProfileTest extends AppTestBase {
         click(edit, "所在区域");
         waitFor("the regions", () -> ShadowDialog.getLatestDialog() instanceof AddressPickerDialog);
         View regions = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        Session.row(regions, "江苏省").performClick();
-        Session.row(regions, "南京市").performClick();
-        Session.row(regions, "秦淮区").performClick();
+        row(regions, "江苏省").performClick();
+        row(regions, "南京市").performClick();
+        row(regions, "秦淮区").performClick();
         assertEquals("江苏省南京市秦淮区", edit.tvArea.getText().toString());
         click(edit, "地址");
         Intent map;
@@ -166,7 +153,8 @@ public class EditProfileTest extends AppTestBase {
         EditImageActivity edit = next(choose, EditImageActivity.class);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         waitFor("the licences", () -> edit.rvLicense.getAdapter() != null && edit.rvLicense.getAdapter().getItemCount() == 2);
-        pickPicture(edit, edit.rvLicense, "licence2.png");
+        tapAddPicture(edit.rvLicense);
+        pickPhoto(edit);
         click(edit, "提交");
         waitFor("the save", edit::isFinishing);
         assertEquals("资质证照上传成功", lastToast());
@@ -186,7 +174,8 @@ public class EditProfileTest extends AppTestBase {
         EditImageActivity edit = next(choose, EditImageActivity.class);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         waitFor("the certificates", () -> edit.rvEnvironment.getAdapter() != null && edit.rvEnvironment.getAdapter().getItemCount() == 3);
-        pickPicture(edit, edit.rvEnvironment, "cert.png");
+        tapAddPicture(edit.rvEnvironment);
+        pickPhoto(edit);
         click(edit, "提交");
         waitFor("the save", edit::isFinishing);
         assertEquals("健康证图片上传成功", lastToast());

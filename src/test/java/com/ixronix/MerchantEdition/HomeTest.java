@@ -50,7 +50,6 @@ import com.ixronix.MerchantEdition.fragment.HomeFragment;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
@@ -69,31 +68,6 @@ public class HomeTest extends AppTestBase {
         throw new AssertionError("no home tab");
     }
 
-    /** Taps the menu item's label once the home menu has come (scrolling its section into view). */
-    static void tapMenu(MainActivity main, String label) {
-        Session.menu(main, label);
-    }
-
-    /** Taps one of the four tabs at the bottom and lets the page scroll into view. */
-    static void tapTab(MainActivity main, int index) {
-        main.mTabLayout.getTabAt(index).view.performClick();
-        settle(main);
-    }
-
-    /** Taps the words and lets the page scroll (a ViewPager's or TabLayout's animation) run its course. */
-    static void tap(android.app.Activity activity, String text) {
-        click(activity, text);
-        settle(activity);
-    }
-
-    private static void settle(android.app.Activity activity) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        // Nothing draws frames here: one drawing pass lets the finished scroll take its place.
-        View root = activity.getWindow().getDecorView();
-        root.draw(new android.graphics.Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
-        idle();
-    }
-
     @SuppressWarnings("unchecked")
     private static List<Object> bannerItems(Banner banner) throws Exception {
         Field f = Banner.class.getDeclaredField("imageUrls");
@@ -101,17 +75,9 @@ public class HomeTest extends AppTestBase {
         return (List<Object>) f.get(banner);
     }
 
-    /** Logs in as the seed's merchant through LoginActivity and opens the four tabs. */
-    static MainActivity loggedIn(AppTestBase test) {
-        MainActivity main = LoginTest.logIn(test, "merchant", "123456");
-        while (shadowOf(main).getNextStartedActivityForResult() != null) ;
-        waitFor("home data", () -> test.server.requests("getHomeData") > 0);
-        return main;
-    }
-
     @Test
     public void homeShowsShopBannerAndOneItemPerMenuEntryEachOpeningItsScreen() throws Exception {
-        MainActivity main = loggedIn(this);
+        MainActivity main = loggedIn();
         HomeFragment home = home(main);
         assertEquals("好味餐厅(人民路店)", home.tvName.getText().toString());
         assertEquals(View.VISIBLE, home.ivScanner.getVisibility());
@@ -153,7 +119,7 @@ public class HomeTest extends AppTestBase {
             for (MenuBean item : section.getChildren()) {
                 Class<?> target = opens.get(item.getMenuUrl());
                 if (target == null) continue;
-                tapMenu(main, item.getMenuName());
+                menu(main, item.getMenuName());
                 Intent started = shadowOf(main).getNextStartedActivity();
                 assertNotNull(item.getMenuName() + " opened nothing", started);
                 assertEquals(item.getMenuName(), target.getName(), started.getComponent().getClassName());
@@ -162,7 +128,7 @@ public class HomeTest extends AppTestBase {
         }
         assertEquals(opens.size(), tapped);
 
-        tapMenu(main, "培训考核");
+        menu(main, "培训考核");
         assertEquals("培训考核", lastToast());
         assertNull(shadowOf(main).getNextStartedActivity());
     }
@@ -177,12 +143,12 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void ledgerItemsPassTheirModeExtras() {
-        MainActivity main = loggedIn(this);
-        tapMenu(main, "企业台账");
+        MainActivity main = loggedIn();
+        menu(main, "企业台账");
         Intent company = shadowOf(main).getNextStartedActivity();
         assertTrue(company.getBooleanExtra("type", false));
         assertTrue(company.getBooleanExtra("boolean", false));
-        tapMenu(main, "进货台账");
+        menu(main, "进货台账");
         Intent purchase = shadowOf(main).getNextStartedActivity();
         assertFalse(purchase.getBooleanExtra("type", true));
         assertFalse(purchase.hasExtra("boolean"));
@@ -190,7 +156,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void choosingTheOtherShopMakesItCurrentAndReloadsHome() {
-        MainActivity main = loggedIn(this);
+        MainActivity main = loggedIn();
         HomeFragment home = home(main);
         click(main, "好味餐厅(人民路店)");
         ShadowActivity.IntentForResult forResult = shadowOf(main).getNextStartedActivityForResult();
@@ -202,8 +168,7 @@ public class HomeTest extends AppTestBase {
         assertTrue(shops.isFinishing());
         assertEquals(4, shadowOf(shops).getResultCode());
         int before = server.requests("getHomeData");
-        shadowOf(main).receiveResult(forResult.intent, 4, shadowOf(shops).getResultIntent());
-        idle();
+        returnTo(main, shops);
         assertEquals("好味餐厅(解放路店)", home.tvName.getText().toString());
         waitFor("home data of the other shop", () -> server.requests("getHomeData") > before);
         assertEquals("2", home.getOrgInfo().getOrgId());
@@ -211,7 +176,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void startedForAMessageTheMainScreenOpensOnTheMessagesTab() {
-        loggedIn(this);
+        loggedIn();
         Intent intent = new Intent(app(), MainActivity.class);
         intent.putExtra("type", true);
         MainActivity main = start(MainActivity.class, intent);
@@ -221,17 +186,16 @@ public class HomeTest extends AppTestBase {
     @Test
     public void withOneShopTappingTheNameOpensNothing() {
         server.records("orgs").removeIf(o -> o.get("orgId").getAsInt() != 1);
-        MainActivity main = loggedIn(this);
+        MainActivity main = loggedIn();
         click(main, "好味餐厅(人民路店)");
         assertNull(shadowOf(main).getNextStartedActivityForResult());
     }
 
     @Test
     public void oneShopOneCodeShowsTheServersCodeAsAQrImage() throws Exception {
-        MainActivity main = loggedIn(this);
-        tapMenu(main, "一店一码");
-        waitFor("the QR dialog", () -> ShadowDialog.getLatestDialog() != null && shown(ShadowDialog.getLatestDialog()).contains("一店一码"));
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        MainActivity main = loggedIn();
+        menu(main, "一店一码");
+        Dialog dialog = dialogShowing("一店一码");
         Bitmap qr = ((BitmapDrawable) ((ImageView) dialog.findViewById(R.id.iv_ewm)).getDrawable()).getBitmap();
         int[] px = new int[qr.getWidth() * qr.getHeight()];
         qr.getPixels(px, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());

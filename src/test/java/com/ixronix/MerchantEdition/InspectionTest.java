@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixronix.MerchantEdition.activity.CheckListActivity;
 import com.ixronix.MerchantEdition.activity.CheckResultActivity;
-import com.ixronix.MerchantEdition.activity.MainActivity;
 import com.ixronix.MerchantEdition.activity.NotificationActivity;
 import com.ixronix.MerchantEdition.activity.ReCheckInfoActivity;
 import com.ixronix.MerchantEdition.activity.WaitCheckActivity;
@@ -38,25 +37,22 @@ import org.junit.Test;
 /** Jobs 26-28: the regulator's inspections of the shop. */
 public class InspectionTest extends AppTestBase {
 
-
     private CheckListActivity openRecords() {
-        MainActivity main = Session.logIn();
-        Session.menu(main, "检查记录");
-        CheckListActivity list = next(main, CheckListActivity.class);
+        CheckListActivity list = openFromHome("检查记录", CheckListActivity.class);
         waitFor("the records", () -> recycler(list).getAdapter().getItemCount() == 6);
         return list;
     }
 
     private static RecyclerView recycler(CheckListActivity list) {
-        return Session.list(list.mPagerRefreshView);
+        return list(list.mPagerRefreshView);
     }
 
     /** The screen a tap on the record of this task id opens. */
     private static Intent tap(CheckListActivity list, String taskNo) {
         RecyclerView rv = recycler(list);
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            if (ScreenText.texts(Session.item(rv, i)).contains("检查编号：" + taskNo)) {
-                Session.item(rv, i).performClick();
+            if (ScreenText.texts(item(rv, i)).contains("检查编号：" + taskNo)) {
+                item(rv, i).performClick();
                 idle();
                 return shadowOf(list).getNextStartedActivity();
             }
@@ -82,7 +78,7 @@ public class InspectionTest extends AppTestBase {
         assertEquals(ReCheckInfoActivity.class.getName(), rectify.getComponent().getClassName());
         assertEquals("4", rectify.getStringExtra("date"));
 
-        Session.item(list.mRecyclerMenu, 4).performClick();
+        item(list.mRecyclerMenu, 4).performClick();
         waitFor("the filtered list", () -> recycler(list).getAdapter().getItemCount() == 1);
         assertTrue(shown(list).contains("待整改"));
     }
@@ -103,8 +99,7 @@ public class InspectionTest extends AppTestBase {
         click(signature, "保存");
         assertTrue(signature.isFinishing());
         assertEquals(6, shadowOf(signature).getResultCode());
-        shadowOf(host).receiveResult(pad, 6, shadowOf(signature).getResultIntent());
-        idle();
+        returnTo(host, signature);
     }
 
     @Test
@@ -155,12 +150,12 @@ public class InspectionTest extends AppTestBase {
         ReCheckInfoActivity screen = start(ReCheckInfoActivity.class, tap(list, "20240004"));
         RecheckHistoryFragment form = tab(screen, 1, RecheckHistoryFragment.class);
         waitFor("the problem items", () -> form.mRecyclerView.getAdapter().getItemCount() == 1);
-        RecyclerView items = Session.item(form.mRecyclerView, 0).findViewById(R.id.recycler_view);
-        View problem = Session.item(items, 0);
+        RecyclerView items = item(form.mRecyclerView, 0).findViewById(R.id.recycler_view);
+        View problem = item(items, 0);
         problem.findViewById(R.id.rb_yes).performClick();
-        Session.pause();
+        pause();
         problem.findViewById(R.id.iv_take_photo).performClick();
-        Session.answerPicker(screen, "fixed.png");
+        pickPhoto(screen);
         click(screen, "提交");
         waitFor("the rectification", screen::isFinishing);
         assertEquals("提交整改成功", lastToast());
@@ -175,7 +170,7 @@ public class InspectionTest extends AppTestBase {
         Intent again = new Intent(app(), ReCheckInfoActivity.class).putExtra("date", "4").putExtra("type", 191).putExtra("id", 220);
         ReCheckInfoActivity after = start(ReCheckInfoActivity.class, again);
         RecheckInfoFragment timeline = tab(after, 2, RecheckInfoFragment.class);
-        waitFor("the timeline", () -> Session.list(timeline.getView()).getAdapter().getItemCount() == 2);
+        waitFor("the timeline", () -> list(timeline.getView()).getAdapter().getItemCount() == 2);
     }
 
     @Test
@@ -209,9 +204,9 @@ public class InspectionTest extends AppTestBase {
         click(screen, "提交");
         assertEquals("请输入整改描述", lastToast());
         form.etIntro.setText("已为操作间人员配发口罩");
-        Session.pause();
-        Session.item(form.rvImage, 0).findViewById(R.id.fiv).performClick();
-        Session.answerPicker(screen, "mask.png");
+        pause();
+        item(form.rvImage, 0).findViewById(R.id.fiv).performClick();
+        pickPhoto(screen);
         click(screen, "提交");
         waitFor("the rectification", screen::isFinishing);
         JsonObject handle = server.records("taskHandles").get(server.records("taskHandles").size() - 1);
@@ -228,11 +223,9 @@ public class InspectionTest extends AppTestBase {
             copy.addProperty("taskNo", 20240100 + i);
             server.records("tasks").add(copy);
         }
-        MainActivity main = Session.logIn();
-        Session.menu(main, "检查记录");
-        CheckListActivity list = next(main, CheckListActivity.class);
+        CheckListActivity list = openFromHome("检查记录", CheckListActivity.class);
         waitFor("the first page", () -> recycler(list).getAdapter().getItemCount() == 20);
-        Session.item(recycler(list), 0);
+        item(recycler(list), 0);
         recycler(list).scrollBy(0, 100_000);
         waitFor("the second page", () -> recycler(list).getAdapter().getItemCount() == 26);
     }

@@ -11,7 +11,6 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.ixronix.MerchantEdition.activity.LiveActivity;
-import com.ixronix.MerchantEdition.activity.MainActivity;
 import com.ixronix.MerchantEdition.activity.RecodeListActivity;
 import com.ixronix.MerchantEdition.activity.RectifyReformActivity;
 import com.ixronix.MerchantEdition.activity.VideoBackPlayActivity;
@@ -27,10 +26,7 @@ import java.util.Date;
 public class KitchenVideoTest extends AppTestBase {
 
     private LiveActivity openLive(String menu) {
-        MainActivity main = LoginTest.logIn(this, "merchant", "123456");
-        waitFor("the home menu", () -> shown(main).contains(menu));
-        click(main, menu);
-        return next(main, LiveActivity.class);
+        return openFromHome(menu, LiveActivity.class);
     }
 
     private String playing(String path) {

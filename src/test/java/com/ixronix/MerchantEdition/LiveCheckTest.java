@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -34,8 +33,8 @@ public class LiveCheckTest extends AppTestBase {
     public void liveCheckGetsAPushUrlAndStartsAndPausesTheStream() {
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MainActivity main = Session.logIn();
-        Session.menu(main, "直播检查");
+        MainActivity main = logIn();
+        menu(main, "直播检查");
         waitFor("the push url", () -> shadowOf(main).peekNextStartedActivity() != null);
         CheckLiveActivity live = next(main, CheckLiveActivity.class);
         String pushUrl = live.getIntent().getStringExtra("date");
@@ -52,8 +51,8 @@ public class LiveCheckTest extends AppTestBase {
 
     @Test
     public void refusedPermissionShowsTheToastAndOpensNothing() {
-        MainActivity main = Session.logIn();
-        Session.menu(main, "直播检查");
+        MainActivity main = logIn();
+        menu(main, "直播检查");
         assertEquals("请同意权限后方可直播", lastToast());
         assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals(0, server.records("lives").size());

@@ -40,16 +40,6 @@ public class LoginTest extends AppTestBase {
         return start(LoginActivity.class);
     }
 
-    static MainActivity logIn(AppTestBase test, String account, String password) {
-        PrefNormalUtils.getInstance(app()).putBoolean("is_first", false);
-        LoginActivity login = start(LoginActivity.class);
-        login.etAccount.setText(account);
-        login.etPwd.setText(password);
-        click(login, "登录");
-        waitFor("log-in", login::isFinishing);
-        return next(login, MainActivity.class);
-    }
-
     @Test
     public void splashOpensLoginWhenTheCountdownEnds() {
         SplashActivity splash = start(SplashActivity.class);
@@ -94,7 +84,7 @@ public class LoginTest extends AppTestBase {
 
     @Test
     public void logInByPasswordStoresUserMenuAndShopAndOpensTheFourTabs() {
-        MainActivity main = logIn(this, "merchant", "123456");
+        MainActivity main = logIn();
         UserInfo user = app().getUserInfo();
         assertEquals("merchant", prefs().getString("user_account", ""));
         assertNotNull(user.getHomeList());

@@ -2,18 +2,15 @@ package com.ixronix.MerchantEdition;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -31,17 +28,13 @@ import com.ixronix.MerchantEdition.activity.UpdatePwdActivity;
 import com.ixronix.MerchantEdition.activity.VersionActivity;
 import com.ixronix.MerchantEdition.activity.WebViewActivity;
 import com.ixronix.MerchantEdition.utils.PrefNormalUtils;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.Collections;
 
 /** The Me tab: profile, mobile, password, about and update, reviews, complaints, log-out; forgot password. */
@@ -53,7 +46,7 @@ public class MeTabTest extends AppTestBase {
 
     /** Logs in as the seed's merchant and opens the Me tab. */
     private MainActivity meTab() {
-        MainActivity main = LoginTest.logIn(this, "merchant", "123456");
+        MainActivity main = logIn();
         click(main, "我的");
         waitFor("the Me tab", () -> server.requests("getMyHomeNumberMsg") > 0);
         return main;
@@ -86,16 +79,8 @@ public class MeTabTest extends AppTestBase {
         assertEquals("张小海", personal.tvName.getText().toString());
 
         click(personal, "头像");
-        View choose = Windows.find("从相册选择");
-        assertNotNull(choose);
-        choose.performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(personal).getNextStartedActivityForResult();
-        File image = File.createTempFile("avatar", ".png");
-        Files.write(image.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
-        LocalMedia media = new LocalMedia();
-        media.setPath(image.getAbsolutePath());
-        shadowOf(personal).receiveResult(pick.intent, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new java.util.ArrayList<>(Collections.singletonList(media))));
+        clickInWindow("从相册选择");
+        pickPhoto(personal);
         waitFor("the avatar", () -> server.requests("updateUserPicture") > 0 && "头像上传成功".equals(lastToast()));
         String url = merchant().get("userPicture").getAsString();
         assertTrue(url, url.startsWith(server.url() + "/files/"));
@@ -157,7 +142,7 @@ public class MeTabTest extends AppTestBase {
         click(login, "登录");
         waitFor("the refusal", () -> "账号或密码错误".equals(lastToast()));
         assertFalse(login.isFinishing());
-        LoginTest.logIn(this, "merchant", "abc123");
+        logIn("merchant", "abc123");
     }
 
     @Test
@@ -275,7 +260,7 @@ public class MeTabTest extends AppTestBase {
         click(forget, "确定");
         waitFor("the reset", forget::isFinishing);
         assertEquals("new888", merchant().get("password").getAsString());
-        LoginTest.logIn(this, "merchant", "new888");
+        logIn("merchant", "new888");
     }
 
     @Test

@@ -20,8 +20,8 @@ import org.junit.Test;
 public class MessageTest extends AppTestBase {
 
     private MainActivity messagesTab() {
-        MainActivity main = HomeTest.loggedIn(this);
-        HomeTest.tapTab(main, 2);
+        MainActivity main = loggedIn();
+        tapTab(main, 2);
         waitFor("the unread messages", () -> shown(main).contains("本周食谱提醒"));
         return main;
     }
@@ -62,7 +62,7 @@ public class MessageTest extends AppTestBase {
     @Test
     public void aReadVideoMessageOpensThePlayerWithoutMarkingAgain() {
         MainActivity main = messagesTab();
-        HomeTest.tap(main, "已读消息");
+        tap(main, "已读消息");
         waitFor("the read messages", () -> shown(main).contains("AI识别到未戴口罩"));
         click(main, "AI识别到未戴口罩");
         Intent started = shadowOf(main).getNextStartedActivity();
@@ -74,8 +74,8 @@ public class MessageTest extends AppTestBase {
 
     @Test
     public void enforcementNoticesListOnlyTaskMessages() {
-        MainActivity main = HomeTest.loggedIn(this);
-        HomeTest.tapMenu(main, "执法通知");
+        MainActivity main = loggedIn();
+        menu(main, "执法通知");
         HomeMessageActivity notices = next(main, HomeMessageActivity.class);
         waitFor("the notices and their unread count", () -> shown(notices).contains("您有新的检查通知")
                 && shown(notices).contains("未读消息(1)"));

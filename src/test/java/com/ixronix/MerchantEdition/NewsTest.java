@@ -24,8 +24,8 @@ public class NewsTest extends AppTestBase {
     private static final String FIRST = "餐饮服务食品安全操作规范解读";
 
     private MainActivity newsTab() {
-        MainActivity main = HomeTest.loggedIn(this);
-        HomeTest.tapTab(main, 1);
+        MainActivity main = loggedIn();
+        tapTab(main, 1);
         waitFor("the first category's articles", () -> shown(main).contains(FIRST));
         return main;
     }
@@ -71,7 +71,7 @@ public class NewsTest extends AppTestBase {
     public void eachCategoryTabListsOnlyItsArticles() {
         MainActivity main = newsTab();
         assertFalse(shown(main).contains("明厨亮灶覆盖率再创新高"));
-        HomeTest.tap(main, "行业资讯");
+        tap(main, "行业资讯");
         waitFor("the second category", () -> shown(main).contains("明厨亮灶覆盖率再创新高"));
         assertFalse(shown(main).contains(FIRST));
     }

@@ -39,7 +39,7 @@ public class OfflineOrderTest extends ShopTestBase {
         waitShown(offline, "取餐序号：2");
         assertTrue(shown(offline).contains("取餐序号：1"));
         waitFor("the printer list", () -> dialog() != null && shown(dialog()).contains("XP-80"));
-        clickInDialog("XP-80");
+        click(dialog(), "XP-80");
         assertEquals("00:11:22:33:44:66", printer.getConnectedAddress());
         assertEquals(0, printer.getReceived().length);
 

@@ -57,7 +57,7 @@ public class OnlineOrderTest extends ShopTestBase {
         waitShown(orders, "51");
 
         clickInRow(orders, "51", R.id.tv_submit);
-        clickInDialog("接单");
+        click(dialog(), "接单");
         waitFor("the acceptance", () -> order("3").get("orderState").getAsInt() == 3);
         waitFor("the new statistics", () -> "2".equals(orders.tvSend.getText().toString()));
         assertEquals("0", orders.tvWait.getText().toString());
@@ -65,9 +65,9 @@ public class OnlineOrderTest extends ShopTestBase {
         click(orders, "配送中");
         waitFor("the delivering tab", () -> !hasRow(orders, "35") && hasRow(orders, "51"));
         clickInRow(orders, "32", R.id.tv_submit);
-        clickInDialog("确认");
+        click(dialog(), "确认");
         waitFor("the riders", () -> dialog() != null && shown(dialog()).contains("刘骑手"));
-        clickInDialog("刘骑手");
+        click(dialog(), "刘骑手");
         waitFor("the delivery", () -> order("2").get("orderState").getAsInt() == 4);
         assertEquals("2", order("2").get("riderId").getAsString());
     }
@@ -82,7 +82,7 @@ public class OnlineOrderTest extends ShopTestBase {
 
         clickId(detail, R.id.tv_cancel);
         waitFor("the printer list", () -> dialog() != null && shown(dialog()).contains("XP-58"));
-        clickInDialog("XP-58");
+        click(dialog(), "XP-58");
         assertEquals("蓝牙已连接", lastToast());
         assertEquals("00:11:22:33:44:55", printer.getConnectedAddress());
 
@@ -114,9 +114,9 @@ public class OnlineOrderTest extends ShopTestBase {
         clickId(history, R.id.tv_submit);
         assertEquals("请选择开始时间", lastToast());
         clickId(history, R.id.tv_start);
-        clickInDialog("确定");
+        click(dialog(), "确定");
         clickId(history, R.id.tv_end_time);
-        clickInDialog("确定");
+        click(dialog(), "确定");
         clickId(history, R.id.tv_submit);
         waitFor("the day's counts", () -> "2".equals(history.tvAll.getText().toString()));
         assertEquals("1", history.tvWait.getText().toString());

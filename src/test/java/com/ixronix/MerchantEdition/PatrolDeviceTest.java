@@ -55,7 +55,7 @@ public class PatrolDeviceTest extends FieldTestBase {
     @Test
     public void patrolTaskChecksInThePointWhoseTagIsTouchedAndStoresItsResult() {
         shadowOf(app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
-        TaskListActivity tasks = openMenu("巡查任务", TaskListActivity.class);
+        TaskListActivity tasks = openFromHome("巡查任务", TaskListActivity.class);
         waitFor("the patrol tasks", () -> shown(tasks).contains("每日消防巡查"));
         click(tasks, "每日消防巡查");
         Intent open = shadowOf(tasks).getNextStartedActivity();
@@ -69,8 +69,8 @@ public class PatrolDeviceTest extends FieldTestBase {
         items.getChildAt(1).findViewById(R.id.rb_error).performClick();
         tapAddPicture(point.findViewById(R.id.recycler_image));
         pickPhoto(detail);
-        clickIn(point, "提交");
-        clickIn(dialogShowing("提交后将不可修改"), "确认");
+        click(point, "提交");
+        click(dialogShowing("提交后将不可修改"), "确认");
         waitFor("the check-in", () -> "更新巡查成功".equals(lastToast()));
 
         JsonObject stored = server.records("patrolTasks").get(0).getAsJsonArray("executePointList").get(0).getAsJsonObject();
@@ -81,7 +81,7 @@ public class PatrolDeviceTest extends FieldTestBase {
 
     @Test
     public void iotSystemsDevicesDetailAndAddingATypedDeviceThatTheListThenShows() {
-        ConnectManagerActivity systems = openMenu("物联管理", ConnectManagerActivity.class);
+        ConnectManagerActivity systems = openFromHome("物联管理", ConnectManagerActivity.class);
         waitFor("the IoT systems", () -> shown(systems).contains("烟感报警"));
         click(systems, "烟感报警");
         ConnectListActivity devices = next(systems, ConnectListActivity.class);
@@ -94,7 +94,7 @@ public class PatrolDeviceTest extends FieldTestBase {
         click(devices, "新增");
         QueryDeviceActivity query = next(devices, QueryDeviceActivity.class);
         query.tvSize.performClick();
-        clickIn(dialogShowing("独立式烟感"), "独立式烟感");
+        click(dialogShowing("独立式烟感"), "独立式烟感");
         query.etNumber.setText("YG-0002");
         click(query, "下一步");
         waitFor("the add form", () -> shadowOf(query).peekNextStartedActivity() != null);
@@ -102,9 +102,9 @@ public class PatrolDeviceTest extends FieldTestBase {
         assertEquals("大堂烟感", add.etDeviceName.getText().toString());
         assertEquals("NB-IoT", add.tvConnectType.getText().toString());
         add.tvConnectType.performClick();
-        clickIn(dialogShowing("LoRa"), "LoRa");
+        click(dialogShowing("LoRa"), "LoRa");
         add.tvDeviceDevelop.performClick();
-        clickIn(dialogShowing("海曼"), "海曼");
+        click(dialogShowing("海曼"), "海曼");
         add.etAddress.setText("大堂吊顶");
         tapAddPicture(add.mRecyclerView);
         pickPhoto(add);
@@ -127,7 +127,7 @@ public class PatrolDeviceTest extends FieldTestBase {
         click(query, "下一步");
         assertEquals("请选择设备型号", lastToast());
         query.tvSize.performClick();
-        clickIn(dialogShowing("独立式烟感"), "独立式烟感");
+        click(dialogShowing("独立式烟感"), "独立式烟感");
         query.etNumber.setText("YG-9999");
         click(query, "下一步");
         waitFor("the answer", () -> "未查询到该设备".equals(lastToast()));
@@ -180,7 +180,7 @@ public class PatrolDeviceTest extends FieldTestBase {
 
     @Test
     public void extinguishersListDetailAndAddingOneLookedUpByItsScannedLabel() throws Exception {
-        ConnectManagerActivity systems = openMenu("物联管理", ConnectManagerActivity.class);
+        ConnectManagerActivity systems = openFromHome("物联管理", ConnectManagerActivity.class);
         waitFor("the IoT systems", () -> shown(systems).contains("灭火器"));
         click(systems, "灭火器");
         OutFireListActivity list = next(systems, OutFireListActivity.class);
@@ -198,7 +198,7 @@ public class PatrolDeviceTest extends FieldTestBase {
         click(add, "提交");
         assertEquals("请选择报废时间", lastToast());
         add.tvGiveTime.performClick();
-        clickIn(dialogShowing("确定"), "确定");
+        click(dialogShowing("确定"), "确定");
         tapAddPicture(add.mRecyclerView);
         pickPhoto(add);
         click(add, "提交");
@@ -212,7 +212,7 @@ public class PatrolDeviceTest extends FieldTestBase {
 
     @Test
     public void aScannedLabelTheServerDoesNotKnowAddsNoExtinguisher() throws Exception {
-        ConnectManagerActivity systems = openMenu("物联管理", ConnectManagerActivity.class);
+        ConnectManagerActivity systems = openFromHome("物联管理", ConnectManagerActivity.class);
         waitFor("the IoT systems", () -> shown(systems).contains("灭火器"));
         click(systems, "灭火器");
         OutFireListActivity list = next(systems, OutFireListActivity.class);
@@ -235,7 +235,7 @@ public class PatrolDeviceTest extends FieldTestBase {
         click(add, "提交");
         assertEquals("请选择生产日期", lastToast());
         add.tvProductTime.performClick();
-        clickIn(dialogShowing("确定"), "确定");
+        click(dialogShowing("确定"), "确定");
         click(add, "提交");
         waitFor("the new blanket", add::isFinishing);
         assertEquals("添加灭火毯成功", lastToast());

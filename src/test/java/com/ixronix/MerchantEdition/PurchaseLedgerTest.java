@@ -31,8 +31,8 @@ public class PurchaseLedgerTest extends ShopTestBase {
     /** Taps the opener (which asks the server for the list), then picks the item in the dialog it opens. */
     static void pick(android.app.Activity a, int opener, String item) {
         clickId(a, opener);
-        waitFor(item, () -> dialog() != null && dialog().isShowing() && shown(dialog()).contains(item));
-        clickInDialog(item);
+        dialogShowing(item);
+        click(dialog(), item);
     }
 
     @Test
@@ -45,7 +45,7 @@ public class PurchaseLedgerTest extends ShopTestBase {
         AddBooksActivity add = next(books, AddBooksActivity.class);
         pick(add, R.id.tv_supply, "南京绿源蔬菜配送有限公司");
         clickId(add, R.id.tv_trade_time);
-        clickInDialog("确定");
+        click(dialog(), "确定");
         ((EditText) add.findViewById(R.id.et_no)).setText("JH000003");
         clickId(add, R.id.tv_submit);
         EnterBooksActivity enter = next(add, EnterBooksActivity.class);
@@ -55,7 +55,7 @@ public class PurchaseLedgerTest extends ShopTestBase {
         enter.etUnit.setText("袋");
         pick(enter, R.id.tv_category, "粮油");
         clickId(enter, R.id.tv_time);
-        clickInDialog("确定");
+        click(dialog(), "确定");
         enter.etCount.setText("8");
         clickId(enter, R.id.tv_complete);
         waitFor("the save", enter::isFinishing);
@@ -81,7 +81,7 @@ public class PurchaseLedgerTest extends ShopTestBase {
         search(books.mSearchView, "JH000013");
         waitFor("the search", () -> !hasRow(books, "交易单号：JH000002") && hasRow(books, "交易单号：JH000013"));
         clickInRow(books, "交易单号：JH000013", R.id.tv_delete);
-        clickInDialog("删除");
+        click(dialog(), "删除");
         waitFor("the delete", () -> "删除成功".equals(lastToast()));
         assertFalse(purchase("JH000013").isPresent());
         waitFor("the reload", () -> !hasRow(books, "交易单号：JH000013"));
@@ -115,7 +115,7 @@ public class PurchaseLedgerTest extends ShopTestBase {
         assertEquals(0, purchase("JH000002").get().get("auditStatus").getAsInt());
 
         clickId(info, R.id.tv_delete);
-        clickInDialog("删除");
+        click(dialog(), "删除");
         waitFor("the delete", info::isFinishing);
         assertFalse(purchase("JH000002").isPresent());
         waitFor("the reload", () -> !hasRow(books, "交易单号：JH000002"));

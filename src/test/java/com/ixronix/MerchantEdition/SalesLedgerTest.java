@@ -3,9 +3,7 @@ package com.ixronix.MerchantEdition;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -35,18 +33,17 @@ public class SalesLedgerTest extends ShopTestBase {
         OutBooksActivity out = next(books, OutBooksActivity.class);
         PurchaseLedgerTest.pick(out, R.id.tv_supply, "好味餐厅(解放路店)");
         clickId(out, R.id.tv_trade_time);
-        clickInDialog("确定");
+        click(dialog(), "确定");
         out.etNo.setText("XH000002");
         clickId(out, R.id.tv_add);
         assertEquals("请选择产品", lastToast());
 
         clickId(out, R.id.tv_choose);
-        Intent chooseIntent = shadowOf(out).peekNextStartedActivityForResult().intent;
         SelectGoodsActivity select = next(out, SelectGoodsActivity.class);
         waitShown(select, "冷鲜五花肉");
         click(select, "冷鲜五花肉");
         clickId(select, R.id.tv_submit);
-        shadowOf(out).receiveResult(chooseIntent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        returnTo(out, select);
         waitFor("the chosen product", () -> hasRow(out, "冷鲜五花肉"));
         ((EditText) row(out, "冷鲜五花肉").findViewById(R.id.et_count)).setText("3");
         clickId(out, R.id.tv_add);
@@ -68,7 +65,7 @@ public class SalesLedgerTest extends ShopTestBase {
         waitShown(books, "交易单号：XH000012");
 
         clickInRow(books, "交易单号：XH000012", R.id.tv_delete);
-        clickInDialog("删除");
+        click(dialog(), "删除");
         waitFor("the delete", () -> !sales("XH000012").isPresent());
         waitFor("the reload", () -> !hasRow(books, "交易单号：XH000012"));
     }
@@ -80,7 +77,7 @@ public class SalesLedgerTest extends ShopTestBase {
         OutBooksActivity out = next(books, OutBooksActivity.class);
         out.etNo.setText("XH000002");
         clickId(out, R.id.tv_trade_time);
-        clickInDialog("确定");
+        click(dialog(), "确定");
         clickId(out, R.id.tv_add);
         assertEquals("请选择购货方", lastToast());
         assertFalse(out.isFinishing());

@@ -3,9 +3,7 @@ package com.ixronix.MerchantEdition;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -30,11 +28,10 @@ public class SampleTest extends ShopTestBase {
         waitShown(samples, "红烧肉");
 
         clickId(samples, R.id.tv_add);
-        Intent addIntent = shadowOf(samples).peekNextStartedActivityForResult().intent;
         EditSampleActivity add = next(samples, EditSampleActivity.class);
         add.etName.setText("宫保鸡丁");
         clickId(add, R.id.tv_time);
-        clickInDialog("确定");
+        click(dialog(), "确定");
         add.mSingleImageLayout.findViewById(R.id.iv_add).performClick();
         pickPhoto(add);
         clickId(add, R.id.tv_complete);
@@ -42,24 +39,23 @@ public class SampleTest extends ShopTestBase {
         assertEquals("添加成功", lastToast());
         JsonObject saved = sample("宫保鸡丁").orElseThrow(AssertionError::new);
         assertTrue(saved.get("sampletUrl").getAsString().startsWith(server.url()));
-        shadowOf(samples).receiveResult(addIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        returnTo(samples, add);
         waitShown(samples, "宫保鸡丁");
 
         click(samples, "宫保鸡丁");
-        Intent editIntent = shadowOf(samples).peekNextStartedActivityForResult().intent;
         EditSampleActivity edit = next(samples, EditSampleActivity.class);
         assertEquals("宫保鸡丁", edit.etName.getText().toString());
         edit.etName.setText("宫保鸡丁(微辣)");
         clickId(edit, R.id.tv_complete);
         waitFor("the update", edit::isFinishing);
         assertTrue(sample("宫保鸡丁(微辣)").isPresent());
-        shadowOf(samples).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        returnTo(samples, edit);
         waitShown(samples, "宫保鸡丁(微辣)");
 
         click(samples, "宫保鸡丁(微辣)");
         EditSampleActivity delete = next(samples, EditSampleActivity.class);
         clickId(delete, R.id.tv_delete);
-        clickInDialog("确认");
+        click(dialog(), "确认");
         waitFor("the delete", delete::isFinishing);
         assertFalse(sample("宫保鸡丁(微辣)").isPresent());
     }
@@ -71,7 +67,7 @@ public class SampleTest extends ShopTestBase {
         EditSampleActivity add = next(samples, EditSampleActivity.class);
         add.etName.setText("宫保鸡丁");
         clickId(add, R.id.tv_time);
-        clickInDialog("确定");
+        click(dialog(), "确定");
         clickId(add, R.id.tv_complete);
         assertEquals("请选择留样图片", lastToast());
         assertEquals(0, server.requests("saveSampleManagement"));

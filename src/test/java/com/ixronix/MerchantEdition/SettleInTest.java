@@ -2,11 +2,9 @@ package com.ixronix.MerchantEdition;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -20,18 +18,12 @@ import com.ixronix.MerchantEdition.activity.LoginActivity;
 import com.ixronix.MerchantEdition.activity.MainActivity;
 import com.ixronix.MerchantEdition.activity.MyJoinActivity;
 import com.ixronix.MerchantEdition.utils.PrefNormalUtils;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 /** Settle-in: a shop that is not settled in applies, follows the review, and edits a rejected application. */
 public class SettleInTest extends AppTestBase {
@@ -45,34 +37,6 @@ public class SettleInTest extends AppTestBase {
         click(login, "登录");
         waitFor("log-in", login::isFinishing);
         return next(login, JoinCheckActivity.class);
-    }
-
-    private static void tap(String text) {
-        View v = Windows.find(text);
-        assertNotNull("nothing on screen reads \"" + text + "\"", v);
-        v.performClick();
-        idle();
-    }
-
-    /** Answers the picture picker the activity opened last with one new image file. */
-    private static void pickImage(Activity activity, String name) throws Exception {
-        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
-        assertNotNull("no picker opened", pick);
-        File image = File.createTempFile(name, ".png");
-        Files.write(image.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 4, 5, 6});
-        LocalMedia media = new LocalMedia();
-        media.setPath(image.getAbsolutePath());
-        List<LocalMedia> list = new ArrayList<>();
-        list.add(media);
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(list));
-        idle();
-    }
-
-    private static void addImage(JoinShopActivity form, androidx.recyclerview.widget.RecyclerView list, String name) throws Exception {
-        // the picker ignores a second opening within 800 ms
-        Thread.sleep(850);
-        list.getChildAt(list.getChildCount() - 1).findViewById(R.id.fiv).performClick();
-        pickImage(form, name);
     }
 
     @Test
@@ -94,11 +58,11 @@ public class SettleInTest extends AppTestBase {
 
         form.tvArea.performClick();
         waitFor("the regions", () -> Windows.find("江苏省") != null);
-        tap("江苏省");
+        clickInWindow("江苏省");
         settle(Windows.roots().get(0));
-        tap("南京市");
+        clickInWindow("南京市");
         settle(Windows.roots().get(0));
-        tap("玄武区");
+        clickInWindow("玄武区");
         assertEquals("江苏省南京市玄武区", form.tvArea.getText().toString());
 
         click(form, "详细地址");
@@ -110,22 +74,23 @@ public class SettleInTest extends AppTestBase {
         click(address, "玄武湖公园");
         click(address, "确定");
         assertTrue(address.isFinishing());
-        shadowOf(form).receiveResult(map.intent, shadowOf(address).getResultCode(), shadowOf(address).getResultIntent());
-        idle();
+        returnTo(form, address);
         assertEquals("江苏省南京市玄武区南京市玄武区玄武巷1号", form.tvAddress.getText().toString());
 
         form.ivAddTime.performClick();
-        tap("开始时间");
-        tap("确定");
-        tap("结束时间");
-        tap("确定");
-        tap("确定");
+        clickInWindow("开始时间");
+        clickInWindow("确定");
+        clickInWindow("结束时间");
+        clickInWindow("确定");
+        clickInWindow("确定");
         assertFalse(form.tvFirst.getText().toString().isEmpty());
 
         form.ivAdd.performClick();
-        pickImage(form, "cover");
-        addImage(form, form.rvLicense, "licence");
-        addImage(form, form.rvHygiene, "permit");
+        pickPhoto(form);
+        tapAddPicture(form.rvLicense);
+        pickPhoto(form);
+        tapAddPicture(form.rvHygiene);
+        pickPhoto(form);
 
         click(form, "确定");
         waitFor("the application", () -> server.requests("applyForEnter") > 0 && form.isFinishing());
@@ -203,17 +168,9 @@ public class SettleInTest extends AppTestBase {
         assertEquals(org.get("orgAddress").getAsString(), form.tvAddress.getText().toString());
     }
 
-    /** The list row (a child of the RecyclerView) showing this text. */
-    private static View row(Activity activity, String text) {
-        View v = ScreenText.findByText(activity.getWindow().getDecorView(), text);
-        assertNotNull("no row reads \"" + text + "\"", v);
-        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
-        return v;
-    }
-
     @Test
     public void myApplicationsListRevokeAndEdit() {
-        MainActivity main = LoginTest.logIn(this, "merchant", "123456");
+        MainActivity main = logIn();
         click(main, "我的");
         click(main, "我的入驻");
         MyJoinActivity mine = next(main, MyJoinActivity.class);
@@ -230,7 +187,7 @@ public class SettleInTest extends AppTestBase {
 
         row(mine, "好味餐厅(解放路店)").findViewById(R.id.tv_cancel).performClick();
         idle();
-        tap("确定");
+        clickInWindow("确定");
         waitFor("the revoked application", () -> !shown(mine).contains("好味餐厅(解放路店)"));
         assertTrue(server.records("orgs").stream().noneMatch(o -> o.get("orgId").getAsInt() == 2));
         assertTrue(shown(mine).contains("好味小吃(新区店)"));

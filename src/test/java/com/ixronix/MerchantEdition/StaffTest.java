@@ -3,29 +3,22 @@ package com.ixronix.MerchantEdition;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.gson.JsonObject;
 import com.ixronix.MerchantEdition.activity.AddFunctionaryActivity;
 import com.ixronix.MerchantEdition.activity.FunctionaryActivity;
-import com.ixronix.MerchantEdition.activity.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-
 
 /** Job 25: the shop's staff from the home menu; add, edit with health certificate, delete. */
 public class StaffTest extends AppTestBase {
 
     private FunctionaryActivity openStaff() {
-        MainActivity main = Session.logIn();
-        Session.menu(main, "店员管理");
-        FunctionaryActivity staff = next(main, FunctionaryActivity.class);
+        FunctionaryActivity staff = openFromHome("店员管理", FunctionaryActivity.class);
         waitFor("the staff", () -> shown(staff).contains("共2条记录"));
         return staff;
     }
@@ -35,19 +28,10 @@ public class StaffTest extends AppTestBase {
                 .findFirst().orElse(null);
     }
 
-    private static View row(FunctionaryActivity staff, String name) {
-        RecyclerView list = Session.list(staff.mPagerRefreshView);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View row = Session.item(list, i);
-            if (ScreenText.texts(row).contains(name)) return row;
-        }
-        throw new AssertionError("no row " + name);
-    }
-
     private static void pickInDialog(String text) {
         Dialog d = ShadowDialog.getLatestDialog();
-        Session.item(Session.list(d.getWindow().getDecorView()), 0);
-        Session.click(d, text);
+        item(list(d.getWindow().getDecorView()), 0);
+        click(d, text);
     }
 
     @Test
@@ -87,9 +71,9 @@ public class StaffTest extends AppTestBase {
         assertEquals("小李", edit.etName.getText().toString());
 
         edit.findViewById(R.id.iv_delete).performClick();
-        Session.pause();
+        pause();
         edit.ivAdd.performClick();
-        Session.answerPicker(edit, "health.png");
+        pickPhoto(edit);
         click(edit, "提交");
         waitFor("the update", edit::isFinishing);
         String pic = staffNamed("小李").get("healthPic").getAsString();
@@ -98,7 +82,7 @@ public class StaffTest extends AppTestBase {
         FunctionaryActivity list = start(FunctionaryActivity.class);
         waitFor("the staff", () -> shown(list).contains("共2条记录"));
         row(list, "小李").findViewById(R.id.tv_delete).performClick();
-        Session.click(ShadowDialog.getLatestDialog(), "删除");
+        click(ShadowDialog.getLatestDialog(), "删除");
         waitFor("the delete", () -> "店员删除成功".equals(lastToast()));
         assertEquals(null, staffNamed("小李"));
         waitFor("the list", () -> shown(list).contains("共1条记录"));

@@ -3,9 +3,6 @@ package com.ixronix.MerchantEdition;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.ixronix.MerchantEdition.activity.EditSupplyActivity;
@@ -30,17 +27,16 @@ public class SupplierTest extends ShopTestBase {
         waitShown(supply, "南京绿源蔬菜配送有限公司");
 
         clickId(supply, R.id.tv_add);
-        Intent addIntent = shadowOf(supply).peekNextStartedActivityForResult().intent;
         EditSupplyActivity add = next(supply, EditSupplyActivity.class);
         add.etName.setText("江宁粮油批发部");
         add.rbCompany.performClick();
         add.etUser.setText("王老板");
         add.etMobile.setText("13600000009");
         clickId(add, R.id.tv_area);
-        waitFor("the regions", () -> dialog() != null && dialog().isShowing() && shown(dialog()).contains("江苏省"));
-        clickInDialog("江苏省");
-        clickInDialog("南京市");
-        clickInDialog("秦淮区");
+        dialogShowing("江苏省");
+        click(dialog(), "江苏省");
+        click(dialog(), "南京市");
+        click(dialog(), "秦淮区");
         assertEquals("江苏省南京市秦淮区", add.tvArea.getText().toString());
         add.ivImage.findViewById(R.id.iv_add).performClick();
         pickPhoto(add);
@@ -52,7 +48,7 @@ public class SupplierTest extends ShopTestBase {
         assertTrue(saved.get("businessLicenseUrl").getAsString().startsWith(server.url()));
         assertEquals(1, saved.get("auditStatus").getAsInt());
 
-        shadowOf(supply).receiveResult(addIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        returnTo(supply, add);
         waitShown(supply, "江宁粮油批发部");
         clickInRow(supply, "江宁粮油批发部", R.id.tv_check);
         dialog().findViewById(R.id.tv_submit).performClick();
@@ -72,7 +68,7 @@ public class SupplierTest extends ShopTestBase {
         assertEquals("王经理", supplier("江宁粮油批发部").get().get("linkPerson").getAsString());
 
         clickInRow(supply, "江宁粮油批发部", R.id.tv_delete);
-        clickInDialog("删除");
+        click(dialog(), "删除");
         waitFor("the delete", () -> !supplier("江宁粮油批发部").isPresent());
     }
 
