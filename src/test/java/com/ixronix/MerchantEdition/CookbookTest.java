@@ -15,7 +15,7 @@ import org.junit.Test;
 public class CookbookTest extends ShopTestBase {
 
     /** Opens a dialog by tapping the view until the answer it needs has come (dictionaries load async). */
-    private void pick(AddFoodActivity add, int opener, String item) {
+    private void pickOnceLoaded(AddFoodActivity add, int opener, String item) {
         waitFor(item, () -> {
             clickId(add, opener);
             return dialog() != null && dialog().isShowing() && shown(dialog()).contains(item);
@@ -32,8 +32,8 @@ public class CookbookTest extends ShopTestBase {
 
         click(menu, "新增");
         AddFoodActivity add = next(menu, AddFoodActivity.class);
-        pick(add, R.id.ll_day_off_week, "周三");
-        pick(add, R.id.ll_time, "早餐");
+        pickOnceLoaded(add, R.id.ll_day_off_week, "周三");
+        pickOnceLoaded(add, R.id.ll_time, "早餐");
         clickId(add, R.id.ll_menu);
         FoodChooseActivity choose = next(add, FoodChooseActivity.class);
         waitShown(choose, "清炒时蔬");
@@ -65,10 +65,10 @@ public class CookbookTest extends ShopTestBase {
         FoodMenuActivity menu = openFromHome("每周食谱", FoodMenuActivity.class);
         click(menu, "新增");
         AddFoodActivity add = next(menu, AddFoodActivity.class);
-        pick(add, R.id.ll_day_off_week, "周五");
+        pickOnceLoaded(add, R.id.ll_day_off_week, "周五");
         click(add, "保存");
         assertEquals("请选择时段", lastToast());
-        pick(add, R.id.ll_time, "晚餐");
+        pickOnceLoaded(add, R.id.ll_time, "晚餐");
         click(add, "保存");
         assertEquals("请选择菜品", lastToast());
         assertEquals(0, server.requests("saveRecipeOrgRelate"));

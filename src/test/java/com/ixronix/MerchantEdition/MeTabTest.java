@@ -237,8 +237,7 @@ public class MeTabTest extends AppTestBase {
         top.topActivity = new ComponentName(app(), MainActivity.class);
         shadowOf(am).setTasks(Collections.singletonList(top));
         click(main, "退出登录");
-        Windows.find("退出").performClick();
-        idle();
+        clickInWindow("退出");
         assertFalse(app().hasUserInfo());
         assertEquals(null, PrefNormalUtils.getInstance(app()).getObject("org_info", Object.class));
         Intent next = shadowOf(app()).getNextStartedActivity();

@@ -28,13 +28,6 @@ public class PurchaseLedgerTest extends ShopTestBase {
                 .filter(o -> tradeNo.equals(o.get("tradeNo").getAsString())).findFirst();
     }
 
-    /** Taps the opener (which asks the server for the list), then picks the item in the dialog it opens. */
-    static void pick(android.app.Activity a, int opener, String item) {
-        clickId(a, opener);
-        dialogShowing(item);
-        click(dialog(), item);
-    }
-
     @Test
     public void purchaseOrdersAreAddedEditedAuditedAndDeletedOnTheServer() {
         BooksActivity books = openFromHome("进货台账", BooksActivity.class);

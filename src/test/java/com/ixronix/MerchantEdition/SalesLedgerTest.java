@@ -31,7 +31,7 @@ public class SalesLedgerTest extends ShopTestBase {
 
         clickId(books, R.id.tv_add);
         OutBooksActivity out = next(books, OutBooksActivity.class);
-        PurchaseLedgerTest.pick(out, R.id.tv_supply, "好味餐厅(解放路店)");
+        pick(out, R.id.tv_supply, "好味餐厅(解放路店)");
         clickId(out, R.id.tv_trade_time);
         click(dialog(), "确定");
         out.etNo.setText("XH000002");

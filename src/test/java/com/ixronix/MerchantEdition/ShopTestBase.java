@@ -33,6 +33,12 @@ public abstract class ShopTestBase extends AppTestBase {
         idle();
     }
 
+    /** Taps the opener (which asks the server for the list), then picks the item in the dialog it opens. */
+    protected static void pick(Activity a, int opener, String item) {
+        clickId(a, opener);
+        click(dialogShowing(item), item);
+    }
+
     /** Taps the view with this id inside the row showing the text. */
     protected static void clickInRow(Activity a, String text, int id) {
         row(a, text).findViewById(id).performClick();
