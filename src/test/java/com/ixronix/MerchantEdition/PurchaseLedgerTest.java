@@ -69,7 +69,8 @@ public class PurchaseLedgerTest extends ShopTestBase {
 
         clickInRow(books, "交易单号：JH000002", R.id.tv_check);
         dialog().findViewById(R.id.tv_submit).performClick();
-        waitFor("the audit", () -> purchase("JH000002").get().get("auditStatus").getAsInt() == 2);
+        waitFor("the audit and the app's answer", () -> purchase("JH000002").get().get("auditStatus").getAsInt() == 2
+                && !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
 
         search(books.mSearchView, "JH000013");
         waitFor("the search", () -> !hasRow(books, "交易单号：JH000002") && hasRow(books, "交易单号：JH000013"));
