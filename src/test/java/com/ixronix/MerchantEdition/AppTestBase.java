@@ -96,6 +96,13 @@ public abstract class AppTestBase {
         assertTrue("timed out waiting for " + what, condition.getAsBoolean());
     }
 
+    /** Waits, as a person does before a tap, until the screen's requests have been answered and delivered. */
+    protected static void waitForAnswers() {
+        okhttp3.Dispatcher calls = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
+        waitFor("the screen's requests", () -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
+        idle();
+    }
+
     protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
         idle();
@@ -124,6 +131,7 @@ public abstract class AppTestBase {
     }
 
     protected static void click(Activity activity, String text) {
+        waitForAnswers();
         View v = ScreenText.findByText(activity.getWindow().getDecorView(), text);
         assertNotNull("nothing on screen reads \"" + text + "\"", v);
         v.performClick();
