@@ -216,7 +216,7 @@ public abstract class AppTestBase {
         settlePage(activity);
     }
 
-    private static void settlePage(Activity activity) {
+    static void settlePage(Activity activity) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         // Nothing draws frames here: one drawing pass lets the finished scroll take its place.
         View root = activity.getWindow().getDecorView();

@@ -59,9 +59,8 @@ public class LaunchApp extends AppTestBase {
             if (v == null) v = ScreenText.findByText(shownWindow(current), text);
             assertNotNull("nothing on screen reads \"" + text + "\"", v);
             v.performClick();
-            waitFor("the click on " + text, () -> true);
-            Thread.sleep(500);
-            idle();
+            settlePage(current);
+            waitForAnswers();
             System.out.println("=== after clicking \"" + text + "\"");
             current = follow(current);
         }
@@ -76,12 +75,8 @@ public class LaunchApp extends AppTestBase {
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
-            waitFor("the screen", () -> true);
-            try {
-                Thread.sleep(500);
-            } catch (InterruptedException ignored) {
-            }
-            idle();
+            waitForAnswers();
+            settle(current.getWindow().getDecorView());
         }
         print(current);
         return current;
