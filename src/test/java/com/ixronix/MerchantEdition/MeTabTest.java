@@ -88,15 +88,21 @@ public class MeTabTest extends AppTestBase {
         assertEquals("张小海", app().getUserInfo().getUserName());
     }
 
-    @Test
-    public void changeMobileWithTheCodeTheServerMade() {
+    /** Opens "修改手机号" from the Me tab, fills in the old and the new number and asks for the SMS code. */
+    private ChangeMobileActivity changeMobileTo(String mobile) {
         MainActivity main = meTab();
         click(main, "修改手机号");
         ChangeMobileActivity change = next(main, ChangeMobileActivity.class);
         change.etOldMobile.setText("13800000001");
-        change.etMobile.setText("13900000009");
+        change.etMobile.setText(mobile);
         change.cdt.performClick();
-        waitFor("the SMS code", () -> server.smsCode("13900000009") != null);
+        waitFor("the SMS code", () -> server.smsCode(mobile) != null);
+        return change;
+    }
+
+    @Test
+    public void changeMobileWithTheCodeTheServerMade() {
+        ChangeMobileActivity change = changeMobileTo("13900000009");
         change.etVerify.setText(server.smsCode("13900000009"));
         click(change, "确定");
         waitFor("the change", change::isFinishing);
@@ -106,13 +112,7 @@ public class MeTabTest extends AppTestBase {
 
     @Test
     public void changeMobileWithAWrongCodeShowsTheServersMessage() {
-        MainActivity main = meTab();
-        click(main, "修改手机号");
-        ChangeMobileActivity change = next(main, ChangeMobileActivity.class);
-        change.etOldMobile.setText("13800000001");
-        change.etMobile.setText("13900000009");
-        change.cdt.performClick();
-        waitFor("the SMS code", () -> server.smsCode("13900000009") != null);
+        ChangeMobileActivity change = changeMobileTo("13900000009");
         change.etVerify.setText("wrong");
         click(change, "确定");
         waitFor("the refusal", () -> "验证码错误".equals(lastToast()));
