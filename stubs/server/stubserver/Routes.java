@@ -8,9 +8,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -140,8 +142,9 @@ final class Routes {
         t.put(API + "shapp/shop/user/listShopUser", list("staff"));
         t.put(API + "shapp/shop/user/listSelectRoleByUserType", list("roles"));
         t.put(API + "shapp/shop/user/saveShopUser", custom(Routes::saveStaff));
-        t.put(API + "shapp/shop/user/updateShopUser", update("staff").key("userId").ignore("delOrgId")
-                .fill("orgName", "orgs", "orgName", "orgId=#orgId"));
+        Route updateStaff = update("staff").key("userId").ignore("delOrgId")
+                .fill("orgName", "orgs", "orgName", "orgId=#orgId");
+        t.put(API + "shapp/shop/user/updateShopUser", custom((s, q) -> nameRoles(s, updateStaff.run(s, q), updateStaff.find(s, q))));
         t.put(API + "shapp/shop/user/deleteShopUserOrg", delete("staff").key("userId").where("orgId=@orgId"));
 
         // ------------------------------------------------------------ news, comments, notices, messages
@@ -261,6 +264,7 @@ final class Routes {
                 .set("createTime=$now", "warnState=0", "stateName=在线")
                 .fill("equiTypeName", "deviceTypes", "equiTypeName", "equiTypeId=#equiTypeId")
                 .fill("protocolName", "protocols", "protocolName", "protocolId=#protocolId")
+                .fill("manuName", "deviceTypes", "manuName", "equiManuId=#manuId")
                 .fill("orgName", "orgs", "orgName", "orgId=#orgId"));
         t.put(API + "baseequitype/listBaseEquiType", page("deviceTypes"));
         t.put(API + "baseequimanu/listBaseEquiManu", page("deviceTypes").alias("manuId", "equiManuId"));
@@ -308,7 +312,7 @@ final class Routes {
         t.put(API + "app/live/saveLive", custom(Routes::saveLive));
 
         // ------------------------------------------------------------ recipes, dishes, orders
-        t.put(API + "shapp/recipeorgrelate/getRecipeOrgRelate", list("recipes"));
+        t.put(API + "shapp/recipeorgrelate/getRecipeOrgRelate", list("recipes").sort("timeSlot", false));
         t.put(API + "shapp/recipeorgrelate/getRecipeOrgRelateDetail", compose()
                 .copy("orgName", "orgs", "orgName", "orgId=@orgId")
                 .copy("dayOfWeek", "dicts", "value", "dictType=weekDay", "dictId=@dayOfWeek")
@@ -344,32 +348,35 @@ final class Routes {
                 .where("orderId>@orderId").sort("orderId", true));
 
         // ------------------------------------------------------------ ledgers, suppliers, tickets, samples
-        t.put(API + "ypym/app/purchaseorder/listPurchaseOrder", page("purchaseOrders")
-                .where("dealDate>=@dealDateBegin", "dealDate<=@dealDateEnd").like("tradeNo").sort("dealDate", true));
-        t.put(API + "ypym/app/purchaseorder/getPurchaseOrder", get("purchaseOrders").key("purchaseOrderId", "id"));
-        t.put(API + "ypym/app/purchaseorder/savePurchaseOrder", custom(Routes::savePurchaseOrder));
-        t.put(API + "ypym/app/purchaseorder/updatePurchaseOrder", productNum(update("purchaseOrders").key("purchaseOrderId")
+        t.put(API + "ypym/app/purchaseorder/listPurchaseOrder", stocked(page("purchaseOrders")
+                .where("dealDate>=@dealDateBegin", "dealDate<=@dealDateEnd").like("tradeNo").sort("dealDate", true)));
+        t.put(API + "ypym/app/purchaseorder/getPurchaseOrder", stocked(get("purchaseOrders").key("purchaseOrderId", "id")));
+        t.put(API + "ypym/app/purchaseorder/savePurchaseOrder", stocked(custom(Routes::savePurchaseOrder)));
+        t.put(API + "ypym/app/purchaseorder/updatePurchaseOrder", stocked(productNum(update("purchaseOrders").key("purchaseOrderId")
                 .set("updateTime=$now")
-                .fill("supplierName", "suppliers", "supplierName", "supplierId=#supplierId"), "purchaseOrderId"));
+                .fill("supplierName", "suppliers", "supplierName", "supplierId=#supplierId"), "purchaseOrderId")));
         t.put(API + "ypym/app/purchaseorder/auditPurchaseOrder", custom((s, q) -> audit(s, q, "purchaseOrders", "purchaseOrderId")));
-        t.put(API + "ypym/app/purchaseorder/deletePurchaseOrders", delete("purchaseOrders").key("purchaseOrderId", "ids"));
-        t.put(API + "ypym/app/purchaseproduct/listPage", page("products"));
-        t.put(API + "ypym/app/purchaseproduct/getProduct", get("products").key("purchaseProductId", "id"));
-        t.put(API + "ypym/app/purchaseproduct/getInventoryDetails", get("products").key("purchaseProductId")
+        t.put(API + "ypym/app/purchaseorder/deletePurchaseOrders", stocked(delete("purchaseOrders").key("purchaseOrderId", "ids")));
+        t.put(API + "ypym/app/purchaseproduct/listPage", stocked(page("products")));
+        t.put(API + "ypym/app/purchaseproduct/getProduct", stocked(get("products").key("purchaseProductId", "id")));
+        t.put(API + "ypym/app/purchaseproduct/getInventoryDetails", stocked(get("products").key("purchaseProductId")
                 .ignore("beginTime", "endTime")
                 .join("salesDetailLists", "salesDetails", "purchaseProductId=#purchaseProductId",
-                        "dealDate>=@beginTime", "dealDate<=@endTime"));
-        t.put(API + "ypym/app/salesorder/listSalesOrder", page("salesOrders")
-                .where("dealDate>=@dealDateBegin", "dealDate<=@dealDateEnd").like("tradeNo").sort("dealDate", true));
-        t.put(API + "ypym/app/salesorder/getSalesOrder", get("salesOrders").key("salesOrderId", "id"));
-        t.put(API + "ypym/app/salesorder/saveSalesOrder", productNum(save("salesOrders").key("salesOrderId")
+                        "dealDate>=@beginTime", "dealDate<=@endTime")));
+        // the app reads a sales order's orgId as its buyer (the stored orgId is the selling shop)
+        t.put(API + "ypym/app/salesorder/listSalesOrder", stocked(page("salesOrders")
+                .where("dealDate>=@dealDateBegin", "dealDate<=@dealDateEnd").like("tradeNo").sort("dealDate", true)
+                .copy("orgId", "salesOrders", "buyerId", "salesOrderId=#salesOrderId")));
+        t.put(API + "ypym/app/salesorder/getSalesOrder", stocked(get("salesOrders").key("salesOrderId", "id")
+                .copy("orgId", "salesOrders", "buyerId", "salesOrderId=#salesOrderId")));
+        t.put(API + "ypym/app/salesorder/saveSalesOrder", stocked(productNum(save("salesOrders").key("salesOrderId")
                 .set("createTime=$now", "auditStatus=1")
                 .fill("orgId", "users", "orgId", "userId=$user")
-                .fill("buyerName", "companyShops", "orgName", "orgId=#buyerId"), null));
-        t.put(API + "ypym/app/salesorder/updateSalesOrder", productNum(update("salesOrders").key("salesOrderId")
+                .fill("buyerName", "companyShops", "orgName", "orgId=#buyerId"), null)));
+        t.put(API + "ypym/app/salesorder/updateSalesOrder", stocked(productNum(update("salesOrders").key("salesOrderId")
                 .set("updateTime=$now")
-                .fill("buyerName", "companyShops", "orgName", "orgId=#buyerId"), "salesOrderId"));
-        t.put(API + "ypym/app/salesorder/deleteSalesOrders", delete("salesOrders").key("salesOrderId", "ids"));
+                .fill("buyerName", "companyShops", "orgName", "orgId=#buyerId"), "salesOrderId")));
+        t.put(API + "ypym/app/salesorder/deleteSalesOrders", stocked(delete("salesOrders").key("salesOrderId", "ids")));
         t.put(API + "ypym/app/ypymsalesproduct/getYpymSalesProduct", get("salesProducts").key("salesProductId", "id"));
         t.put(API + "ypym/app/ypymsalesproduct/updateYpymSalesProduct", update("salesProducts").key("salesProductId").set("updateTime=$now"));
         t.put(API + "ypym/app/category/selectCategoryByOrg", list("categories"));
@@ -437,6 +444,113 @@ final class Routes {
             order.addProperty("productNum", products != null && products.isJsonArray() ? products.getAsJsonArray().size() : 0);
             return result;
         });
+    }
+
+    /** Runs a ledger route with the stock counted from the stored orders before and after it. */
+    static Route stocked(Route inner) {
+        return custom((s, q) -> {
+            restock(s);
+            Object result = inner.run(s, q);
+            restock(s);
+            return result;
+        });
+    }
+
+    /** The product fields of a purchase order's first line that the order shows (the stock list lists orders). */
+    private static final String[] LINE_FIELDS = {"purchaseProductId", "categoryId", "categoryName", "productName",
+            "productCode", "barCode", "specs", "unit", "tradingNumber", "stock", "unitPrice", "totalPrice",
+            "productTime", "warrantyExpireDate", "lotNumber", "productPlace"};
+
+    /**
+     * Stock per purchased product (a purchase order line, by purchaseProductId): its tradingNumber
+     * less the salesNumber of the sales order lines naming it. The purchase lines become the
+     * "products" the stock screens read, each purchase order shows its first line, and the sales
+     * lines per product and day become the "salesDetails" of the stock detail.
+     */
+    static void restock(StubServer s) {
+        Map<String, BigDecimal> sold = new HashMap<>();
+        Map<String, JsonObject> days = new LinkedHashMap<>();
+        for (JsonObject order : s.coll("salesOrders")) {
+            for (JsonObject line : lines(order)) {
+                String id = str(line.get("purchaseProductId"));
+                BigDecimal n = amount(line.get("salesNumber"));
+                sold.merge(id, n, BigDecimal::add);
+                JsonObject day = days.computeIfAbsent(id + " " + str(order.get("dealDate")), k -> {
+                    JsonObject d = new JsonObject();
+                    d.addProperty("salesDetailId", days.size() + 1);
+                    d.addProperty("purchaseProductId", id);
+                    d.add("dealDate", order.get("dealDate"));
+                    d.addProperty("tradingNumber", BigDecimal.ZERO);
+                    d.add("salesDetailList", new JsonArray());
+                    return d;
+                });
+                day.addProperty("tradingNumber", amount(day.get("tradingNumber")).add(n));
+                BigDecimal cost = amount(line.get("unitPrice"));
+                BigDecimal price = BigDecimal.ZERO;
+                for (JsonObject p : s.coll("salesProducts")) {
+                    if (same(str(p.get("salesProductId")), str(line.get("salesProductId")))) {
+                        price = amount(p.get("sellingPrice"));
+                    }
+                }
+                JsonObject sale = new JsonObject();
+                sale.add("buyerName", order.get("buyerName"));
+                sale.addProperty("tradingNumber", n);
+                sale.addProperty("unitPrice", cost);
+                sale.addProperty("sellingPrice", price);
+                sale.addProperty("grossMargin", price.signum() == 0 ? BigDecimal.ZERO
+                        : price.subtract(cost).divide(price, 4, java.math.RoundingMode.HALF_UP));
+                day.getAsJsonArray("salesDetailList").add(sale);
+            }
+        }
+        long last = 0;
+        for (JsonObject order : s.coll("purchaseOrders")) {
+            for (JsonObject line : lines(order)) {
+                BigDecimal id = StubServer.decimal(str(line.get("purchaseProductId")));
+                last = Math.max(last, id == null ? 0 : id.longValue());
+            }
+        }
+        List<JsonObject> products = new ArrayList<>();
+        for (JsonObject order : s.coll("purchaseOrders")) {
+            List<JsonObject> lines = lines(order);
+            for (JsonObject line : lines) {
+                BigDecimal id = StubServer.decimal(str(line.get("purchaseProductId")));
+                if (id == null || id.signum() == 0) {
+                    line.addProperty("purchaseProductId", String.valueOf(++last));
+                }
+                for (String k : new String[]{"purchaseOrderId", "supplierId", "supplierName", "tradeNo", "dealDate"}) {
+                    if (order.has(k)) {
+                        line.add(k, order.get(k).deepCopy());
+                    }
+                }
+                BigDecimal out = sold.getOrDefault(str(line.get("purchaseProductId")), BigDecimal.ZERO);
+                line.addProperty("stock", amount(line.get("tradingNumber")).subtract(out));
+                products.add(line.deepCopy());
+            }
+            for (String k : LINE_FIELDS) {
+                if (!lines.isEmpty() && lines.get(0).has(k)) {
+                    order.add(k, lines.get(0).get(k).deepCopy());
+                }
+            }
+        }
+        s.coll("products").clear();
+        s.coll("products").addAll(products);
+        s.coll("salesDetails").clear();
+        s.coll("salesDetails").addAll(days.values());
+    }
+
+    private static List<JsonObject> lines(JsonObject order) {
+        List<JsonObject> out = new ArrayList<>();
+        if (order.has("products") && order.get("products").isJsonArray()) {
+            for (JsonElement e : order.getAsJsonArray("products")) {
+                out.add(e.getAsJsonObject());
+            }
+        }
+        return out;
+    }
+
+    private static BigDecimal amount(JsonElement e) {
+        BigDecimal d = StubServer.decimal(str(e));
+        return d == null ? BigDecimal.ZERO : d;
     }
 
     /** The login answer: the user without the password, with the shops and the settle-in state. */
@@ -796,10 +910,25 @@ final class Routes {
         if (q.integer("virtualAccount", 0) != 1 && mobile != null && count(s, "staff", "mobile", mobile, "orgId", orgId) > 0) {
             throw new StubServer.Fail("该手机号已是本店店员");
         }
-        return save("staff").key("userId")
+        Object saved = save("staff").key("userId")
                 .set("createTime=$now")
                 .fill("orgName", "orgs", "orgName", "orgId=#orgId")
                 .run(s, q);
+        return nameRoles(s, saved, s.coll("staff").get(s.coll("staff").size() - 1));
+    }
+
+    /** Stores the names of the staff member's roles ("roleIds", comma-separated) as the list shows them. */
+    static Object nameRoles(StubServer s, Object result, JsonObject staff) {
+        List<String> names = new ArrayList<>();
+        for (String id : String.valueOf(str(staff.get("roleIds"))).split(",")) {
+            for (JsonObject role : s.coll("roles")) {
+                if (same(str(role.get("roleId")), id.trim())) {
+                    names.add(str(role.get("roleName")));
+                }
+            }
+        }
+        staff.addProperty("roleNames", String.join(",", names));
+        return result;
     }
 
     static Object readNews(StubServer s, StubServer.Req q) {
@@ -936,10 +1065,31 @@ final class Routes {
             e.addProperty("executeResultName", "待检查");
             e.addProperty("isAuthority", 1);
             e.addProperty("createTime", StubServer.now());
-            e.add("itemList", task.has("itemList") ? task.get("itemList").deepCopy() : new JsonArray());
+            JsonArray items = task.has("itemList") ? task.getAsJsonArray("itemList").deepCopy() : new JsonArray();
+            e.add("itemList", items);
+            own(items, e.get("executeId"));
+            for (JsonObject content : contents(e)) {
+                content.add("executeId", e.get("executeId"));
+            }
+            int total = tally(items, false)[0];
+            e.addProperty("totalContent", total);
+            e.addProperty("normalContent", 0);
+            e.addProperty("abnormalContent", 0);
+            e.addProperty("uncheckContent", total);
             s.coll("checkExecutes").add(e);
         }
         return JsonNull.INSTANCE;
+    }
+
+    /** Gives the items of a checklist copy (and their sub-items) the execute's id. */
+    private static void own(JsonArray items, JsonElement executeId) {
+        for (JsonElement i : items) {
+            JsonObject item = i.getAsJsonObject();
+            item.add("executeId", executeId);
+            if (item.has("childItemList") && item.get("childItemList").isJsonArray()) {
+                own(item.getAsJsonArray("childItemList"), executeId);
+            }
+        }
     }
 
     /**

@@ -59,6 +59,15 @@ public class CompanyCheckTest extends FieldTestBase {
         assertEquals("好味餐厅(解放路店)", added.get(0).get("shopName").getAsString());
         assertEquals("周督导,张海", added.get(0).get("checkUserNames").getAsString());
         assertEquals("门店月度卫生检查表", added.get(0).get("taskName").getAsString());
+
+        EditEnterpriseActivity edit = start(EditEnterpriseActivity.class, new Intent(app(), EditEnterpriseActivity.class)
+                .putExtra("date", added.get(0).get("executeId").getAsString()));
+        waitFor("the checklist", () -> shown(edit).contains("人员管理"));
+        click(edit, "全部一键通过");
+        assertTrue(shown(edit).contains("已查2/2,问题0"));
+        click(edit, "保存");
+        waitFor("the save", edit::isFinishing);
+        assertEquals("保存成功", lastToast());
     }
 
     @Test

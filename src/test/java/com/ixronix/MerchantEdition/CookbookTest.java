@@ -32,32 +32,33 @@ public class CookbookTest extends ShopTestBase {
 
         click(menu, "新增");
         AddFoodActivity add = next(menu, AddFoodActivity.class);
-        pickOnceLoaded(add, R.id.ll_day_off_week, "周三");
+        pickOnceLoaded(add, R.id.ll_day_off_week, "周二");
         pickOnceLoaded(add, R.id.ll_time, "早餐");
         clickId(add, R.id.ll_menu);
         FoodChooseActivity choose = next(add, FoodChooseActivity.class);
-        waitShown(choose, "清炒时蔬");
-        click(choose, "清炒时蔬");
+        waitShown(choose, "番茄炒蛋");
+        click(choose, "番茄炒蛋");
         click(choose, "确定");
         assertTrue(choose.isFinishing());
         returnTo(add, choose);
-        assertTrue(shown(add).contains("清炒时蔬"));
+        assertTrue(shown(add).contains("番茄炒蛋"));
         click(add, "保存");
         waitFor("the save", add::isFinishing);
         assertEquals("添加食谱成功", lastToast());
         JsonObject saved = server.records("recipes").stream()
-                .filter(r -> r.get("dayOfWeek").getAsInt() == 3).findFirst().orElseThrow(AssertionError::new);
-        assertEquals(1, saved.get("timeSlot").getAsInt());
-        assertEquals("3", saved.get("foodId").getAsString());
+                .filter(r -> r.get("dayOfWeek").getAsInt() == 2 && r.get("timeSlot").getAsInt() == 1)
+                .findFirst().orElseThrow(AssertionError::new);
+        assertEquals("1", saved.get("foodId").getAsString());
 
-        click(menu, "周三");
-        waitShown(menu, "清炒时蔬");
-        assertTrue(shown(menu).contains("早餐食谱"));
-        clickInRow(menu, "清炒时蔬", R.id.iv_delete);
+        click(menu, "周二");
+        waitShown(menu, "番茄炒蛋");
+        String day = shown(menu);
+        assertTrue(day, day.contains("早餐食谱") && day.indexOf("早餐食谱") < day.indexOf("晚餐食谱"));
+        clickInRow(menu, "番茄炒蛋", R.id.iv_delete);
         click(dialog(), "删除");
         waitFor("the delete", () -> "删除成功".equals(lastToast()));
-        assertTrue(server.records("recipes").stream().noneMatch(r -> r.get("dayOfWeek").getAsInt() == 3));
-        waitFor("the reload", () -> !shown(menu).contains("清炒时蔬"));
+        assertTrue(server.records("recipes").stream().noneMatch(r -> r.get("timeSlot").getAsInt() == 1));
+        waitFor("the reload", () -> !shown(menu).contains("番茄炒蛋"));
     }
 
     @Test

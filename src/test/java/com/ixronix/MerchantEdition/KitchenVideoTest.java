@@ -38,6 +38,7 @@ public class KitchenVideoTest extends AppTestBase {
         LiveActivity live = openLive("明厨亮灶");
         waitFor("the first camera", () -> shown(live).contains(playing("/live/cam1.m3u8")));
         assertTrue(shown(live).contains("后厨摄像头2"));
+        assertTrue(shown(live).contains("营业时间：10:00-14:00   17:00-21:30"));
         click(live, "出餐口");
         waitFor("the chosen camera", () -> shown(live).contains(playing("/live/cam3.m3u8")));
         assertEquals(2, server.requests("checkVideoUrl"));

@@ -75,6 +75,7 @@ public class PatrolDeviceTest extends FieldTestBase {
 
         JsonObject stored = server.records("patrolTasks").get(0).getAsJsonArray("executePointList").get(0).getAsJsonObject();
         assertEquals(326, stored.get("exePointStatus").getAsInt());
+        assertEquals("332", stored.getAsJsonArray("itemList").get(0).getAsJsonObject().get("exeItemResult").getAsString());
         assertEquals("333", stored.getAsJsonArray("itemList").get(1).getAsJsonObject().get("exeItemResult").getAsString());
         assertTrue(stored.get("troubleImgList").toString().contains("/files/"));
     }
@@ -119,6 +120,10 @@ public class PatrolDeviceTest extends FieldTestBase {
         assertTrue(stored.get("equiImgUrl").getAsString().contains("/files/"));
         ConnectListActivity again = start(ConnectListActivity.class, devices.getIntent());
         waitFor("the list with the new device", () -> shown(again).contains("设备编号：YG-0002"));
+        click(again, "设备编号：YG-0002");
+        DeviceInfoActivity added = next(again, DeviceInfoActivity.class);
+        waitFor("the new device's detail", () -> shown(added).contains("大堂吊顶"));
+        assertTrue(shown(added).contains("海曼"));
     }
 
     @Test

@@ -8,6 +8,8 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.ixronix.MerchantEdition.activity.BooksActivity;
+import com.ixronix.MerchantEdition.activity.InventoryCountActivity;
+import com.ixronix.MerchantEdition.activity.InventoryDetailActivity;
 import com.ixronix.MerchantEdition.activity.OutBooksActivity;
 import com.ixronix.MerchantEdition.activity.SelectGoodsActivity;
 
@@ -54,6 +56,11 @@ public class SalesLedgerTest extends ShopTestBase {
         assertEquals("2", product.get("purchaseProductId").getAsString());
         assertEquals("3", product.get("salesNumber").getAsString());
         waitShown(books, "交易单号：XH000002");
+        InventoryCountActivity stock = start(InventoryCountActivity.class);
+        waitShown(stock, "存货数量：7");
+        clickInRow(stock, "冷鲜五花肉", R.id.tv_detail);
+        InventoryDetailActivity detail = next(stock, InventoryDetailActivity.class);
+        waitShown(detail, "当日交易总数：3");
 
         clickInRow(books, "交易单号：XH000002", R.id.tv_edit);
         OutBooksActivity edit = next(books, OutBooksActivity.class);
@@ -61,7 +68,7 @@ public class SalesLedgerTest extends ShopTestBase {
         edit.etNo.setText("XH000012");
         clickId(edit, R.id.tv_add);
         waitFor("the update", edit::isFinishing);
-        assertTrue(sales("XH000012").isPresent());
+        assertEquals("2", sales("XH000012").orElseThrow(AssertionError::new).get("buyerId").getAsString());
         waitShown(books, "交易单号：XH000012");
 
         clickInRow(books, "交易单号：XH000012", R.id.tv_delete);

@@ -75,7 +75,7 @@ public class SettleInTest extends AppTestBase {
         click(address, "确定");
         assertTrue(address.isFinishing());
         returnTo(form, address);
-        assertEquals("江苏省南京市玄武区南京市玄武区玄武巷1号", form.tvAddress.getText().toString());
+        assertEquals("江苏省南京市玄武区玄武巷1号", form.tvAddress.getText().toString());
 
         form.ivAddTime.performClick();
         clickInWindow("开始时间");

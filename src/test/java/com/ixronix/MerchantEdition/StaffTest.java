@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ixronix.MerchantEdition.activity.AddFunctionaryActivity;
@@ -60,7 +61,7 @@ public class StaffTest extends AppTestBase {
 
         FunctionaryActivity again = start(FunctionaryActivity.class);
         waitFor("the staff", () -> shown(again).contains("共3条记录"));
-        row(again, "新厨师");
+        assertEquals("厨师", ((TextView) row(again, "新厨师").findViewById(R.id.tv_role)).getText().toString());
     }
 
     @Test

@@ -58,6 +58,7 @@ public class SupplierTest extends ShopTestBase {
         SupplyInfoActivity info = next(supply, SupplyInfoActivity.class);
         waitFor("the detail", () -> info.tvUser.getText().toString().contains("王老板"));
         assertEquals("行政区划：江苏省/南京市/秦淮区", info.tvArea.getText().toString());
+        assertEquals("供货方类型：企业", info.tvSupport.getText().toString());
 
         clickInRow(supply, "江宁粮油批发部", R.id.tv_edit);
         EditSupplyActivity edit = next(supply, EditSupplyActivity.class);

@@ -40,10 +40,10 @@ public class TicketStockTest extends ShopTestBase {
     public void stockByProductAndAProductsStockDetail() {
         InventoryCountActivity stock = openFromHome("存货统计", InventoryCountActivity.class);
         waitShown(stock, "冷鲜五花肉");
-        assertTrue(shown(stock).contains("存货数量：20"));
+        assertTrue(shown(stock).contains("存货数量：15"));
         clickInRow(stock, "有机西红柿", R.id.tv_detail);
         InventoryDetailActivity detail = next(stock, InventoryDetailActivity.class);
-        waitShown(detail, "存货数量：20");
+        waitShown(detail, "存货数量：15");
         assertTrue(shown(detail).contains("进货数量：20"));
         waitShown(detail, "当日交易总数：5");
     }
