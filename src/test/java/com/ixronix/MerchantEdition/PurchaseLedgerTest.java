@@ -13,8 +13,10 @@ import com.google.gson.JsonObject;
 import com.ixronix.MerchantEdition.activity.AddBooksActivity;
 import com.ixronix.MerchantEdition.activity.BooksActivity;
 import com.ixronix.MerchantEdition.activity.EditBooksListActivity;
+import com.ixronix.MerchantEdition.activity.EditGoodsActivity;
 import com.ixronix.MerchantEdition.activity.EnterBooksActivity;
 import com.ixronix.MerchantEdition.activity.GoodsInfoActivity;
+import com.ixronix.MerchantEdition.activity.InventoryCountActivity;
 
 import org.junit.Test;
 
@@ -62,10 +64,17 @@ public class PurchaseLedgerTest extends ShopTestBase {
         clickInRow(books, "交易单号：JH000003", R.id.tv_edit);
         EditBooksListActivity edit = next(books, EditBooksListActivity.class);
         waitFor("the order", () -> "JH000003".equals(edit.etNo.getText().toString()));
+        clickInRow(edit, "五常大米", R.id.tv_source);
+        EditGoodsActivity line = next(edit, EditGoodsActivity.class);
+        line.etCount.setText("6");
+        clickId(line, R.id.tv_complete);
+        returnTo(edit, line);
         edit.etNo.setText("JH000013");
         clickId(edit, R.id.tv_add);
         waitFor("the update", edit::isFinishing);
         assertTrue(purchase("JH000013").isPresent());
+        InventoryCountActivity stock = start(InventoryCountActivity.class);
+        waitShown(stock, "进货数量：6");
 
         clickInRow(books, "交易单号：JH000002", R.id.tv_check);
         dialog().findViewById(R.id.tv_submit).performClick();

@@ -75,6 +75,11 @@ public class StaffTest extends AppTestBase {
         pause();
         edit.ivAdd.performClick();
         pickPhoto(edit);
+        edit.tvWork.performClick();
+        waitFor("the roles", () -> shown(ShadowDialog.getLatestDialog()).contains("选择职务"));
+        pickInDialog("店长");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_commit).performClick();
+        idle();
         click(edit, "提交");
         waitFor("the update", edit::isFinishing);
         String pic = staffNamed("小李").get("healthPic").getAsString();
@@ -82,6 +87,7 @@ public class StaffTest extends AppTestBase {
 
         FunctionaryActivity list = start(FunctionaryActivity.class);
         waitFor("the staff", () -> shown(list).contains("共2条记录"));
+        assertEquals("店长,服务员", ((TextView) row(list, "小李").findViewById(R.id.tv_role)).getText().toString());
         row(list, "小李").findViewById(R.id.tv_delete).performClick();
         click(ShadowDialog.getLatestDialog(), "删除");
         waitFor("the delete", () -> "店员删除成功".equals(lastToast()));
