@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -79,14 +79,10 @@ public class ChooseMenuDialog extends Dialog {
 
     // Full-width sheet placed at the bottom of the screen
     private void adjustWindow() {
-        DisplayMetrics metric = new DisplayMetrics();
-        activity.getWindowManager().getDefaultDisplay().getMetrics(metric);
-        int height = metric.heightPixels;
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.x = 0;
-        // y is the full display height, for example 1920 on a 1920-pixel-tall screen, which pushes
-        // the window to the bottom edge. onWindowAttributesChanged applies the edited params.
-        params.y = height;
+        // onWindowAttributesChanged applies the edited params.
+        params.gravity = Gravity.BOTTOM;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         onWindowAttributesChanged(params);

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 
 import com.ixronix.MerchantEdition.activity.AddEnterpriseCheckActivity;
@@ -34,7 +36,10 @@ public class CompanyCheckTest extends FieldTestBase {
         click(list, "发布检查");
         AddEnterpriseCheckActivity add = next(list, AddEnterpriseCheckActivity.class);
         click(add, "请选择检查表");
-        click(dialogShowing("门店月度卫生检查表"), "门店月度卫生检查表");
+        Dialog checklists = dialogShowing("消防安全检查表");
+        // the second row is in sight, as each row of the dialog
+        assertTrue(ScreenText.findByText(checklists.getWindow().getDecorView(), "消防安全检查表").getGlobalVisibleRect(new Rect()));
+        click(checklists, "消防安全检查表");
 
         click(add, "商家/档口");
         SelectUserActivity shops = next(add, SelectUserActivity.class);
@@ -58,7 +63,7 @@ public class CompanyCheckTest extends FieldTestBase {
         assertEquals(1, added.size());
         assertEquals("好味餐厅(解放路店)", added.get(0).get("shopName").getAsString());
         assertEquals("周督导,张海", added.get(0).get("checkUserNames").getAsString());
-        assertEquals("门店月度卫生检查表", added.get(0).get("taskName").getAsString());
+        assertEquals("消防安全检查表", added.get(0).get("taskName").getAsString());
     }
 
     @Test

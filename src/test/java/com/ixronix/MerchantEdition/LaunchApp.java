@@ -28,7 +28,7 @@ import java.util.Collections;
  * Not part of the test suite (its name does not end in Test). Run:
  *   mvn -q test -Dtest=LaunchApp -Dsurefire.failIfNoSpecifiedTests=false [-Dclick="同意,请输入帐号=merchant,请输入密码=123456,登录"]
  * Each step of -Dclick runs in turn: "hint=text" types the text into the field with that hint, any other
- * step clicks the view that reads it; a screen that a step opens becomes the current one. The permissions
+ * step clicks the view that reads it (scrolling down to it when it is out of sight); a screen that a step opens becomes the current one. The permissions
  * the app asks for are granted, as a person would at the prompts.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,8 +57,9 @@ public class LaunchApp extends AppTestBase {
                 field.setText(kv[1]);
                 continue;
             }
-            View v = ScreenText.findByText(current.getWindow().getDecorView(), text);
-            if (v == null) v = ScreenText.findByText(shownWindow(current), text);
+            View screen = current.getWindow().getDecorView();
+            View v = scrollTo(ScreenText.findByText(screen, text) == null ? shownWindow(current) : screen, text);
+            if (v == null) v = scrollTo(screen, text);
             assertNotNull("nothing on screen reads \"" + text + "\"", v);
             v.performClick();
             settlePage(current);
@@ -86,6 +87,42 @@ public class LaunchApp extends AppTestBase {
         shadowOf((ActivityManager) current.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(top));
         print(current);
         return current;
+    }
+
+    /**
+     * The view under root that reads the text, brought into sight as a person scrolls: while it is missing
+     * or out of sight, its scrolling parent (while missing, the first scrolling view) moves down half its height.
+     */
+    private static View scrollTo(View root, String text) {
+        View v = ScreenText.findByText(root, text);
+        for (int i = 0; i < 50 && (v == null || !v.getGlobalVisibleRect(new android.graphics.Rect())); i++) {
+            View s = v != null ? scrollingParent(v) : scrolling(root);
+            if (s == null) break;
+            s.scrollBy(0, s.getHeight() / 2);
+            settle(root);
+            v = ScreenText.findByText(root, text);
+        }
+        return v;
+    }
+
+    private static View scrollingParent(View v) {
+        for (android.view.ViewParent p = v.getParent(); p instanceof View; p = p.getParent()) {
+            if (((View) p).canScrollVertically(1)) return (View) p;
+        }
+        return null;
+    }
+
+    private static View scrolling(View v) {
+        if (!v.isShown()) return null;
+        if (v.canScrollVertically(1)) return v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View s = scrolling(g.getChildAt(i));
+                if (s != null) return s;
+            }
+        }
+        return null;
     }
 
     private static android.widget.EditText findField(View v, String hint) {
