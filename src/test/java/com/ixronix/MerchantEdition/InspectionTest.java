@@ -1,6 +1,7 @@
 package com.ixronix.MerchantEdition;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -167,10 +168,19 @@ public class InspectionTest extends AppTestBase {
         assertTrue(details.get(0).getAsJsonObject().get("rectificUrl").getAsString().startsWith(server.url()));
         assertEquals(191, task("4").get("taskState").getAsInt());
 
+        JsonObject notice = new JsonObject();
+        notice.addProperty("taskHandleId", 0);
+        notice.addProperty("taskId", "4");
+        server.records("taskHandles").add(notice);
         Intent again = new Intent(app(), ReCheckInfoActivity.class).putExtra("date", "4").putExtra("type", 191).putExtra("id", 220);
         ReCheckInfoActivity after = start(ReCheckInfoActivity.class, again);
         RecheckInfoFragment timeline = tab(after, 2, RecheckInfoFragment.class);
-        waitFor("the timeline", () -> list(timeline.getView()).getAdapter().getItemCount() == 2);
+        waitFor("the timeline", () -> list(timeline.getView()).getAdapter().getItemCount() == 3);
+        shadowOf(app()).clearNextStartedActivities();
+        item(list(timeline.getView()), 2).findViewById(R.id.tv_look).performClick();
+        NotificationActivity read = next(after, NotificationActivity.class);
+        waitFor("the notice", () -> shown(read).contains("好味餐厅(人民路店)"));
+        assertFalse(shown(read).contains("确认签名"));
     }
 
     @Test

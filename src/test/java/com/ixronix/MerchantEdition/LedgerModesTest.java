@@ -1,6 +1,7 @@
 package com.ixronix.MerchantEdition;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,8 @@ public class LedgerModesTest extends ShopTestBase {
         GoodsInfoActivity info = next(books, GoodsInfoActivity.class);
         waitShown(info, "有机西红柿");
         assertTrue(shown(info).contains("交易单号：XH000001"));
+        assertFalse(shown(info).contains("删除"));
+        assertFalse(shown(info).contains("编辑"));
     }
 
     @Test

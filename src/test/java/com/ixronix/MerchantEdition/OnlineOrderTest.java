@@ -79,6 +79,8 @@ public class OnlineOrderTest extends ShopTestBase {
         click(orders, "32");
         OrderDetailActivity detail = next(orders, OrderDetailActivity.class);
         waitShown(detail, "订单号：SN00000002");
+        assertTrue(shown(detail).contains("打印小票"));
+        assertFalse(shown(detail).contains("取消原因"));
 
         clickId(detail, R.id.tv_cancel);
         waitFor("the printer list", () -> dialog() != null && shown(dialog()).contains("XP-58"));
@@ -94,6 +96,12 @@ public class OnlineOrderTest extends ShopTestBase {
         assertTrue(receipt, receipt.contains("配送费：￥3"));
         assertTrue(receipt, receipt.contains("合计：￥32"));
         assertTrue(receipt, receipt.contains("地址：江苏省南京市玄武区中山路1号"));
+
+        click(orders, "35");
+        OrderDetailActivity done = next(orders, OrderDetailActivity.class);
+        waitShown(done, "订单号：SN00000001");
+        assertFalse(shown(done).contains("打印小票"));
+        assertFalse(shown(done).contains("取消原因"));
     }
 
     @Test
