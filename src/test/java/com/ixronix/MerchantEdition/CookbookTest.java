@@ -27,7 +27,7 @@ public class CookbookTest extends ShopTestBase {
     public void recipesOfTheWeekAreAddedAndDeletedOnTheServer() {
         FoodMenuActivity menu = openFromHome("每周食谱", FoodMenuActivity.class);
         waitShown(menu, "红烧肉");
-        assertTrue(shown(menu).contains("午餐食谱"));
+        assertTrue(shown(menu), shown(menu).indexOf("午餐食谱") >= 0 && shown(menu).indexOf("午餐食谱") < shown(menu).indexOf("番茄炒蛋"));
         assertFalse(shown(menu).contains("清炒时蔬"));
 
         click(menu, "新增");

@@ -1,6 +1,7 @@
 package com.ixronix.MerchantEdition;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,6 +127,7 @@ public class InspectionTest extends AppTestBase {
         CheckListActivity list = openRecords();
         CheckResultActivity result = start(CheckResultActivity.class, tap(list, "20240003"));
         waitFor("the result", () -> shown(result).contains("好味餐厅(人民路店)"));
+        assertFalse(ScreenText.findByText(result.getWindow().getDecorView(), "确认签名").isEnabled());
         click(result, "已阅读并确认检查结果");
         click(result, "确认签名");
         sign(result);
@@ -148,6 +150,8 @@ public class InspectionTest extends AppTestBase {
     public void rectificationWithAPhotoIsStoredAndTheTimelineShowsIt() throws Exception {
         CheckListActivity list = openRecords();
         ReCheckInfoActivity screen = start(ReCheckInfoActivity.class, tap(list, "20240004"));
+        waitFor("the result", () -> shown(screen).contains("好味餐厅(人民路店)"));
+        assertFalse(shown(screen), shown(screen).contains("确认签名"));
         RecheckHistoryFragment form = tab(screen, 1, RecheckHistoryFragment.class);
         waitFor("the problem items", () -> form.mRecyclerView.getAdapter().getItemCount() == 1);
         RecyclerView items = item(form.mRecyclerView, 0).findViewById(R.id.recycler_view);

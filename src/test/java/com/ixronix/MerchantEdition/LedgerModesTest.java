@@ -1,6 +1,7 @@
 package com.ixronix.MerchantEdition;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ public class LedgerModesTest extends ShopTestBase {
         waitShown(books, "交易单号：XH000001");
         assertTrue(shown(books).contains("企业台账"));
         assertEquals(View.GONE, books.llButton.getVisibility());
+        assertFalse(ScreenText.texts(row(books, "交易单号：XH000001")).contains("删除"));
         click(books, "交易单号：XH000001");
         GoodsInfoActivity info = next(books, GoodsInfoActivity.class);
         waitShown(info, "有机西红柿");

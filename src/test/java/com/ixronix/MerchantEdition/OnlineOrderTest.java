@@ -101,6 +101,7 @@ public class OnlineOrderTest extends ShopTestBase {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
         OrderManagerActivity orders = openFromHome("线上订单", OrderManagerActivity.class);
         waitShown(orders, "32");
+        assertFalse("a completed order offers no 打单", ScreenText.texts(row(orders, "35")).contains("打单"));
         clickInRow(orders, "32", R.id.tv_cancel);
         assertEquals("请打开并连接蓝牙小票机", lastToast());
         assertEquals(0, printer.getReceived().length);

@@ -1,6 +1,7 @@
 package com.ixronix.MerchantEdition;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,7 +67,9 @@ public class PatrolDeviceTest extends FieldTestBase {
         controller.newIntent(tagTouched(detail, new byte[]{0x04, (byte) 0xA1, (byte) 0xB2, (byte) 0xC3}));
         Dialog point = dialogShowing("巡查项反馈:后厨灭火器");
         RecyclerView items = point.findViewById(R.id.recycler_view);
+        assertFalse("no fault description while every item is fine", point.findViewById(R.id.et_intro).isShown());
         items.getChildAt(1).findViewById(R.id.rb_error).performClick();
+        assertTrue(point.findViewById(R.id.et_intro).isShown());
         tapAddPicture(point.findViewById(R.id.recycler_image));
         pickPhoto(detail);
         click(point, "提交");

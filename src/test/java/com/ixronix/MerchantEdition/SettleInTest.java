@@ -191,5 +191,11 @@ public class SettleInTest extends AppTestBase {
         waitFor("the revoked application", () -> !shown(mine).contains("好味餐厅(解放路店)"));
         assertTrue(server.records("orgs").stream().noneMatch(o -> o.get("orgId").getAsInt() == 2));
         assertTrue(shown(mine).contains("好味小吃(新区店)"));
+
+        // the rejected shop is settled meanwhile; a pull to refresh shows it without the old reason
+        server.records("orgs").stream().filter(o -> o.get("orgId").getAsInt() == 3).findFirst().get().addProperty("settleIn", 2);
+        mine.onRefresh(1);
+        waitFor("the settled shop", () -> !shown(mine).contains("已拒绝"));
+        assertFalse(shown(mine).contains("营业执照照片不清晰，请重新上传"));
     }
 }
