@@ -25,7 +25,9 @@ public class DishTest extends ShopTestBase {
 
     @Test
     public void dishesAreRecommendedShelvedAndSearchedOnTheServer() {
+        addCopies("goods", 0, "goodsId", 20);
         FoodManagerActivity food = openFromHome("菜品管理", FoodManagerActivity.class);
+        nextPage(food.mPagerRefreshView, 21);
         waitShown(food, "番茄炒蛋盖饭");
         assertFalse(shown(food).contains("红烧肉"));
 

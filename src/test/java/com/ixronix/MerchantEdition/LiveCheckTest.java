@@ -1,6 +1,7 @@
 package com.ixronix.MerchantEdition;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,6 +45,7 @@ public class LiveCheckTest extends AppTestBase {
 
         live.tvStart.performClick();
         waitFor("the stream", () -> logged("推流中"));
+        assertFalse(logged("直播中断") || logged("网络连接失败"));
         assertEquals("暂停\n直播", live.tvStart.getText().toString());
         live.tvStart.performClick();
         waitFor("the pause", () -> logged("直播中断") && live.tvStart.getText().toString().equals("开始\n直播"));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ixronix.MerchantEdition.activity.FoodMessageActivity;
@@ -16,7 +17,7 @@ import com.ixronix.MerchantEdition.activity.VideoPlayActivity;
 
 import org.junit.Test;
 
-/** Messages tab (unread / read, the unread count, routing by kind) and the enforcement notices from the home menu. */
+/** Messages tab (unread / read, the unread count on the tab and its badge, routing by kind) and the enforcement notices from the home menu. */
 public class MessageTest extends AppTestBase {
 
     private MainActivity messagesTab() {
@@ -24,6 +25,10 @@ public class MessageTest extends AppTestBase {
         tapTab(main, 2);
         waitFor("the unread messages", () -> shown(main).contains("本周食谱提醒"));
         return main;
+    }
+
+    private static TextView badge(MainActivity main) {
+        return main.mTabLayout.getTabAt(2).getCustomView().findViewById(R.id.tv_text);
     }
 
     private JsonObject message(int id) {
@@ -36,6 +41,7 @@ public class MessageTest extends AppTestBase {
         MainActivity main = messagesTab();
         String screen = shown(main);
         assertTrue(screen.contains("未读消息(2)"));
+        waitFor("the unread badge", () -> badge(main).isShown() && "2".equals(badge(main).getText().toString()));
         assertTrue(screen.contains("您有新的检查通知"));
         assertFalse(screen.contains("AI识别到未戴口罩"));
 
@@ -46,6 +52,9 @@ public class MessageTest extends AppTestBase {
         waitFor("today's recipe", () -> shown(recipe).contains("番茄炒蛋"));
         assertTrue(shown(recipe).contains("红烧肉"));
         assertTrue(shown(recipe).contains("好味餐厅(人民路店)"));
+
+        click(main, "您有新的检查通知");
+        waitFor("no unread badge", () -> !badge(main).isShown());
     }
 
     @Test

@@ -50,11 +50,12 @@ public class OnlineOrderTest extends ShopTestBase {
 
     @Test
     public void ordersAreAcceptedAndDeliveredWithARiderOnTheServer() {
+        addCopies("orders", 0, "orderId", 22);
         OrderManagerActivity orders = openFromHome("线上订单", OrderManagerActivity.class);
-        waitFor("the statistics", () -> "4".equals(orders.tvAll.getText().toString()));
+        nextPage(orders.mPagerRefreshView, 26);
+        waitFor("the statistics", () -> "26".equals(orders.tvAll.getText().toString()));
         assertEquals("1", orders.tvWait.getText().toString());
         assertEquals("1", orders.tvSend.getText().toString());
-        waitShown(orders, "51");
 
         clickInRow(orders, "51", R.id.tv_submit);
         click(dialog(), "接单");

@@ -83,8 +83,9 @@ public class PurchaseLedgerTest extends ShopTestBase {
 
     @Test
     public void theSupplierFilterListsThatSuppliersOrdersOnly() {
+        addCopies("purchaseOrders", 1, "purchaseOrderId", 20);
         BooksActivity books = openFromHome("进货台账", BooksActivity.class);
-        waitShown(books, "交易单号：JH000002");
+        nextPage(books.mPagerRefreshView, 22);
         clickId(books, R.id.ll_filter2);
         waitFor("the suppliers", () -> shadowOf(app()).getLatestPopupWindow() != null
                 && ScreenText.findByText(shadowOf(app()).getLatestPopupWindow().getContentView(), "南京绿源蔬菜配送有限公司") != null);

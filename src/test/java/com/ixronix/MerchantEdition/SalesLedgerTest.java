@@ -25,6 +25,7 @@ public class SalesLedgerTest extends ShopTestBase {
 
     @Test
     public void salesOrdersAreAddedEditedAndDeletedOnTheServer() {
+        addCopies("products", 0, "purchaseProductId", 20);
         BooksActivity books = openFromHome("销货台账", BooksActivity.class);
         waitShown(books, "交易单号：XH000001");
         assertTrue(shown(books).contains("购货方：好味餐厅(解放路店)"));
@@ -40,7 +41,9 @@ public class SalesLedgerTest extends ShopTestBase {
 
         clickId(out, R.id.tv_choose);
         SelectGoodsActivity select = next(out, SelectGoodsActivity.class);
-        waitShown(select, "冷鲜五花肉");
+        nextPage(select.mPagerRefreshView, 22);
+        search(select.mSearchView, "五花肉");
+        waitFor("the search", () -> !hasRow(select, "有机西红柿"));
         click(select, "冷鲜五花肉");
         clickId(select, R.id.tv_submit);
         returnTo(out, select);

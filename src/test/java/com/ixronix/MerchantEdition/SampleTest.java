@@ -24,8 +24,11 @@ public class SampleTest extends ShopTestBase {
 
     @Test
     public void samplesAreAddedWithAPhotoEditedAndDeletedOnTheServer() {
+        addCopies("samples", 1, "sampleId", 20);
         SampleManagerActivity samples = openFromHome("留样管理", SampleManagerActivity.class);
-        waitShown(samples, "红烧肉");
+        nextPage(samples.mPagerRefreshView, 22);
+        search(samples.mSearchView, "宫保");
+        waitShown(samples, "暂无留样记录");
 
         clickId(samples, R.id.tv_add);
         EditSampleActivity add = next(samples, EditSampleActivity.class);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.google.gson.JsonArray;
@@ -20,10 +19,7 @@ import com.ixronix.MerchantEdition.activity.MyJoinActivity;
 import com.ixronix.MerchantEdition.utils.PrefNormalUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
-
-import java.time.Duration;
 
 /** Settle-in: a shop that is not settled in applies, follows the review, and edits a rejected application. */
 public class SettleInTest extends AppTestBase {
@@ -146,7 +142,7 @@ public class SettleInTest extends AppTestBase {
     }
 
     @Test
-    public void rejectedApplicationShowsTheReasonAndReopensTheStoredForm() {
+    public void rejectedApplicationShowsTheReasonAndReopensTheStoredForm() throws InterruptedException {
         JsonObject org = pendingApplication();
         JoinCheckActivity check = logInUnsettled();
         waitFor("the review state", () -> shown(check).contains("请等待审核"));
@@ -157,15 +153,16 @@ public class SettleInTest extends AppTestBase {
         click(check, "重新编辑");
         Intent edit = shadowOf(check).getNextStartedActivity();
         assertEquals("9", edit.getStringExtra("date"));
-        JoinShopActivity form;
-        // the stored application arrives after the form's first frames, as over a network
-        synchronized (server) {
-            form = Robolectric.buildActivity(JoinShopActivity.class, edit).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        waitFor("the stored application", () -> "李记面馆".equals(form.etRoomName.getText().toString()));
+        JoinShopActivity form = start(JoinShopActivity.class, edit);
+        // the stored application comes before the picture grids, which are built 50 ms after the screen opens
+        okhttp3.Dispatcher calls = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
+        while (calls.runningCallsCount() > 0) Thread.sleep(5);
+        idle();
+        assertEquals("李记面馆", form.etRoomName.getText().toString());
         assertEquals("中型餐馆", form.tvRoomType.getText().toString());
         assertEquals(org.get("orgAddress").getAsString(), form.tvAddress.getText().toString());
+        waitFor("the stored pictures", () -> form.rvHygiene.getAdapter() != null && form.rvHygiene.getAdapter().getItemCount() == 2);
+        assertEquals(2, form.rvLicense.getAdapter().getItemCount());
     }
 
     @Test

@@ -3,8 +3,11 @@ package com.ixronix.MerchantEdition;
 import android.app.Activity;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.ixronix.MerchantEdition.widget.PagerRefreshView;
 import com.ixronix.MerchantEdition.widget.SearchView;
 
 import org.robolectric.annotation.Config;
@@ -50,6 +53,28 @@ public abstract class ShopTestBase extends AppTestBase {
         box.setEditText(text);
         ((ViewGroup) box).getChildAt(1).performClick();
         idle();
+    }
+
+    /** Adds n copies of the server's record at index to its collection, each with a new id in idField. */
+    protected void addCopies(String collection, int index, String idField, int n) {
+        for (int i = 0; i < n; i++) {
+            JsonObject copy = server.records(collection).get(index).deepCopy();
+            copy.addProperty(idField, String.valueOf(100 + i));
+            server.records(collection).add(copy);
+        }
+    }
+
+    /**
+     * Scrolls a paged list to its end, which asks for the next page, waits until it holds this many rows and
+     * scrolls back to the top.
+     */
+    protected static void nextPage(PagerRefreshView pager, int rows) {
+        RecyclerView list = list(pager);
+        waitFor("the first page", () -> list.getAdapter().getItemCount() == 20);
+        item(list, 0);
+        list.scrollBy(0, 100_000);
+        waitFor("the next page", () -> list.getAdapter().getItemCount() == rows);
+        item(list, 0);
     }
 
     protected static void waitShown(Activity a, String text) {

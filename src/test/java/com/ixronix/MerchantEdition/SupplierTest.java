@@ -23,8 +23,11 @@ public class SupplierTest extends ShopTestBase {
 
     @Test
     public void suppliersAreAddedWithRegionAndLicenceAuditedEditedAndDeleted() {
+        addCopies("suppliers", 2, "supplierId", 20);
         SupplyActivity supply = openFromHome("供货方", SupplyActivity.class);
-        waitShown(supply, "南京绿源蔬菜配送有限公司");
+        nextPage(supply.mPagerRefreshView, 23);
+        search(supply.mSearchView, "江宁");
+        waitShown(supply, "暂无供货方");
 
         clickId(supply, R.id.tv_add);
         EditSupplyActivity add = next(supply, EditSupplyActivity.class);
@@ -70,6 +73,7 @@ public class SupplierTest extends ShopTestBase {
         clickInRow(supply, "江宁粮油批发部", R.id.tv_delete);
         click(dialog(), "删除");
         waitFor("the delete", () -> !supplier("江宁粮油批发部").isPresent());
+        waitShown(supply, "暂无供货方");
     }
 
     @Test

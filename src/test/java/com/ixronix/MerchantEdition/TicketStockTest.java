@@ -19,9 +19,11 @@ public class TicketStockTest extends ShopTestBase {
 
     @Test
     public void invoicesAreListedWithTheTotalTheServerCountsAndFilteredByCategory() {
+        addCopies("tickets", 0, "ticketId", 20);
         GetTicketActivity tickets = openFromHome("索票索证", GetTicketActivity.class);
-        waitFor("the total", () -> "2500".equals(tickets.tvPrice.getText().toString()));
-        assertEquals("3", tickets.tvCount.getText().toString());
+        nextPage(tickets.mPagerRefreshView, 22);
+        waitFor("the total", () -> "20500".equals(tickets.tvPrice.getText().toString()));
+        assertEquals("23", tickets.tvCount.getText().toString());
         waitShown(tickets, "金额总数（元）：1600");
         assertTrue(shown(tickets).contains("金额总数（元）：900"));
 
@@ -31,8 +33,8 @@ public class TicketStockTest extends ShopTestBase {
         View vegetables = ScreenText.findByText(categories.getContentView(), "蔬菜");
         vegetables.performClick();
         idle();
-        waitFor("the filtered total", () -> "900".equals(tickets.tvPrice.getText().toString()));
-        assertEquals("1", tickets.tvCount.getText().toString());
+        waitFor("the filtered total", () -> "18900".equals(tickets.tvPrice.getText().toString()));
+        assertEquals("21", tickets.tvCount.getText().toString());
         waitFor("the filtered list", () -> !hasRow(tickets, "金额总数（元）：1600"));
     }
 
@@ -50,10 +52,12 @@ public class TicketStockTest extends ShopTestBase {
 
     @Test
     public void aSearchForAnUnknownProductShowsNoStock() {
+        addCopies("purchaseOrders", 1, "purchaseOrderId", 20);
         InventoryCountActivity stock = openFromHome("存货统计", InventoryCountActivity.class);
-        waitShown(stock, "冷鲜五花肉");
+        nextPage(stock.mPagerRefreshView, 22);
         search(stock.mSearchView, "牛奶");
-        waitFor("the empty list", () -> !hasRow(stock, "冷鲜五花肉"));
+        waitShown(stock, "暂无存货");
+        assertFalse(hasRow(stock, "冷鲜五花肉"));
         assertFalse(hasRow(stock, "有机西红柿"));
     }
 }

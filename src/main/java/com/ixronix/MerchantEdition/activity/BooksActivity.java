@@ -246,6 +246,7 @@ public class BooksActivity extends BasePActivity<BooksActivity, BooksPresenter> 
 
     @Override
     public void onRefresh(int pos) {
+        mPagerRefreshView.setCurrentPos(pos);
         initEvents();
     }
 

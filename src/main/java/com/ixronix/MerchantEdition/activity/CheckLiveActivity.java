@@ -210,10 +210,12 @@ public class CheckLiveActivity extends BasePActivity<CheckLiveActivity, CheckLiv
             case STREAMING:
                 //推流中
                 Log.e(logTag, "推流中");
+                break;
             case SHUTDOWN:
                 //直播中断
 
                 Log.e(logTag, "直播中断");
+                break;
             case IOERROR:
                 //网络连接失败
                 Log.e(logTag, "网络连接失败");
@@ -221,6 +223,7 @@ public class CheckLiveActivity extends BasePActivity<CheckLiveActivity, CheckLiv
             case OPEN_CAMERA_FAIL:
                 //相机打开失败
                 Log.e(logTag, "摄像头打开失败");
+                break;
             case DISCONNECTED:
                 //已经断开连接
                 Log.e(logTag, "已经断开连接");

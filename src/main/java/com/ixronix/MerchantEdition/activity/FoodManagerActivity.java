@@ -124,6 +124,7 @@ public class FoodManagerActivity extends BasePActivity<FoodManagerActivity, Food
 
         mLoadingLayout.showLoading();
         currentCategoryId = goodsListBean.getCategoryId();
+        mPagerRefreshView.setCurrentPos(1);
         presenter.loadCategoryGoods(this, currentCategoryId, mPagerRefreshView.getCurrentPos());
     }
 

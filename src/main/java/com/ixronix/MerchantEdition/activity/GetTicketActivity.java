@@ -84,15 +84,12 @@ public class GetTicketActivity extends BasePActivity<GetTicketActivity, GetTicke
         this.productType = productType;
         this.storeId = storeId;
         this.dateRange = dateRange;
-        // The page argument is not used further. The page actually requested comes from
-        // mPagerRefreshView.getCurrentPos().
         onLoadMore(1);
     }
 
     @Override
     public void initEvents() {
-        // The page sent is the view's current position, not the pageNo passed to onRefresh or
-        // onLoadMore.
+        // The page sent is the view's current position, which onLoadMore sets to its pageNo.
         presenter.listTicketsByTime(this, category, keyword, productType, storeId, dateRange, mPagerRefreshView.getCurrentPos());
         presenter.countTicketMoney(this, category, keyword, productType, storeId, dateRange);
     }
@@ -124,6 +121,7 @@ public class GetTicketActivity extends BasePActivity<GetTicketActivity, GetTicke
 
     @Override
     public void onLoadMore(int pageNo) {
+        mPagerRefreshView.setCurrentPos(pageNo);
         presenter.countTicketMoney(this, category, keyword, productType, storeId, dateRange);
         initEvents();
     }

@@ -135,7 +135,7 @@ public class InventoryCountActivity extends BasePActivity<InventoryCountActivity
 
     @Override
     public void onRefresh(int refresh) {
-        // The refresh argument is ignored; the page always comes from getCurrentPos().
+        mPagerRefreshView.setCurrentPos(refresh);
         initEvents();
     }
 

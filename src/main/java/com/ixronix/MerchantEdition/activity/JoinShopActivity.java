@@ -808,8 +808,9 @@ public class JoinShopActivity extends BasePActivity<JoinShopActivity, JoinShopPr
             else if (bean.getPicType() == 1)
                 licenseList.add(bean);
         }
-        // Relies on the adapters created by initImageAdapters. They were handed these same list
-        // objects, so adding to the lists and notifying is enough.
+        // initImageAdapters hands the adapters these same list objects, so adding to the lists is
+        // enough until it has run, and notifying is enough after.
+        if (hygieneAdapter == null) return;
         hygieneAdapter.notifyDataSetChanged();
         licenseAdapter.notifyDataSetChanged();
         environmentAdapter.notifyDataSetChanged();

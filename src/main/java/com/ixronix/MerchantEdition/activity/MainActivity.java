@@ -132,8 +132,8 @@ public class MainActivity extends BasePActivity {
     }
 
     /**
-     * Type 37 goes to page 1, 38 to page 2, and 42 opens video playback. Any other type is
-     * ignored.
+     * Type 37 goes to page 1, 38 to page 2, 39 shows the unread count on the message tab, and 42
+     * opens video playback. Any other type is ignored.
      */
     @Subscribe
     public void onEvent(ChildEvent event) {
@@ -143,6 +143,9 @@ public class MainActivity extends BasePActivity {
                 break;
             case 38:
                 mViewPager.setCurrentItem(2);
+                break;
+            case 39:
+                updateMessageBadge(event.code);
                 break;
             case 42:
                 Intent intent = new Intent(this, VideoPlayActivity.class);

@@ -189,7 +189,7 @@ public class OrderManagerActivity extends BasePActivity<OrderManagerActivity, Or
     public void onRefresh(int pageNo) { initEvents(); }
 
     @Override
-    public void onLoadMore(int pageNo) { initEvents(); }
+    public void onLoadMore(int pageNo) { mPagerRefreshView.setCurrentPos(pageNo); initEvents(); }
 
     public void showOrderCounts(OrderCountBean bean){
         tvAll.setText(String.valueOf(bean.getOrderTotalNum()));

@@ -62,8 +62,6 @@ public class SampleManagerActivity extends BasePActivity<SampleManagerActivity, 
                 // keyword stays null until the first search, and the text is stored untrimmed.
                 keyword = searchContent;
                 mLoadingLayout.showLoading();
-                // onLoadMore ignores its argument. The page that is loaded comes from
-                // mPagerRefreshView.getCurrentPos().
                 onLoadMore(1);
             }
 
@@ -108,6 +106,7 @@ public class SampleManagerActivity extends BasePActivity<SampleManagerActivity, 
 
     @Override
     public void onLoadMore(int pageNum) {
+        mPagerRefreshView.setCurrentPos(pageNum);
         initEvents();
     }
 

@@ -64,8 +64,7 @@ public class SelectGoodsActivity extends BasePActivity<SelectGoodsActivity, Sele
         mSearchView.setOnEditResult(new SearchView.OnEditResultListener() {
             @Override
             public void onSearch(String searchContent) {
-                // The text is trimmed before searching. onLoadMore ignores its argument, so the
-                // load uses the pager's current position.
+                // The text is trimmed before searching.
                 keyword = searchContent.trim();
                 onLoadMore(1);
             }
@@ -110,6 +109,7 @@ public class SelectGoodsActivity extends BasePActivity<SelectGoodsActivity, Sele
 
     @Override
     public void onLoadMore(int pageNum) {
+        mPagerRefreshView.setCurrentPos(pageNum);
         initEvents();
     }
 

@@ -150,7 +150,7 @@ public class SupplyActivity extends BasePActivity<SupplyActivity, SupplyPresente
     }
 
     public void onDeleteSuccess(int position) {
-        supplyAdapter.notifyItemRemoved(position);
+        supplyAdapter.remove(position);
         ToastUtils2.showToastMessage("删除成功");
 
     }
@@ -160,12 +160,9 @@ public class SupplyActivity extends BasePActivity<SupplyActivity, SupplyPresente
         mPagerRefreshView.finishRefresh();
     }
 
-    /**
-     * The page argument is ignored. initEvents asks for mPagerRefreshView.getCurrentPos(), so
-     * onLoadMore(1) reloads whatever page the view currently holds.
-     */
     @Override
     public void onLoadMore(int page) {
+        mPagerRefreshView.setCurrentPos(page);
         initEvents();
     }
 
