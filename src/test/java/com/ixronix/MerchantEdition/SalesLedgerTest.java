@@ -27,7 +27,10 @@ public class SalesLedgerTest extends ShopTestBase {
 
     @Test
     public void salesOrdersAreAddedEditedAndDeletedOnTheServer() {
-        addCopies("products", 0, "purchaseProductId", 20);
+        // the products the picker lists are the stored purchase lines: 20 more orders, each a line of its own
+        addCopies("purchaseOrders", 0, "purchaseOrderId", 20);
+        server.records("purchaseOrders").stream().skip(2).forEach(o ->
+                o.getAsJsonArray("products").get(0).getAsJsonObject().addProperty("purchaseProductId", "0"));
         BooksActivity books = openFromHome("销货台账", BooksActivity.class);
         waitShown(books, "交易单号：XH000001");
         assertTrue(shown(books).contains("购货方：好味餐厅(解放路店)"));
