@@ -22,6 +22,7 @@ public class MessageTest extends AppTestBase {
 
     private MainActivity messagesTab() {
         MainActivity main = loggedIn();
+        waitFor("the unread badge after log-in", () -> badge(main).isShown() && "2".equals(badge(main).getText().toString()));
         tapTab(main, 2);
         waitFor("the unread messages", () -> shown(main).contains("本周食谱提醒"));
         return main;
@@ -41,7 +42,6 @@ public class MessageTest extends AppTestBase {
         MainActivity main = messagesTab();
         String screen = shown(main);
         assertTrue(screen.contains("未读消息(2)"));
-        waitFor("the unread badge", () -> badge(main).isShown() && "2".equals(badge(main).getText().toString()));
         assertTrue(screen.contains("您有新的检查通知"));
         assertFalse(screen.contains("AI识别到未戴口罩"));
 
