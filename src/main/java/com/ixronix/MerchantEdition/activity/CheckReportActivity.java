@@ -81,11 +81,11 @@ public class CheckReportActivity extends BasePActivity<CheckReportActivity, Chec
     }
 
     /**
-     * maxId is ignored. The page requested comes from mPagerRefreshView.getCurrentPos(), so the
-     * view must set its position before calling this or onLoadMore.
+     * The page requested comes from mPagerRefreshView.getCurrentPos(); a refresh sets it to the page asked for.
      */
     @Override
     public void onRefresh(int maxId) {
+        mPagerRefreshView.setCurrentPos(maxId);
         initEvents();
     }
 

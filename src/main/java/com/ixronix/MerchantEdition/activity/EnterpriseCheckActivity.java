@@ -272,8 +272,8 @@ public class EnterpriseCheckActivity extends BasePActivity<EnterpriseCheckActivi
 
     @Override
     public void onLoadMore(int page) {
-        // The page argument is not used, since the query reads the current position from
-        // mPagerRefreshView.
+        // The query reads the current position from mPagerRefreshView.
+        mPagerRefreshView.setCurrentPos(page);
         initEvents();
     }
 

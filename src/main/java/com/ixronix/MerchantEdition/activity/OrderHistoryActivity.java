@@ -153,10 +153,11 @@ public class OrderHistoryActivity extends BasePActivity<OrderHistoryActivity, Or
     }
 
     /**
-     * The page argument is not used; initEvents reads the page from mPagerRefresh.getCurrentPos().
+     * initEvents reads the page from mPagerRefresh.getCurrentPos().
      */
     @Override
     public void onLoadMore(int page) {
+        mPagerRefresh.setCurrentPos(page);
         initEvents();
     }
 

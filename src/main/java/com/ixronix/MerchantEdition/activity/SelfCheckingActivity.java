@@ -67,8 +67,8 @@ public class SelfCheckingActivity extends BasePActivity<SelfCheckingActivity,
 
     @Override
     public void onRefresh(int page) {
-        // Both callbacks ignore the page argument. The request reads getCurrentPos() from the
-        // pager view instead.
+        // The request reads getCurrentPos() from the pager view.
+        mPagerRefreshView.setCurrentPos(page);
         initEvents();
     }
 

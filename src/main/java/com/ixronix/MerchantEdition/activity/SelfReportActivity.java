@@ -257,6 +257,7 @@ public class SelfReportActivity extends BasePActivity<SelfReportActivity, SelfRe
 
     @Override
     public void onRefresh(int currentPage) {
+        mPagerRefreshView.setCurrentPos(currentPage);
         initEvents();
     }
 
@@ -267,8 +268,7 @@ public class SelfReportActivity extends BasePActivity<SelfReportActivity, SelfRe
 
     @Subscribe
     public void onEvent(ChildEvent event) {
-        // Only event type 45 reloads, with the current state, month and page. The 1 passed to
-        // onRefresh is ignored.
+        // Only event type 45 reloads, with the current state and month, from the first page.
         if (event.type == 45) {
             onRefresh(1);
         }

@@ -94,6 +94,7 @@ public class OrderManagerFragment extends BaseLazyFragment<OrderManagerFragment,
 
     @Override
     public void onRefresh(int current) {
+        mPagerRefreshView.setCurrentPos(current);
         refreshOrders();
     }
 
