@@ -1529,7 +1529,7 @@ final class Routes {
         q.need("productName", "请输入商品名称");
         q.need("supplierId", "请选择供货方");
         Route r = save("purchaseOrders").key("purchaseOrderId")
-                .set("createTime=$now", "auditStatus=1", "productNum=1", "stock=#tradingNumber")
+                .set("createTime=$now", "auditStatus=1", "productNum=1")
                 .fill("orgId", "users", "orgId", "userId=$user")
                 .fill("supplierName", "suppliers", "supplierName", "supplierId=#supplierId")
                 .fill("categoryName", "categories", "categoryName", "categoryId=#categoryId");
@@ -1542,14 +1542,10 @@ final class Routes {
                 product.add(k, saved.get(k).deepCopy());
             }
         }
-        product.addProperty("purchaseProductId", s.nextId("products", "purchaseProductId"));
-        product.add("purchaseOrderId", saved.get("purchaseOrderId"));
-        product.add("stock", saved.get("tradingNumber"));
-        s.coll("products").add(product);
+        // its line: restock (the route runs in stocked) gives it an id and its stock, and lists it as a product
         JsonArray products = new JsonArray();
-        products.add(product.deepCopy());
+        products.add(product);
         saved.add("products", products);
-        saved.add("purchaseProductId", product.get("purchaseProductId"));
         return JsonNull.INSTANCE;
     }
 
