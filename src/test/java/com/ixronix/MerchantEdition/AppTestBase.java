@@ -103,6 +103,14 @@ public abstract class AppTestBase {
         idle();
     }
 
+    /** As a device does, the running-task list holds the app's task with this screen on top (log-out reads it). */
+    protected static void onTop(Activity screen) {
+        android.app.ActivityManager.RunningTaskInfo top = new android.app.ActivityManager.RunningTaskInfo();
+        top.topActivity = screen.getComponentName();
+        shadowOf((android.app.ActivityManager) screen.getSystemService(android.content.Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(top));
+    }
+
     protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
         idle();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -21,7 +20,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
-import java.util.Collections;
 
 /**
  * Starts the app as the launcher would, against the stub server, and prints what each screen shows.
@@ -81,10 +79,7 @@ public class LaunchApp extends AppTestBase {
             waitForAnswers();
             settle(current.getWindow().getDecorView());
         }
-        // As a device does, the running-task list has the app's task with the screen it shows on top.
-        ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
-        top.topActivity = current.getComponentName();
-        shadowOf((ActivityManager) current.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(top));
+        onTop(current);
         print(current);
         return current;
     }

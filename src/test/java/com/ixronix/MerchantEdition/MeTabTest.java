@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.ActivityManager;
 import android.app.Dialog;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -35,7 +32,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.util.Collections;
 
 /** The Me tab: profile, mobile, password, about and update, reviews, complaints, log-out; forgot password. */
 public class MeTabTest extends AppTestBase {
@@ -232,10 +228,7 @@ public class MeTabTest extends AppTestBase {
     @Test
     public void logOutClearsTheUserAndReturnsToLogin() {
         MainActivity main = meTab();
-        ActivityManager am = (ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE);
-        ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
-        top.topActivity = new ComponentName(app(), MainActivity.class);
-        shadowOf(am).setTasks(Collections.singletonList(top));
+        onTop(main);
         click(main, "退出登录");
         clickInWindow("退出");
         assertFalse(app().hasUserInfo());
