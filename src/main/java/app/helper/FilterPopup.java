@@ -34,6 +34,8 @@ public class FilterPopup<T> {
         View view = View.inflate(context, R.layout.item_filter_dialog, null);
         if (mFilterPopup == null) {
             mFilterPopup = new ReplyPopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        } else {
+            mFilterPopup.setContentView(view);
         }
         mFilterPopup.setOutsideTouchable(true);
         mFilterPopup.setFocusable(true);
