@@ -31,10 +31,12 @@ public class LocationHelper {
         //设置定位回调监听
         locationClient.setLocationListener(aMapLocation -> {
             if (aMapLocation != null) {
-                // Null results are ignored. The first non-null result stops locating, is cached in
-                // lastLocation and is handed to callback.
+                // Null results are ignored. The first non-null result stops locating and is handed
+                // to callback; only a successful one is cached in lastLocation.
                 locationClient.stopLocation();
-                lastLocation = aMapLocation;
+                if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
+                    lastLocation = aMapLocation;
+                }
                 callback.onLocation(aMapLocation);
             }
         });
