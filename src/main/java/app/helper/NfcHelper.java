@@ -20,6 +20,7 @@ import app.ui.dialog.DialogUtils;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.util.Arrays;
 
 public class NfcHelper {
 
@@ -88,7 +89,14 @@ public class NfcHelper {
 
             if (record != null) {
                 String content;// 读取第一条记录
-                content = new String(record.getPayload(), "UTF-8");
+                byte[] payload = record.getPayload();
+                if (record.getTnf() == NdefRecord.TNF_WELL_KNOWN && Arrays.equals(record.getType(), NdefRecord.RTD_TEXT) && payload.length > 0) {
+                    int langLen = payload[0] & 0x3F;
+                    String encoding = (payload[0] & 0x80) == 0 ? "UTF-8" : "UTF-16";
+                    content = new String(payload, 1 + langLen, payload.length - 1 - langLen, encoding);
+                } else {
+                    content = new String(payload, "UTF-8");
+                }
                 return content;
             }
         }
