@@ -410,6 +410,9 @@ public class PublishTransport extends RtcConnection {
      * repeat count, and producers without a sender are skipped.
      */
     private void applyVideoSei(List<MediaProducer> producers, String sei, int repeatCount) {
+        if (this.peerConnection == null) {
+            return;
+        }
         for (MediaProducer producer : producers) {
             RtpSender sender = findRtpSender(this.peerConnection.w(),
                     producer.getLocalTrackId());
@@ -1049,7 +1052,7 @@ public class PublishTransport extends RtcConnection {
             Logging.b(TAG, "pub-tracks, sendPubTracksMessage");
             data = new JSONObject();
             tracks = new JSONArray();
-            for (MediaProducer candidateWithoutSdk : producers) {
+            for (MediaProducer candidateWithoutSdk : candidates.values()) {
                 tracks.put(candidateWithoutSdk.toPubTrackJson());
             }
             JsonUtils.putJsonSafely(data, "tracks", tracks);
