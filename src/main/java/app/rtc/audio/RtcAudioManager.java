@@ -338,10 +338,12 @@ public class RtcAudioManager {
     }
 
     /**
-     * Takes effect at the next route update. false selects EARPIECE.
+     * Takes effect at the next route update. false selects EARPIECE, or SPEAKER_PHONE on a device
+     * without telephony.
      */
     public void setDefaultSpeakerphone(boolean defaultSpeakerphone) {
-        this.defaultDevice = defaultSpeakerphone ? AudioRoute.SPEAKER_PHONE : AudioRoute.EARPIECE;
+        this.defaultDevice = (defaultSpeakerphone || !hasTelephonyFeature())
+                ? AudioRoute.SPEAKER_PHONE : AudioRoute.EARPIECE;
     }
 
     /**
@@ -471,8 +473,10 @@ public class RtcAudioManager {
         // setters become no-ops.
         audioDeviceModule.o(null);
         audioDeviceModule.n(null);
-        volumeCallback = null;
-        externalCallback = null;
+        synchronized (lock) {
+            volumeCallback = null;
+            externalCallback = null;
+        }
         audioDeviceModule.release();
         Logging.b(TAG, "AudioManager stopped");
     }
