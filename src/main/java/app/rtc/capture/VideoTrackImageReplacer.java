@@ -136,6 +136,7 @@ public class VideoTrackImageReplacer {
       handler.post(() -> {
         uploadTexture();
       });
+      handler.removeCallbacks(ticker);
       handler.postDelayed(ticker, frameIntervalNs / 1000_000L);
     }
   }
