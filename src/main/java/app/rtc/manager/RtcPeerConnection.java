@@ -368,7 +368,7 @@ public class RtcPeerConnection implements PeerConnection.Observer {
         int rtpmapLineIndex = 0;
         String codecPayload = null;
         String regex = "^a=rtpmap:(\\d+) " + codec + "(/\\d+)+[\r]?$"; // rtpmap - a=rtpmap:96 H264/90000
-        Pattern codecPattern = Pattern.compile(regex);
+        Pattern codecPattern = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
         while (rtpmapLineIndex < lines.length) {
             Matcher regexMatcher = codecPattern.matcher(lines[rtpmapLineIndex]); // match 'a=rtpmap:96 H264/90000'
             if (regexMatcher.matches()) { // if find 'H264', it will get payload
