@@ -19,6 +19,8 @@ import rtc.util.HttpRequest;
 import rtc.util.JsonUtils;
 import rtc.util.SdkUtils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -136,7 +138,7 @@ public class RoomManager implements SignalCallback, SignalListener {
      */
     private ErrorResult fetchAccessToken(String appId, String roomName, String token, String userId) {
         String baseUrl = RtcEnvironment.getBaseUrl(context);
-        String url = baseUrl + "/v3/apps/" + appId + "/rooms/" + roomName + "/auth?user=" + userId + "&token=" + token;
+        String url = baseUrl + "/v3/apps/" + appId + "/rooms/" + roomName + "/auth?user=" + encodeQuery(userId) + "&token=" + encodeQuery(token);
         HttpRequest request = new HttpRequest("GET", url, null);
         String result = request.execute(false);
 
@@ -155,6 +157,14 @@ public class RoomManager implements SignalCallback, SignalListener {
             String message = "getAccessToken error: " + e.getMessage();
             Logging.d(TAG, message);
             return new ErrorResult(20104, message);
+        }
+    }
+
+    private static String encodeQuery(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
         }
     }
 
@@ -177,6 +187,11 @@ public class RoomManager implements SignalCallback, SignalListener {
         }
 
         String accessTokenString = SdkUtils.decodeBase64(subStrings[1]);
+        if (accessTokenString == null) {
+            String message = "parseAccessToken error: accessToken contain illegal characters!";
+            Logging.d(TAG, message);
+            return new ErrorResult(20103, message);
+        }
 
         try {
             JSONObject accessTokenInfo = new JSONObject(accessTokenString);
@@ -1007,7 +1022,7 @@ public class RoomManager implements SignalCallback, SignalListener {
 
 			switch (key) {
                 case "userId":
-                    shouldRemove = remoteStream.playerId.equals(value);
+                    shouldRemove = value != null && value.equals(remoteStream.playerId);
                     break;
                 case "streamId":
                     shouldRemove = remoteStream.streamId.equals(value);
