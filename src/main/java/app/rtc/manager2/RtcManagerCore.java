@@ -630,7 +630,12 @@ public class RtcManagerCore implements SignalingHandler, ProcessedAudioListener,
     public void onSessionDescription(String streamId, String subscriberId, SessionDescription sessionDescription) {
         // The connection id has to match the one passed to createConnectionAsync, or the
         // description lands on no connection.
-        this.rtcCore.setRemoteDescription(sessionDescription, SdkUtils.buildConnectionId(streamId, subscriberId));
+        RTCCore core = this.rtcCore;
+        if (core == null) {
+            Logging.d("RTCManagerCore", "Received session description for a non-initialized peer connection.");
+            return;
+        }
+        core.setRemoteDescription(sessionDescription, SdkUtils.buildConnectionId(streamId, subscriberId));
     }
 
     //设置视频静音
@@ -1122,6 +1127,9 @@ public class RtcManagerCore implements SignalingHandler, ProcessedAudioListener,
 
     @Override
     public void onRoomClosed(String streamId) {
+        if (!isInitialized()) {
+            return;
+        }
         // Only one connection per local user. A repeat call keeps the first start time.
         if (this.rtcCore.hasConnection(this.roomManager.getUserId())) {
             Logging.k("RTCManagerCore", "stream has already existed.");
