@@ -322,8 +322,8 @@ public class Consumer extends TrackInfo implements JsonSource, GatedVideoSink.Fi
     }
 
     /**
-     * A consumer without a track id equals nothing. When this version is null only track ids are
-     * compared; otherwise the versions must match too.
+     * A consumer without a track id equals nothing. Track ids and versions must both match; a null
+     * version matches only a null version.
      */
     @Override
     public boolean equals(Object another) {
@@ -334,7 +334,7 @@ public class Consumer extends TrackInfo implements JsonSource, GatedVideoSink.Fi
             if (another instanceof Consumer) {
                 flag = trackId.equals(((Consumer) another).trackId);
                 if (version == null) {
-                    return flag;
+                    return flag && ((Consumer) another).version == null;
                 }
 
                 if (flag && version.equals(((Consumer) another).version)) {
