@@ -311,9 +311,9 @@ public class MediaProducer extends TrackInfo implements JsonSource, FrameEncrypt
         if (len > 0) {
           // Frame data, then the extra payload, a 'Q' 'N' marker and the payload length
           frame.c.put(frame.a);
-          // put(buffer) copies from buffer's current position to its limit, so the bytes appended
-          // depend on where encodeFrame left the position.
-          frame.c.put(buffer);
+          // Copies exactly the len payload bytes from the start of buffer, wherever encodeFrame
+          // left the position.
+          frame.c.put(buffer.array(), 0, len);
           frame.c.put((byte) 0x51);
           frame.c.put((byte) 0x4E);
           // The trailer is 2 marker bytes plus a 4-byte big-endian length. The order set here
