@@ -1,6 +1,7 @@
 package app.rtc.peer;
 
 import android.content.Context;
+import android.net.Uri;
 
 import i.q.b.b.engine.ErrorResult;
 import i.q.b.b.engine.RtcEnvironment;
@@ -66,7 +67,7 @@ public class RoomTokenProcessor {
    */
   public ErrorResult fetchAccessToken(String roomToken) {
     Logging.b("TokenProcessor", "fetchSignalAccessToken()");
-    String requestUrl = RtcEnvironment.getBaseUrl(appContext) + "/v3/apps/" + appId + "/rooms/" + roomName + "/auth?user=" + userId + "&token=" + roomToken;
+    String requestUrl = RtcEnvironment.getBaseUrl(appContext) + "/v3/apps/" + Uri.encode(appId) + "/rooms/" + Uri.encode(roomName) + "/auth?user=" + Uri.encode(userId) + "&token=" + Uri.encode(roomToken);
     HttpRequest httpRequest = new HttpRequest("GET", requestUrl, null);
     String httpResponse = httpRequest.execute(false);
     if (httpResponse == null) {
