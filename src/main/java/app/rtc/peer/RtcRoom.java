@@ -1596,7 +1596,7 @@ public class RtcRoom extends RoomTokenProcessor implements RpcCallback, RpcMessa
       public void onSessionDescription(@NonNull SessionDescription desc) {
           org.webrtc.Logging.b(TAG, "cap:" + desc.toString());
           handler.post(() -> {
-            RtcRoom.this.sendAuthWithSdp(desc);
+            sendAuthWithSdp(desc);
           });
       }
 
