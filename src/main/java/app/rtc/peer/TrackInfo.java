@@ -190,7 +190,8 @@ public class TrackInfo extends MediaTrack {
             packetsTransferred = getLongStat(rtpStatsMap, "packetsSent");
             bytesTransferred = getBigIntegerStat(rtpStatsMap, "bytesSent");
         }
-        double fractionLost = getDoubleStat(rtpStatsMap, "fractionLost").doubleValue();
+        Double fractionLostStat = getDoubleStat(rtpStatsMap, "fractionLost");
+        double fractionLost = fractionLostStat != null ? fractionLostStat.doubleValue() : 0.0d;
         // This holds the cumulative byte counter narrowed to long. A missing counter counts as
         // zero and ends the poll below.
         long packetsCurrentlyTransferred =  bytesTransferred != null ?  bytesTransferred.longValue() : 0;
