@@ -97,7 +97,7 @@ public class TrackInfoBuilder extends TrackConfigBuilder {
 
   @Override
   public TrackConfigBuilder setMaster(boolean master) {
-    this.multiStream = master;
+    this.enabled = master;
     return this;
   }
 
@@ -109,7 +109,7 @@ public class TrackInfoBuilder extends TrackConfigBuilder {
 
   @Override
   public TrackConfigBuilder setMuted(boolean mute) {
-    this.enabled = mute;
+    this.multiStream = mute;
     return this;
   }
 
