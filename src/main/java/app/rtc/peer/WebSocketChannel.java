@@ -187,7 +187,8 @@ public class WebSocketChannel extends f_2 {
     this.checkThread();
     Logging.k("WebSocketChannel", "Disconnect WebSocket. State: " + this.state);
 
-    if (state == ConnectionState.CONNECTED || state == ConnectionState.ERROR) {
+    if (state == ConnectionState.CONNECTED || state == ConnectionState.AUTHORIZED
+        || state == ConnectionState.ERROR) {
       webSocket.d();
       this.state = ConnectionState.CLOSED;
     }
