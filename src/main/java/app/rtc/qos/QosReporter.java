@@ -117,16 +117,18 @@ public class QosReporter {
             // JSONObject does not override equals, so only the same instances taken in the
             // snapshot are removed.
             if (postOk != null) pending.removeAll(postOk);
+            int count = 0;
             for (int i = 0; i < pending.size(); i++) {
                 data.append(pending.get(i).toString()).append("\n");
                 try {
                     // Adds the item count of every batch still pending. Batches without an "items"
                     // array add nothing.
-                    pendingCount += pending.get(i).getJSONArray("items").length();
+                    count += pending.get(i).getJSONArray("items").length();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
+            pendingCount = count;
         }
         if (data.length() > 0) {
             Logging.n(tag, "write: " + data.toString());
