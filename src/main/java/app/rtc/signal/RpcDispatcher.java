@@ -51,11 +51,13 @@ public class RpcDispatcher {
     @WorkerThread
     public void clearTimeouts() {
         Logging.b("RTCSignalClient-MP", "clearTimeoutChecker()");
-        Iterator iter = pendingRpcs.values().iterator();
-        while (iter.hasNext()) {
-            handler.removeCallbacks((RpcTimeoutTask) iter.next());
+        synchronized (pendingRpcs) {
+            Iterator iter = pendingRpcs.values().iterator();
+            while (iter.hasNext()) {
+                handler.removeCallbacks((RpcTimeoutTask) iter.next());
+            }
+            pendingRpcs.clear();
         }
-        pendingRpcs.clear();
     }
 
     @WorkerThread
@@ -69,12 +71,17 @@ public class RpcDispatcher {
         }
         // A reply with a known rpcid completes that RPC and is not passed to type listeners. A
         // missing or unknown rpcid goes to the listeners for its type.
-        if (!TextUtils.isEmpty(rpcid) && pendingRpcs.containsKey(rpcid)) {
-            RpcTimeoutTask rpcTimeoutTask = pendingRpcs.get(rpcid);
+        RpcTimeoutTask rpcTimeoutTask = null;
+        synchronized (pendingRpcs) {
+            if (!TextUtils.isEmpty(rpcid) && pendingRpcs.containsKey(rpcid)) {
+                rpcTimeoutTask = pendingRpcs.remove(rpcid);
+                rpcTimeoutTask.completed = true;
+            }
+        }
+        if (rpcTimeoutTask != null) {
             // The timeout and the map entry are removed before the callback, so a second reply
             // with the same rpcid falls through to listeners instead of calling back twice.
             handler.removeCallbacks(rpcTimeoutTask);
-            pendingRpcs.remove(rpcid);
             // A missing code reads as 0 and a missing error reads as an empty string.
             int code = msgObject.optInt("code");
             String error = msgObject.optString("error");
@@ -109,7 +116,9 @@ public class RpcDispatcher {
         handler.postDelayed(rpcTimeoutTask, timeoutTime);
         // Scheduling the same rpcid twice replaces the map entry, but the first task stays posted
         // and still reports its timeout.
-        pendingRpcs.put(rpcTimeoutTask.getRpcId(), rpcTimeoutTask);
+        synchronized (pendingRpcs) {
+            pendingRpcs.put(rpcTimeoutTask.getRpcId(), rpcTimeoutTask);
+        }
     }
 
     public class RpcTimeoutTask implements Runnable {
@@ -118,6 +127,8 @@ public class RpcDispatcher {
         private JSONObject payload;
         private RpcCallback callback;
         private String rpcId;
+        // Guarded by pendingRpcs.
+        private boolean completed;
 
         public RpcTimeoutTask(SignalMessageType type, JSONObject payload, RpcCallback callback) {
             rpcId = payload.optString("rpcid");
@@ -142,6 +153,13 @@ public class RpcDispatcher {
 
         @Override
         public void run() {
+            synchronized (pendingRpcs) {
+                if (completed) {
+                    return;
+                }
+                completed = true;
+                pendingRpcs.remove(rpcId);
+            }
             String timeoutMessage = "signal " + type.getValue() + " timeout";
             Logging.b("RTCSignalClient-MP", timeoutMessage);
             // The callback gets code 20102 and a null message object.
@@ -149,7 +167,6 @@ public class RpcDispatcher {
             if (callback != null) {
                 callback.onResult(type, errorResult, null);
             }
-            pendingRpcs.remove(rpcId);
         }
     }
 
