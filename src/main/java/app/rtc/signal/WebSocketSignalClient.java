@@ -130,6 +130,10 @@ public class WebSocketSignalClient implements SignalCallback, SignalClient {
         CountDownLatch countDownLatch = new CountDownLatch(1);
         // Every queued send, reconnect and listener change is dropped before the close.
         handler.removeCallbacksAndMessages(null);
+        if (Thread.currentThread() == handler.getLooper().getThread()) {
+            closeConnection();
+            return;
+        }
         // 在handler线程执行closeConnection()，并等待其完成
         handler.post(() -> {
             closeConnection();
