@@ -14,10 +14,16 @@ public class TextureProcessor extends TextureRenderer {
     private int texture;
 
     private void createFramebuffer() {
+        if (framebuffer != 0) {
+            GLES20.glDeleteFramebuffers(1, new int[]{framebuffer}, 0);
+        }
         framebuffer = GlUtil.createFramebuffer();
     }
 
     private boolean createTexture(final int width, final int height) {
+        if (texture != 0) {
+            GLES20.glDeleteTextures(1, new int[]{texture}, 0);
+        }
         texture = GlUtil.loadTexture(null, width, height, GLES20.GL_RGBA);
         return true;
     }
