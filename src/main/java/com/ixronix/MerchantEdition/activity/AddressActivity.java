@@ -97,7 +97,14 @@ public class AddressActivity extends BasePActivity
 
     @Override
     public void onLoadMore(int pos) {
-        searchPois(pos);
+        if (query != null && poiSearch != null && query.getQueryString() != null
+                && query.getQueryString().length() > 0) {
+            query.setPageNum(pos);
+            poiSearch.setQuery(query);
+            poiSearch.searchPOIAsyn();
+        } else {
+            searchPois(pos);
+        }
     }
 
     /**
@@ -219,6 +226,7 @@ public class AddressActivity extends BasePActivity
                 // Empty text starts no search, so the list keeps its last results. Each keystroke
                 // starts a new page-0 keyword search in the city.
                 if (s.length() > 0) {
+                    mPagerRefreshView.setCurrentPos(0);
                     query = new PoiSearch.Query(s.toString(), "", city);
                     query.setPageSize(20);// 设置每页最多返回多少条poiitem
                     query.setPageNum(0);// 设置查询页码
@@ -360,6 +368,10 @@ public class AddressActivity extends BasePActivity
     public void onPoiSearched(PoiResult results, int i) {
         // Page 0 replaces the list and later pages append to it. Keyword and nearby searches share
         // this callback.
+        if (i != 1000 || results == null) {
+            mPagerRefreshView.loadFailed();
+            return;
+        }
         if (mPagerRefreshView.getCurrentPos() == 0){
             adapter.getData().clear();
         }

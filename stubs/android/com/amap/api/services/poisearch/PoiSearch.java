@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 public class PoiSearch {
 
-    private final Query query;
+    private Query query;
     private SearchBound bound;
     private OnPoiSearchListener listener;
 
@@ -25,6 +25,10 @@ public class PoiSearch {
 
     public void setOnPoiSearchListener(OnPoiSearchListener listener) {
         this.listener = listener;
+    }
+
+    public void setQuery(Query query) {
+        this.query = query;
     }
 
     public void setBound(SearchBound bound) {
@@ -90,6 +94,10 @@ public class PoiSearch {
         public Query(String query, String category, String city) {
             this.queryString = query == null ? "" : query;
             this.city = city == null ? "" : city;
+        }
+
+        public String getQueryString() {
+            return queryString;
         }
 
         public void setPageSize(int pageSize) {
