@@ -225,7 +225,7 @@ public class AiAnalyseActivity extends BasePActivity<AiAnalyseActivity, AiAnalys
         axisLeft.setDrawGridLines(false);
         // One y-axis label per bar; false leaves the count unforced.
         axisLeft.setLabelCount(yAxisValue.size(), false);
-        axisLeft.setAxisMinimum(10f);
+        axisLeft.setAxisMinimum(0f);
         //隐藏右边y轴
         mBarChart.getAxisRight().setEnabled(false);
 
