@@ -147,6 +147,35 @@ public class EditProfileTest extends AppTestBase {
     }
 
     @Test
+    public void anOpeningTimePickedInAClosedDialogIsNotSaved() {
+        ChooseEditActivity choose = openEdit();
+        click(choose, "基本信息");
+        EditRoomActivity edit = next(choose, EditRoomActivity.class);
+        waitFor("the shop", () -> edit.etRoomName.getText().length() > 0);
+        edit.tvFirst.performClick();
+        Dialog verify = ShadowDialog.getLatestDialog();
+        ((EditText) verify.findViewById(R.id.et_mobile)).setText("13800000001");
+        verify.findViewById(R.id.cdt).performClick();
+        waitFor("the code", () -> server.smsCode("13800000001") != null);
+        ((EditText) verify.findViewById(R.id.et_verify)).setText(server.smsCode("13800000001"));
+        verify.findViewById(R.id.tv_verify).performClick();
+        waitFor("the check", () -> !verify.isShowing());
+
+        edit.tvFirst.performClick();
+        Dialog hours = ShadowDialog.getLatestDialog();
+        clickInWindow("开始时间");
+        clickInWindow("确定");
+        hours.findViewById(R.id.iv_close).performClick();
+        idle();
+        assertEquals("10:00-14:00", edit.tvFirst.getText().toString());
+
+        edit.etRoomMobile.setText("13900000001");
+        click(edit, "提交");
+        waitFor("the save", edit::isFinishing);
+        assertEquals("10:00", server.records("orgs").get(0).get("openStartTime1").getAsString());
+    }
+
+    @Test
     public void newLicencePictureKeepsThePermitAndIsStored() throws Exception {
         ChooseEditActivity choose = openEdit();
         click(choose, "资质证照");

@@ -600,7 +600,7 @@ public class EditRoomActivity extends BasePActivity<EditRoomActivity, EditRoomPr
      * pickEndTime 选择营业时间的结束时间
      */
     private void pickEndTime(boolean first, View v) {
-        // The picked value is stored in the slot's field at once, before the range is confirmed.
+        // The picked value is shown in the dialog and stored in the slot's field only when the range is confirmed.
         DialogUtils.createTimePickerWithRange(this, false, true,
                 (date, view) -> onEndTimePicked(first, date, view)).show();
     }
@@ -656,17 +656,21 @@ public class EditRoomActivity extends BasePActivity<EditRoomActivity, EditRoomPr
 
     private void onTimeRangeConfirmed(boolean first, AlertDialog dialog, View v) {
         if (first) {
-            if (TextUtils.isEmpty(firstStartTime) || TextUtils.isEmpty(firstEndTime)) {
+            if (TextUtils.isEmpty(startTimeView.getText()) || TextUtils.isEmpty(endTimeView.getText())) {
                 ToastUtils.showShort("请选择开始和结束时间");
                 return;
             }
+            firstStartTime = startTimeView.getText().toString();
+            firstEndTime = endTimeView.getText().toString();
             tvFirst.setText(firstStartTime + "-" + firstEndTime);
             llAddTime.setVisibility(View.VISIBLE);
         } else {
-            if (TextUtils.isEmpty(secondStartTime) || TextUtils.isEmpty(secondEndTime)) {
+            if (TextUtils.isEmpty(startTimeView.getText()) || TextUtils.isEmpty(endTimeView.getText())) {
                 ToastUtils.showShort("请选择开始和结束时间");
                 return;
             }
+            secondStartTime = startTimeView.getText().toString();
+            secondEndTime = endTimeView.getText().toString();
             tvSecond.setText(secondStartTime + "-" + secondEndTime);
             llSecond.setVisibility(View.VISIBLE);
             // Both ranges are now set, so there is nothing left to add.
@@ -678,21 +682,17 @@ public class EditRoomActivity extends BasePActivity<EditRoomActivity, EditRoomPr
     private void onEndTimePicked(boolean first, Date date, View view) {
         if (first) {
             // Times are kept as 24-hour "HH:mm" text, for example 09:05 or 21:30.
-            firstEndTime = DateUtils.format(date, "HH:mm");
-            endTimeView.setText(firstEndTime);
+            endTimeView.setText(DateUtils.format(date, "HH:mm"));
         } else {
-            secondEndTime = DateUtils.format(date, "HH:mm");
-            endTimeView.setText(secondEndTime);
+            endTimeView.setText(DateUtils.format(date, "HH:mm"));
         }
     }
 
     private void onFirstTimePicked(boolean first, Date date, View view) {
         if (first) {
-            firstStartTime = DateUtils.format(date, "HH:mm");
-            startTimeView.setText(firstStartTime);
+            startTimeView.setText(DateUtils.format(date, "HH:mm"));
         } else {
-            secondStartTime = DateUtils.format(date, "HH:mm");
-            startTimeView.setText(secondStartTime);
+            startTimeView.setText(DateUtils.format(date, "HH:mm"));
         }
     }
 
