@@ -112,6 +112,7 @@ public class FoodSearchActivity extends BasePActivity<FoodSearchActivity, FoodSe
                     mPagerRefreshView.setVisibility(View.GONE);
                     llEmpty.setVisibility(View.VISIBLE);
                     refreshHistory();
+                    return;
                 }
                 // The trimmed text is both saved to history and used by initEvents for the search.
                 searchKeyword = text.trim();
