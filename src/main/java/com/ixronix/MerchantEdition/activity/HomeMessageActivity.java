@@ -31,9 +31,11 @@ public class HomeMessageActivity extends BasePActivity<HomeMessageActivity, Home
     public void initData() {
         initTitleBar("执法通知");
         ButterKnife.bind(this);
-        // R.id.container must exist in activity_home_message. The fragment is added each time
-        // initData runs.
-        getSupportFragmentManager().
-                beginTransaction().add(R.id.container, MessageTabFragment.newInstance("2")).commit();
+        // R.id.container must exist in activity_home_message. The fragment is added only when
+        // the container does not already hold one.
+        if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+            getSupportFragmentManager().
+                    beginTransaction().add(R.id.container, MessageTabFragment.newInstance("2")).commit();
+        }
     }
 }
