@@ -753,7 +753,7 @@ public class JoinShopActivity extends BasePActivity<JoinShopActivity, JoinShopPr
     }
 
     public void onUploadFinished() {
-        uploadedCount = 1;
+        uploadedCount = 0;
         loadingDialog.dismiss();
     }
 
