@@ -53,4 +53,9 @@ public class OrientationUtils {
         }
         return 0;
     }
+
+    /** Stops following the sensor; the stand-in has none, so rotation is only turned off. */
+    public void releaseListener() {
+        enable = false;
+    }
 }

@@ -310,7 +310,7 @@ public class LiveActivity extends BasePActivity<LiveActivity, LivePresenter> imp
         }
 
         // 根据列表更新视频
-        if (live.getVideoList().size() > 0 || live.getBaseOrgVideos().size() > 0) {
+        if (isOrgMode ? live.getBaseOrgVideos().size() > 0 : live.getVideoList().size() > 0) {
             // The first video of the mode's list starts automatically. Submit is offered only
             // outside org mode and only when a video exists, so onClick can rely on video being
             // set.
@@ -487,5 +487,16 @@ public class LiveActivity extends BasePActivity<LiveActivity, LivePresenter> imp
             mStandardGSYVideoPlayer.onVideoResume();
         }
         isPaused = false;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mStandardGSYVideoPlayer != null) {
+            mStandardGSYVideoPlayer.getCurrentPlayer().release();
+        }
+        if (orientationUtils != null) {
+            orientationUtils.releaseListener();
+        }
     }
 }

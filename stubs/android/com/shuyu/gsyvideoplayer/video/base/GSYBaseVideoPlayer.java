@@ -186,6 +186,18 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
         }
     }
 
+    /** The player that plays now: the stand-in plays in this view, full screen or not. */
+    public GSYBaseVideoPlayer getCurrentPlayer() {
+        return this;
+    }
+
+    /** Stops playing: back to the normal state, and a pending "prepared" is dropped. */
+    public void release() {
+        playToken++;
+        state = CURRENT_STATE_NORMAL;
+        showState();
+    }
+
     /**
      * Moves this player over the whole activity content (bars hidden unless asked for) and fires
      * onEnterFullscreen. The back button, shown while in full screen, brings it back and fires
