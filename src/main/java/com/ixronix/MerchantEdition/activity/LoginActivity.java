@@ -173,7 +173,7 @@ public class LoginActivity extends BasePActivity<LoginActivity, LoginPresenter> 
             //密码登录，保存帐号、密码及是否记住密码
             PrefNormalUtils.getInstance(this).putString("user_account", account);
             PrefNormalUtils.getInstance(this).putString("user_mobile", "");
-            PrefNormalUtils.getInstance(this).putString("user_pwd", password);
+            PrefNormalUtils.getInstance(this).putString("user_pwd", cbCheck.isChecked() ? password : "");
             PrefNormalUtils.getInstance(this).putBoolean("remember_pwd", cbCheck.isChecked());
         }
         PrefNormalUtils.getInstance(this).putBoolean("login_verify", verifyLogin);
