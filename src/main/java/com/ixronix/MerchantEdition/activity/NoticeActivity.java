@@ -59,6 +59,7 @@ public class NoticeActivity extends BasePActivity<NoticeActivity, NoticePresente
         } else {
             if (noticeList.getList().size() >0) {
                 adapter.addData(noticeList.getList());
+                adapter.loadMoreComplete();
             }
             else {
                 if (noticeList.getList().size() < 20) {
@@ -127,6 +128,7 @@ public class NoticeActivity extends BasePActivity<NoticeActivity, NoticePresente
     @Override
     public void onResume() {
         super.onResume();
+        page = 1;
         presenter.loadUserNotices(this, page,getOrgInfo().getOrgId());
     }
 
@@ -144,6 +146,7 @@ public class NoticeActivity extends BasePActivity<NoticeActivity, NoticePresente
         swipeRecycler.setSwipeMenuCreator(menuCreator);
         swipeRecycler.setOnItemMenuClickListener(menuClickListener);
         swipeRecycler.setAdapter(adapter);
+        adapter.setOnLoadMoreListener(this, swipeRecycler);
         adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
     }
 

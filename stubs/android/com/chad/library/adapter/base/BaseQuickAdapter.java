@@ -52,6 +52,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean mIsUseEmpty = true;
     private boolean mHeadAndEmptyEnable;
     private boolean mLoadMoreEnd;
+    private boolean mLoading;
+    private RequestLoadMoreListener mRequestLoadMoreListener;
     private RecyclerView mRecyclerView;
     private OnItemClickListener mOnItemClickListener;
     private OnItemChildClickListener mOnItemChildClickListener;
@@ -88,6 +90,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void setNewData(List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
         mLoadMoreEnd = false;
+        mLoading = false;
         notifyDataSetChanged();
     }
 
@@ -104,10 +107,20 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemRangeChanged(internalPosition, mData.size() - position);
     }
 
-    // ---- load more (no load-more row is shown: only the end state is kept) ----
+    // ---- load more (no load-more row is shown: binding the last row asks for more) ----
+
+    /** The listener is asked for more once the last row is bound, until loadMoreComplete or loadMoreEnd. */
+    public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
+        mRequestLoadMoreListener = listener;
+    }
+
+    public void loadMoreComplete() {
+        mLoading = false;
+    }
 
     public void loadMoreEnd(boolean gone) {
         mLoadMoreEnd = true;
+        mLoading = false;
     }
 
     // ---- header / empty view ----
@@ -288,6 +301,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 break;
             default:
                 convert(holder, getItem(position - getHeaderLayoutCount()));
+                if (position - getHeaderLayoutCount() == mData.size() - 1
+                        && mRequestLoadMoreListener != null && !mLoadMoreEnd && !mLoading) {
+                    mLoading = true;
+                    holder.itemView.post(mRequestLoadMoreListener::onLoadMoreRequested);
+                }
         }
     }
 
