@@ -57,4 +57,57 @@ public class OfflineOrderTest extends ShopTestBase {
         assertTrue(receipt, receipt.contains("清炒时蔬"));
         assertFalse("an in-store receipt has no delivery", receipt.contains("配送费") || receipt.contains("5号桌"));
     }
+
+    @Test
+    public void anOrderThatCameWhileThePrinterWasOffPrintsAfterReconnecting() {
+        shadowOf(app()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:44:66");
+        shadowOf(device).setName("XP-80");
+        shadowOf(adapter).setBondedDevices(Collections.singleton(device));
+        PrinterService.PrinterBinder printer = new PrinterService.PrinterBinder();
+        shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), PrinterService.class), printer);
+
+        OfflineOrderActivity offline = openFromHome("线下点餐", OfflineOrderActivity.class);
+        waitShown(offline, "取餐序号：2");
+        waitFor("the printer list", () -> dialog() != null && shown(dialog()).contains("XP-80"));
+        shadowOf(adapter).setBondedDevices(Collections.emptySet());
+        click(dialog(), "XP-80");
+        assertEquals(null, printer.getConnectedAddress());
+        assertFalse("蓝牙已连接".equals(lastToast()));
+
+        JsonObject order = server.records("offlineOrders").get(1).deepCopy();
+        order.addProperty("orderId", "3");
+        order.addProperty("orderSn", "SN00000003");
+        order.addProperty("orderSort", "3");
+        server.records("offlineOrders").add(order);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        waitShown(offline, "取餐序号：3");
+
+        shadowOf(adapter).setBondedDevices(Collections.singleton(device));
+        clickInRow(offline, "取餐序号：1", R.id.tv_submit);
+        click(dialogShowing("XP-80"), "XP-80");
+        assertEquals("00:11:22:33:44:66", printer.getConnectedAddress());
+        assertEquals(0, printer.getReceived().length);
+        clickInRow(offline, "取餐序号：1", R.id.tv_submit);
+        int first = printer.getReceived().length;
+        assertTrue("the tapped order is printed", first > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        waitFor("the queued order's receipt", () -> printer.getReceived().length > first);
+        String receipt = new String(printer.getReceived(), first, printer.getReceived().length - first, Charset.forName("GBK"));
+        assertTrue(receipt, receipt.contains("红烧肉"));
+    }
+
+    @Test
+    public void theFirstOrderOfAShopWithNoneYetAppearsAtTheNextPoll() {
+        JsonObject order = server.records("offlineOrders").get(0).deepCopy();
+        server.records("offlineOrders").remove(1);
+        server.records("offlineOrders").remove(0);
+        OfflineOrderActivity offline = openFromHome("线下点餐", OfflineOrderActivity.class);
+        waitShown(offline, "暂无订单");
+        server.records("offlineOrders").add(order);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        waitShown(offline, "取餐序号：1");
+    }
 }

@@ -166,6 +166,7 @@ public class OfflineOrderActivity extends BasePActivity<OfflineOrderActivity, Of
             if (printerReady) {
                 if (printQueue.size() > 0) {
                     Log.e("自动打印", "添加后数据大于零");
+                    printAllowed = false;
                     printOrder(printQueue.get(0));
                 }
             }
@@ -201,8 +202,8 @@ public class OfflineOrderActivity extends BasePActivity<OfflineOrderActivity, Of
             handler.removeCallbacks(countdownTask);
             if (it.getList().size() > 0) {
                 selectedOrder = it.getList().get(0);
-                handler.post(countdownTask);
             }
+            handler.post(countdownTask);
         }
     }
 
@@ -308,7 +309,7 @@ public class OfflineOrderActivity extends BasePActivity<OfflineOrderActivity, Of
                     }
                     if (deviceList.size() > 0) {
                         // The first listed device opens the dialog. Later finds only refresh it.
-                        if (deviceDialog == null) {
+                        if (deviceDialog == null || !deviceDialog.isShowing()) {
                             showDeviceDialog();
                         } else {
                             Log.e("扫描更新", "扫描更新");
@@ -363,16 +364,18 @@ public class OfflineOrderActivity extends BasePActivity<OfflineOrderActivity, Of
             @Override
             public void onConnectResult(boolean result) {
                 deviceList.get(position).put("printerState", "连接状态" + result);
-                printerReady = true;
-                printAllowed = true;
-                ToastUtils2.show("蓝牙已连接");
+                printerReady = result;
+                printAllowed = result;
+                if (result) {
+                    ToastUtils2.show("蓝牙已连接");
+                }
                 loadingDialog.dismiss();
             }
         });
     }
 
     /**
-     * Each callback removes the queue head and prints the new head. Queued orders therefore print
+     * Each callback removes the queue head when it is the printed order and prints the new head. Queued orders therefore print
      * one at a time, in order, and a failed one is not retried.
      */
     public void printOrder(OrderDetailBean item) {
@@ -383,7 +386,7 @@ public class OfflineOrderActivity extends BasePActivity<OfflineOrderActivity, Of
                 // 打印成功后的回调函数
                 Log.e("自动打印", "打印成功，下一条");
                 Log.e("自动打印", "总数为" + printQueue.size());
-                if (printQueue.size() > 0) {
+                if (printQueue.size() > 0 && printQueue.get(0) == item) {
                     Log.e("自动打印", "移除一条" + printQueue.size());
                     printQueue.remove(0);
                     if (printQueue.size() > 0) {
@@ -398,7 +401,7 @@ public class OfflineOrderActivity extends BasePActivity<OfflineOrderActivity, Of
                 // 打印失败后的回调函数
                 Log.e("自动打印", "打印成功，下一条");
                 Log.e("自动打印", "总数为" + printQueue.size());
-                if (printQueue.size() > 0) {
+                if (printQueue.size() > 0 && printQueue.get(0) == item) {
                     Log.e("自动打印", "移除一条" + printQueue.size());
                     printQueue.remove(0);
                     if (printQueue.size() > 0) {
