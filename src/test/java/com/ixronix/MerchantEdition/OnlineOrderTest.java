@@ -106,6 +106,30 @@ public class OnlineOrderTest extends ShopTestBase {
     }
 
     @Test
+    public void aFailedConnectionLetsTheDetailPickThePrinterAgain() {
+        OrderManagerActivity orders = openFromHome("线上订单", OrderManagerActivity.class);
+        waitShown(orders, "32");
+        click(orders, "32");
+        OrderDetailActivity detail = next(orders, OrderDetailActivity.class);
+        waitShown(detail, "订单号：SN00000002");
+        clickId(detail, R.id.tv_cancel);
+        waitFor("the printer list", () -> dialog() != null && shown(dialog()).contains("XP-58"));
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(adapter).setBondedDevices(Collections.emptySet());
+        click(dialog(), "XP-58");
+        assertEquals(null, printer.getConnectedAddress());
+
+        shadowOf(adapter).setBondedDevices(Collections.singleton(device));
+        clickId(detail, R.id.tv_cancel);
+        click(dialogShowing("XP-58"), "XP-58");
+        assertEquals("00:11:22:33:44:55", printer.getConnectedAddress());
+        clickId(detail, R.id.tv_cancel);
+        String receipt = new String(printer.getReceived(), Charset.forName("GBK"));
+        assertTrue(receipt, receipt.contains("番茄炒蛋盖饭"));
+    }
+
+    @Test
     public void withBluetoothOffNothingIsPrinted() {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
         OrderManagerActivity orders = openFromHome("线上订单", OrderManagerActivity.class);

@@ -305,8 +305,10 @@ public class OrderDetailActivity extends BasePActivity<OrderDetailActivity, Orde
             public void onConnectResult(boolean isSuccess) {
                 // The boolean is appended as text, e.g. "连接状态true".
                 devices.get(position).put("printerState", "连接状态" + isSuccess);
-                printerConnected = true;
-                ToastUtils2.show("蓝牙已连接");
+                printerConnected = isSuccess;
+                if (isSuccess) {
+                    ToastUtils2.show("蓝牙已连接");
+                }
                 loadingDialog.dismiss();
             }
 
@@ -335,6 +337,9 @@ public class OrderDetailActivity extends BasePActivity<OrderDetailActivity, Orde
      * added.
      */
     private void scanDevices() {
+        if (bluetoothDialog != null && !bluetoothDialog.isShowing()) {
+            bluetoothDialog = null;
+        }
         try {
             printerService.startScan(new ScanListener() {
                 @Override
