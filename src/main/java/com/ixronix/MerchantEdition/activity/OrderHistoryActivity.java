@@ -345,6 +345,7 @@ public class OrderHistoryActivity extends BasePActivity<OrderHistoryActivity, Or
     }
 
     private void startScan() {
+        deviceDialog = null;
         try {
             printerBinder.startScan(new ScanListener() {
                 @Override
@@ -384,7 +385,7 @@ public class OrderHistoryActivity extends BasePActivity<OrderHistoryActivity, Or
 
                         deviceList.add(map);//设置蓝牙连接信息
                     }
-                    // deviceDialog is created only once per activity. Later finds only notify its
+                    // deviceDialog is created only once per scan. Later finds only notify its
                     // adapter, which shares deviceList.
                     if (deviceList.size() > 0) {
                         if (deviceDialog == null) {
@@ -441,8 +442,10 @@ public class OrderHistoryActivity extends BasePActivity<OrderHistoryActivity, Or
                 // position indexes deviceList as it was at the tap. Entries are only ever
                 // appended, so the index still points to the same device.
                 deviceList.get(position).put("printerState", "连接状态" + success);
-                printerConnected = true;
-                ToastUtils2.showToast("蓝牙已连接");
+                printerConnected = success;
+                if (success) {
+                    ToastUtils2.showToast("蓝牙已连接");
+                }
                 progressDialog.dismiss();
             }
 
