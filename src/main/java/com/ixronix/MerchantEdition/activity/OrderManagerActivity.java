@@ -397,9 +397,8 @@ public class OrderManagerActivity extends BasePActivity<OrderManagerActivity, Or
                     }
                     if (deviceList.size() > 0) {
                         // The dialog opens on the first named device and is only refreshed
-                        // afterwards. bluetoothDialog is not cleared on dismiss, so a later scan
-                        // refreshes the old list instead of reopening it.
-                        if (bluetoothDialog == null) {
+                        // afterwards while it is showing. A later scan after dismissal opens it again.
+                        if (bluetoothDialog == null || !bluetoothDialog.isShowing()) {
                             showDeviceDialog();
                         } else {
                             Log.e("扫描更新","扫描更新");
@@ -432,8 +431,9 @@ public class OrderManagerActivity extends BasePActivity<OrderManagerActivity, Or
             public void onConnectResult(boolean result) {
                 // Records the result text on the chosen entry and closes the loading dialog.
                 deviceList.get(position).put("printerState", "连接状态" + result);
-                printerConnected = true;
-                ToastUtils2.show("蓝牙已连接");
+                printerConnected = result;
+                if (result)
+                    ToastUtils2.show("蓝牙已连接");
                 dialog.dismiss();
             }
 
