@@ -21,6 +21,8 @@ import com.ixronix.MerchantEdition.activity.SelectUserActivity;
 import com.ixronix.MerchantEdition.activity.SelfCheckingActivity;
 import com.ixronix.MerchantEdition.activity.SelfReportActivity;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 
 import java.util.List;
@@ -196,5 +198,27 @@ public class CompanyCheckTest extends FieldTestBase {
         EnterpriseInfoActivity info = next(reports, EnterpriseInfoActivity.class);
         waitFor("the finished report", () -> shown(info).contains("检查3项，发现问题0项"));
         assertTrue(shown(info).contains("自查名称：每日开餐前自查"));
+    }
+
+    @Test
+    public void anotherTabAfterAFurtherPageShowsThatTabFromItsFirstPage() {
+        for (int i = 0; i < 20; i++) {
+            JsonObject copy = server.records("zjzcExecutes").get(0).deepCopy();
+            copy.addProperty("executeId", String.valueOf(200 + i));
+            server.records("zjzcExecutes").add(copy);
+        }
+        SelfCheckingActivity tasks = openFromHome("自检自查", SelfCheckingActivity.class);
+        waitFor("the self-inspections", () -> shown(tasks).contains("自查名称：每日开餐前自查"));
+        click(tasks, "自查名称：每日开餐前自查");
+        SelfReportActivity reports = next(tasks, SelfReportActivity.class);
+        RecyclerView rows = list(reports.mPagerRefreshView);
+        waitFor("the first page", () -> rows.getAdapter().getItemCount() == 20);
+        item(rows, 0);
+        rows.scrollBy(0, 100_000);
+        waitFor("the second page", () -> rows.getAdapter().getItemCount() == 21);
+
+        click(reports, "待完成");
+        waitFor("the pending report", () -> !shown(reports).contains("检查人员：") && shown(reports).contains("的检查"));
+        assertEquals(1, rows.getAdapter().getItemCount());
     }
 }

@@ -161,7 +161,7 @@ public class SelfReportActivity extends BasePActivity<SelfReportActivity, SelfRe
                 calendar.add(Calendar.MONTH, -1);
                 currentDate = calendar.getTime();
                 tvDate.setText(TimeUtils.date2String(currentDate, "yyyy-MM"));
-                initEvents();
+                onRefresh(1);
                 break;
             case R.id.iv_right1:
                 calendar = Calendar.getInstance();
@@ -171,7 +171,7 @@ public class SelfReportActivity extends BasePActivity<SelfReportActivity, SelfRe
                 calendar.add(Calendar.MONTH, 1);
                 currentDate = calendar.getTime();
                 tvDate.setText(TimeUtils.date2String(currentDate, "yyyy-MM"));
-                initEvents();
+                onRefresh(1);
                 break;
             // Each tab case restyles all three tabs so exactly one uses main_color and
             // shape_main_solid_16. A new tab would need every case updated.
@@ -186,7 +186,7 @@ public class SelfReportActivity extends BasePActivity<SelfReportActivity, SelfRe
                 tvNoNum.setTextColor(ContextCompat.getColor(this, R.color.text_color_666));
                 tvNo.setTextColor(ContextCompat.getColor(this, R.color.text_color_666));
                 tvNo.setBackgroundResource(R.drawable.shape_white_solid);
-                initEvents();
+                onRefresh(1);
                 break;
             case R.id.ll_wait:
                 reportState = "2";
@@ -199,7 +199,7 @@ public class SelfReportActivity extends BasePActivity<SelfReportActivity, SelfRe
                 tvNoNum.setTextColor(ContextCompat.getColor(this, R.color.text_color_666));
                 tvNo.setTextColor(ContextCompat.getColor(this, R.color.text_color_666));
                 tvNo.setBackgroundResource(R.drawable.shape_white_solid);
-                initEvents();
+                onRefresh(1);
                 break;
             case R.id.ll_no:
                 reportState = "3";
@@ -212,7 +212,7 @@ public class SelfReportActivity extends BasePActivity<SelfReportActivity, SelfRe
                 tvNoNum.setTextColor(ContextCompat.getColor(this, R.color.main_color));
                 tvNo.setTextColor(ContextCompat.getColor(this, R.color.white));
                 tvNo.setBackgroundResource(R.drawable.shape_main_solid_16);
-                initEvents();
+                onRefresh(1);
                 break;
             case R.id.tv_date:
                 // The picked date replaces currentDate whole, but only its year and month are then
@@ -225,7 +225,7 @@ public class SelfReportActivity extends BasePActivity<SelfReportActivity, SelfRe
     private void onDatePicked(Date date, View v) {
         currentDate = date;
         tvDate.setText(TimeUtils.date2String(currentDate, "yyyy-MM"));
-        initEvents();
+        onRefresh(1);
     }
 
     /**
