@@ -18,6 +18,7 @@ import android.view.SurfaceHolder;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ixronix.MerchantEdition.activity.AddDeviceActivity;
 import com.ixronix.MerchantEdition.activity.ConnectListActivity;
@@ -81,6 +82,37 @@ public class PatrolDeviceTest extends FieldTestBase {
         assertEquals("332", stored.getAsJsonArray("itemList").get(0).getAsJsonObject().get("exeItemResult").getAsString());
         assertEquals("333", stored.getAsJsonArray("itemList").get(1).getAsJsonObject().get("exeItemResult").getAsString());
         assertTrue(stored.get("troubleImgList").toString().contains("/files/"));
+    }
+
+    @Test
+    public void theNextPointStartsWithoutThePreviousPointsPhotos() {
+        shadowOf(app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        JsonArray points = server.records("patrolTasks").get(0).getAsJsonArray("executePointList");
+        points.get(1).getAsJsonObject().addProperty("exePointStatus", 324);
+        TaskListActivity tasks = openFromHome("巡查任务", TaskListActivity.class);
+        waitFor("the patrol tasks", () -> shown(tasks).contains("每日消防巡查"));
+        click(tasks, "每日消防巡查");
+        Intent open = shadowOf(tasks).getNextStartedActivity();
+        ActivityController<TaskDetailActivity> controller = Robolectric.buildActivity(TaskDetailActivity.class, open).setup();
+        TaskDetailActivity detail = controller.get();
+        waitFor("the points", () -> shown(detail).contains("巡查点1:后厨灭火器"));
+
+        controller.newIntent(tagTouched(detail, new byte[]{0x04, (byte) 0xA1, (byte) 0xB2, (byte) 0xC3}));
+        Dialog first = dialogShowing("巡查项反馈:后厨灭火器");
+        ((RecyclerView) first.findViewById(R.id.recycler_view)).getChildAt(1).findViewById(R.id.rb_error).performClick();
+        tapAddPicture(first.findViewById(R.id.recycler_image));
+        pickPhoto(detail);
+        click(first, "提交");
+        click(dialogShowing("提交后将不可修改"), "确认");
+        waitFor("the first check-in", () -> server.requests("updatePatrolExecutePoint") == 1);
+        waitForAnswers();
+        controller.newIntent(tagTouched(detail, new byte[]{0x04, (byte) 0xD4, (byte) 0xE5, (byte) 0xF6}));
+        Dialog second = dialogShowing("巡查项反馈:大堂安全出口");
+        click(second, "提交");
+        click(dialogShowing("提交后将不可修改"), "确认");
+        waitFor("the second check-in", () -> points.get(1).getAsJsonObject().get("exePointStatus").getAsInt() != 324);
+        assertEquals(1, server.requests("file/upload"));
+        assertEquals(0, points.get(1).getAsJsonObject().getAsJsonArray("troubleImgList").size());
     }
 
     @Test

@@ -238,6 +238,7 @@ public class TaskDetailActivity extends BasePActivity<TaskDetailActivity, TaskDe
 
         // Kept so submitCheckResult knows which point the update belongs to.
         this.executePoint = facilityItem;
+        selectedMedia = new ArrayList<>();
 
         checkDialog = new AlertDialog.Builder(this,R.style.MyDialog).create();
 
