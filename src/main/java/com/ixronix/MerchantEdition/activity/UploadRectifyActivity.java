@@ -116,12 +116,14 @@ public class UploadRectifyActivity extends BasePActivity<UploadRectifyActivity, 
 
         // With no images, an empty id string is sent.
         if(selectedMedia.size()==0) {
+            loadingDialog.dismiss();
             presenter.saveRectifyHandle(this, "", rectifyDate, opinion);
         }else {
             if(isUploadedImage){
                 if(uploadedIds.length()>0)
                     presenter.saveRectifyHandle(this,uploadedIds.substring(1),rectifyDate,opinion);
             }else {
+                uploadedCount = 0;
                 for (int i = 0; i < selectedMedia.size(); i++) {
                     // Uses the compressed file when one exists, otherwise the original path.
                     String path = TextUtils.isEmpty(selectedMedia.get(i).getCompressPath()) ? selectedMedia.get(i).getPath() :
