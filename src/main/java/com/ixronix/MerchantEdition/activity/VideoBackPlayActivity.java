@@ -314,4 +314,13 @@ public class VideoBackPlayActivity extends BasePActivity implements VideoAllCall
         // onResume.
         isPaused = true;
     }
+
+    @Override
+    public void onDestroy() {
+        if (mStandardGSYVideoPlayer != null)
+            mStandardGSYVideoPlayer.getCurrentPlayer().release();
+        if (orientationUtils != null)
+            orientationUtils.releaseListener();
+        super.onDestroy();
+    }
 }
