@@ -135,6 +135,11 @@ public class VideoPlayActivity extends BasePActivity<VideoPlayActivity, VideoChe
     }
 
     public void onLiveResult(LiveResultBean liveResultBean) {
+        // A result that plays uses up the "videoId"; one dropped while paused leaves it for the
+        // next resume to look up again.
+        if (!isPaused) {
+            getIntent().removeExtra("videoId");
+        }
         playUrl(liveResultBean.getData());
     }
 
@@ -152,8 +157,8 @@ public class VideoPlayActivity extends BasePActivity<VideoPlayActivity, VideoChe
 
     /**
      * isPaused is cleared before the videoId lookup, so a result that arrives later is not dropped
-     * by playUrl. This runs on every resume, including the first, and a missing or empty "videoId"
-     * skips the lookup.
+     * by playUrl. This runs on every resume, including the first; a "videoId" is looked up again
+     * until a result for it plays, and a missing or empty "videoId" skips the lookup.
      */
     @Override
     public void onResume() {
@@ -172,6 +177,17 @@ public class VideoPlayActivity extends BasePActivity<VideoPlayActivity, VideoChe
                 return;
             }
             presenter.checkVideoUrl(this, videoId);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mStandardGSYVideoPlayer != null) {
+            mStandardGSYVideoPlayer.getCurrentPlayer().release();
+        }
+        if (orientationUtils != null) {
+            orientationUtils.releaseListener();
         }
     }
 
