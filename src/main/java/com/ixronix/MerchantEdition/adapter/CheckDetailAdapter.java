@@ -50,7 +50,9 @@ public class CheckDetailAdapter extends BaseQuickAdapter<TaskExecuteListBean, Ba
                 recyclerView.post(() -> {
                     imageRecycler.setHasFixedSize(true);
                     imageRecycler.setLayoutManager(new GridLayoutManager(mContext, 3));
-                    imageRecycler.addItemDecoration(new ItemDecoration(mContext.getResources().getDimensionPixelOffset(R.dimen.margin_10)));
+                    if (imageRecycler.getItemDecorationCount() == 0) {
+                        imageRecycler.addItemDecoration(new ItemDecoration(mContext.getResources().getDimensionPixelOffset(R.dimen.margin_10)));
+                    }
                     // The image width is the outer list's width minus four margin_16 gaps. For
                     // example, 1080 px with a 48 px margin gives 1080 − 192 = 888 px.
                     int imageSize = (recyclerView.getWidth() - mContext.getResources().getDimensionPixelOffset(R.dimen.margin_16) * 4);
