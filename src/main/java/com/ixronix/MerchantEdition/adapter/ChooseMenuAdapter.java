@@ -208,7 +208,7 @@ public class ChooseMenuAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> {
                 selectedId = ((DistInfoBean) item).getDictId();
             }
         }else if (item instanceof DeviceTypeBean){
-            selectedId = ((DeviceTypeBean) item).getEquiSysId();
+            selectedId = ((DeviceTypeBean) item).getEquiTypeId();
         }else if (item instanceof ProtocolBean){
             selectedId = ((ProtocolBean) item).getProtocolId();
         }else if (item instanceof RiderBean){
