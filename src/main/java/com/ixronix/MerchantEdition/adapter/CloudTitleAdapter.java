@@ -93,7 +93,9 @@ public class CloudTitleAdapter extends BaseQuickAdapter<PicUrlListBean, BaseView
         recyclerView.setHasFixedSize(true);
         recyclerView.setVisibility(View.VISIBLE);
         recyclerView.setLayoutManager(new FullyGridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false));
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, ScreenUtils.dip2px(mContext, 4), false));
+        if (recyclerView.getItemDecorationCount() == 0){
+            recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, ScreenUtils.dip2px(mContext, 4), false));
+        }
         CloudImageAdapter imageAdapter;
         if (imageAdapters.get(item.getTime()) == null){
             imageAdapter = new CloudImageAdapter(R.layout.item_image1,item.getPicUrlList(),singleSelect);
