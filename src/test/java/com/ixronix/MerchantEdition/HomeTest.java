@@ -49,7 +49,11 @@ import com.ixronix.MerchantEdition.entry.MenuBean;
 import com.ixronix.MerchantEdition.fragment.HomeFragment;
 import com.youth.banner.Banner;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
@@ -172,6 +176,25 @@ public class HomeTest extends AppTestBase {
         assertEquals("好味餐厅(解放路店)", home.tvName.getText().toString());
         waitFor("home data of the other shop", () -> server.requests("getHomeData") > before);
         assertEquals("2", home.getOrgInfo().getOrgId());
+    }
+
+    @Test
+    public void aShopThatReopenedNoLongerShowsItsStopTime() {
+        JsonObject shop = server.records("orgs").get(1);
+        shop.addProperty("closedownState", 2);
+        shop.addProperty("stopTime", "2025-03-01至2025-03-31");
+        MainActivity main = loggedIn();
+        click(main, "好味餐厅(人民路店)");
+        ActivityController<MyShopActivity> controller =
+                Robolectric.buildActivity(MyShopActivity.class, shadowOf(main).getNextStartedActivityForResult().intent).setup();
+        MyShopActivity shops = controller.get();
+        waitFor("the closed shop", () -> shown(shops).contains("停业"));
+        assertTrue(shown(shops).contains("2025-03-01至2025-03-31"));
+
+        shop.addProperty("closedownState", 1);
+        controller.pause().resume();
+        waitFor("the reopened shop", () -> !shown(shops).contains("停业"));
+        assertFalse(shown(shops).contains("2025-03-01至2025-03-31"));
     }
 
     @Test

@@ -37,14 +37,15 @@ public class CompaniesListAdapter extends BaseQuickAdapter<OrgListBean, BaseView
                 .setRating(R.id.rating_bar, item.getOrgScore())
                 .setText(R.id.tv_score, item.getOrgScore() + "分");
         // Closedown state 2 shows grey "停业" with the stop time. Any other value shows green "正常"
-        // and leaves tv_state_info as it was.
+        // and clears tv_state_info.
         if(item.getClosedownState()==2){
             holder.setImageResource(R.id.iv_state, R.drawable.shape_grey_oval)
                     .setText(R.id.tv_state, "停业")
                     .setText(R.id.tv_state_info, item.getStopTime());
         } else {
             holder.setImageResource(R.id.iv_state, R.drawable.shape_green_oval)
-                    .setText(R.id.tv_state, "正常");
+                    .setText(R.id.tv_state, "正常")
+                    .setText(R.id.tv_state_info, "");
         }
         // Only isNew equal to 1 shows the new badge.
         if(item.getIsNew()==1){
