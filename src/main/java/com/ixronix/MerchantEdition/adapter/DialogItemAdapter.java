@@ -41,6 +41,7 @@ public class DialogItemAdapter extends BaseQuickAdapter<TaskExcuteItemList, Base
         RadioGroup rg = holder.getView(R.id.rg_group);
         RadioButton rb_normal = holder.getView(R.id.rb_normal);
         RadioButton rb_error = holder.getView(R.id.rb_error);
+        rg.setOnCheckedChangeListener(null);
 
         //结果为339或340时固定选中异常且不可点击
         if("339".equals(item.getExeItemResult())||"340".equals(item.getExeItemResult())){
@@ -51,8 +52,8 @@ public class DialogItemAdapter extends BaseQuickAdapter<TaskExcuteItemList, Base
             holder.setChecked(R.id.rb_error,true)
                     .setChecked(R.id.rb_normal,false);
         }else{
-            holder.setChecked(R.id.rb_error,false)
-                    .setChecked(R.id.rb_normal,true);
+            holder.setChecked(R.id.rb_error,"333".equals(item.getExeItemResult()))
+                    .setChecked(R.id.rb_normal,!"333".equals(item.getExeItemResult()));
 
             rg.setClickable(true);
             rb_normal.setClickable(true);
