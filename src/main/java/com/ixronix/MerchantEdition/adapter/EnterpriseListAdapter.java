@@ -82,7 +82,9 @@ public class EnterpriseListAdapter extends BaseQuickAdapter<NormalContentListBea
             RecyclerView recyclerView = helper.getView(R.id.recycler_view);
             recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
             recyclerView.setLayoutManager(new FullyGridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false));
-            recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, ScreenUtils.dip2px(mContext, 6), false));
+            if (recyclerView.getItemDecorationCount() == 0) {
+                recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, ScreenUtils.dip2px(mContext, 6), false));
+            }
             // ExecutePic holds comma-separated URLs, so "a.jpg,b.jpg" gives two thumbnails. An
             // empty value never reaches this line.
             String[] strings = item.getExecutePic().split(",");
