@@ -86,6 +86,7 @@ public class MenuChildrenAdapter extends BaseQuickAdapter<TaskCheckItemListBean,
         }
 
         // Any value other than 1 checks rb_no, including items that were never answered.
+        ((RadioGroup) holder.getView(R.id.rg_group)).setOnCheckedChangeListener(null);
         if (item.getSuccess() == 1) {
             holder.setChecked(R.id.rb_yes, true);
         }else{
