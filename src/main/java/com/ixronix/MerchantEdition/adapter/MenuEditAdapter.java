@@ -46,9 +46,10 @@ public class MenuEditAdapter extends BaseQuickAdapter<TaskCheckItemListBean, Bas
             }
         }
 
-        // With no answered items the count and progress views are not set, so they keep the
-        // layout's or the recycled row's text.
+        // With no answered items the count and progress views are cleared.
         if (count == 0) {
+            holder.setText(R.id.tv_count, "")
+                    .setText(R.id.tv_progress, "");
             return;
         }
 
