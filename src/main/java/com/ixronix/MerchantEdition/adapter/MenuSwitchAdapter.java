@@ -28,6 +28,7 @@ public class MenuSwitchAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
         CheckBox checkBox = holder.getView(R.id.cb_chart);
 
         holder.setText(R.id.tv_title, title);
+        checkBox.setOnCheckedChangeListener(null);
 
         // Switches are matched by their exact title strings. The report switch reflects aiOpen,
         // the AI switch reflects videoFlag, and both show checked until setAiSetting supplies
