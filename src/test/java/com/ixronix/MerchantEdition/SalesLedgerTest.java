@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ixronix.MerchantEdition.activity.BooksActivity;
 import com.ixronix.MerchantEdition.activity.InventoryCountActivity;
@@ -81,6 +82,36 @@ public class SalesLedgerTest extends ShopTestBase {
         click(dialog(), "删除");
         waitFor("the delete", () -> !sales("XH000012").isPresent());
         waitFor("the reload", () -> !hasRow(books, "交易单号：XH000012"));
+    }
+
+    @Test
+    public void removingAProductFromASaleKeepsTheOtherProductsQuantities() {
+        JsonArray lines = sales("XH000001").orElseThrow(AssertionError::new).getAsJsonArray("products");
+        String[][] more = {{"2", "冷鲜五花肉", "3"}, {"100", "土鸡蛋", "2"}};
+        for (String[] m : more) {
+            JsonObject line = lines.get(0).getAsJsonObject().deepCopy();
+            line.addProperty("purchaseProductId", m[0]);
+            line.addProperty("productName", m[1]);
+            line.addProperty("salesNumber", m[2]);
+            lines.add(line);
+        }
+        BooksActivity books = openFromHome("销货台账", BooksActivity.class);
+        waitShown(books, "交易单号：XH000001");
+        clickInRow(books, "交易单号：XH000001", R.id.tv_edit);
+        OutBooksActivity edit = next(books, OutBooksActivity.class);
+        waitFor("the products", () -> hasRow(edit, "土鸡蛋"));
+        clickInRow(edit, "有机西红柿", R.id.iv_delete);
+        waitFor("the removal", () -> !hasRow(edit, "有机西红柿"));
+        assertEquals("3", ((EditText) row(edit, "冷鲜五花肉").findViewById(R.id.et_count)).getText().toString());
+        clickId(edit, R.id.tv_add);
+        waitFor("the update", edit::isFinishing);
+
+        JsonArray saved = sales("XH000001").orElseThrow(AssertionError::new).getAsJsonArray("products");
+        assertEquals(2, saved.size());
+        assertEquals("冷鲜五花肉", saved.get(0).getAsJsonObject().get("productName").getAsString());
+        assertEquals("3", saved.get(0).getAsJsonObject().get("salesNumber").getAsString());
+        assertEquals("土鸡蛋", saved.get(1).getAsJsonObject().get("productName").getAsString());
+        assertEquals("2", saved.get(1).getAsJsonObject().get("salesNumber").getAsString());
     }
 
     @Test

@@ -37,11 +37,16 @@ public class OutBooksAdapter extends BaseQuickAdapter<ProductBean, BaseViewHolde
                 .setText(R.id.tv_count,"规格:"+bean.getSpecs()+"      单位:"+bean.getUnit()+"      库存数量:" +bean.getStock());
         // Only editable rows are prefilled from the bean. Otherwise the input keeps whatever text
         // the view already holds.
+        EditText etCount = (EditText) holder.getView(R.id.et_count);
+        Object oldWatcher = etCount.getTag(R.id.et_count);
+        if (oldWatcher instanceof TextWatcher) {
+            etCount.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         if (editable){//可编辑
             holder.setText(R.id.et_count,AppUtils.emptyIfBlank(bean.getSalesNumber()));
         }
 
-        ((EditText)holder.getView(R.id.et_count)).addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -60,7 +65,9 @@ public class OutBooksAdapter extends BaseQuickAdapter<ProductBean, BaseViewHolde
 
 
             }
-        });
+        };
+        etCount.addTextChangedListener(watcher);
+        etCount.setTag(R.id.et_count, watcher);
 
         // Delete clicks go to the adapter's child click listener. The row is not removed here.
         holder.addOnClickListener(R.id.iv_delete);
