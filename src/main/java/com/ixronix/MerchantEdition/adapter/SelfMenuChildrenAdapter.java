@@ -54,9 +54,9 @@ public class SelfMenuChildrenAdapter extends BaseQuickAdapter<SelfItemChildrenBe
 	private void onTakePhotoClick(BaseViewHolder helper, List selectList, SelfItemChildrenBean item, View view) {
 		clickedPosition = helper.getLayoutPosition();
 		// With no picks yet, the limit is 3 minus the item's existing pictures; one existing
-		// picture leaves room for 2. Once picks exist, the current selection is passed with a
-		// limit of 3.
-		PicturePicker.openImagePicker((Activity) mContext, selectList, (selectList.size() == 0) ? (3 - item.getPicsList().size()) : 3);
+		// picture leaves room for 2. Once picks exist, the current selection is passed and the
+		// limit is 3 minus the server pictures only.
+		PicturePicker.openImagePicker((Activity) mContext, selectList, 3 - item.getPicsList().size() + selectList.size());
 	}
 
 	private void onNoteClick(SelfItemChildrenBean item, View view) {
@@ -178,6 +178,7 @@ public class SelfMenuChildrenAdapter extends BaseQuickAdapter<SelfItemChildrenBe
 
 
 		// Only results 1 and 2 tick a radio; other values leave the group as it is.
+		((RadioGroup) helper.getView(R.id.rg_group)).setOnCheckedChangeListener(null);
 		if (item.getCheckResult() == 1) {
 			helper.setChecked(R.id.rb_yes,true);
 		} else if (item.getCheckResult() == 2) {
