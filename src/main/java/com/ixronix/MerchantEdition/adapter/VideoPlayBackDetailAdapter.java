@@ -40,11 +40,12 @@ public class VideoPlayBackDetailAdapter extends BaseQuickAdapter<VideoListDTO, B
     }
 
     /**
-     * Redraws only the new row. The previously highlighted row changes colour only when it is
-     * rebound.
+     * Redraws the previously highlighted row and the new row.
      */
     public void setSelectedPosition(int selectedPosition) {
+        int oldPosition = this.selectedPosition;
         this.selectedPosition = selectedPosition;
+        notifyItemChanged(oldPosition);
         notifyItemChanged(selectedPosition);
     }
 }
