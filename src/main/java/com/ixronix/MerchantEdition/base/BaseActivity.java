@@ -45,6 +45,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     private NfcHelper nfcHelper;
     private NfcAdapter nfcAdapter;
     public boolean nfcEnabled;
+    // 已处理过的登出事件，同一事件只由一个页面处理
+    private static LogoutEvent lastLogoutEvent;
 
 
     @RequiresApi(api = Build.VERSION_CODES.Q)
@@ -148,6 +150,10 @@ public abstract class BaseActivity extends AppCompatActivity {
                 Log.e("不退出", "不退出");
             } else {
                 Log.e("退出", "退出");
+                if (event == lastLogoutEvent) {
+                    return;
+                }
+                lastLogoutEvent = event;
                 UserInfo userInfo = PrefNormalUtils.getInstance(MyApp.appContext).getObject("user_info", UserInfo.class);
                 if (userInfo != null) {
                     // Alias removal is asynchronous and its result is only logged. The stored user
@@ -168,7 +174,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 Intent i = new Intent(this, LoginActivity.class);
                 // NEW_TASK is needed because the start goes through the application context, not
                 // an activity.
-                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 MyApp.appContext.startActivity(i);
             }
         }
