@@ -221,7 +221,7 @@ public abstract class BaseFragment<V, T extends BasePresenter<V>> extends Fragme
                 // The application context is used because getActivity may be null. That requires
                 // NEW_TASK.
                 Intent i = new Intent(MyApp.appContext, LoginActivity.class);
-                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 MyApp.appContext.startActivity(i);
             }
         }
