@@ -198,7 +198,7 @@ public abstract class BaseLazyFragment<V, T extends BasePresenter<V>> extends Fr
 
     @Override
     public void onDestroy() {
-        // Flags are reset only in onDestroy, not onDestroyView. A view rebuilt from the back stack
+        // isViewCreated is also reset in onDestroyView; the other flags are reset only here. A view rebuilt from the back stack
         // keeps isDataLoaded and does not reload unless shouldLazyLoadAgain returns true.
         isViewCreated = false;
         isVisibleToUser = false;
@@ -210,6 +210,7 @@ public abstract class BaseLazyFragment<V, T extends BasePresenter<V>> extends Fr
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        isViewCreated = false;
         if (null != unbinder) {
             unbinder.unbind();
         }
@@ -238,7 +239,7 @@ public abstract class BaseLazyFragment<V, T extends BasePresenter<V>> extends Fr
                 MyApp.getInstance().setUserInfo(null);
                 AliasHelper.clear();
                 Intent i = new Intent(MyApp.appContext, LoginActivity.class);
-                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 MyApp.appContext.startActivity(i);
             }
         }
