@@ -14,7 +14,7 @@ public class ChildEvent extends LogoutEvent {
     public static final int JUMP_SUBMIT_SUCCESS=40;
     public static final int JUMP_ADD_DEVICE=41;
     public static final int JUMP_VIDEO_PLAY=42;
-    public static final int JUMP_SUBMIT_THIRD=42;
+    public static final int JUMP_SUBMIT_THIRD=47;
     public static final int JUMP_ADD_SUCCESS=43;
     public static final int JUMP_REFRESH=44;
     public static final int TYPE_CHECK_REFRESH=45;
