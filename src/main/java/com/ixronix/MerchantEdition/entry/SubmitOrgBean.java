@@ -185,7 +185,7 @@ public class SubmitOrgBean implements Serializable {
      * UserInfo is an inner (non-static) class. Creating one needs an enclosing SubmitOrgBean, for
      * example bean.new UserInfo().
      */
-    public class UserInfo {
+    public class UserInfo implements Serializable {
 
         private String principalName;
         private String principalPhone;
