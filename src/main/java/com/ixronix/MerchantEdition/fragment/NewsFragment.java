@@ -30,7 +30,7 @@ public class NewsFragment extends BaseFragment<NewsFragment, NewsPresenter> impl
     private String mDate;
     private NewsAdapter mAdapter;
     /**
-     * 1-based page number. Refresh resets it to 1, and load-more increments it before the request.
+     * 1-based page number. Refresh resets it to 1, and load-more sets it to the page the view asks for.
      */
     private int mPage = 1;
 
@@ -50,7 +50,7 @@ public class NewsFragment extends BaseFragment<NewsFragment, NewsPresenter> impl
 
     @Override
     public void onLoadMore(int nextPage) {
-        mPage++;
+        mPage = nextPage;
         loadData();
     }
 
