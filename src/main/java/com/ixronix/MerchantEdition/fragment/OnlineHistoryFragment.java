@@ -184,8 +184,7 @@ public class OnlineHistoryFragment
             return;
         }
 
-        // The dialog cannot be cancelled. It is dismissed in onImageUploaded once all uploads are
-        // counted.
+        // The dialog cannot be cancelled. It is dismissed just before the task is submitted.
         if (!flag) {
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_loading, null);
             loadingDialog = new Dialog(getActivity(), R.style.MyDialogStyle);
@@ -198,6 +197,7 @@ public class OnlineHistoryFragment
 
         // With no images, the task is submitted at once with an empty path string.
         if (selectedMedia.size() == 0) {
+            loadingDialog.dismiss();
             presenter.submitTaskHandle(getActivity(), "", date, intro);
         } else {
             if (flag) {
@@ -205,6 +205,7 @@ public class OnlineHistoryFragment
                     presenter.submitTaskHandle(getActivity(), uploadedPaths.substring(1), date, intro);
                 }
             } else {
+                uploadCount = 0;
                 for (int i = 0; i < selectedMedia.size(); i++) {
                     // Uses the compressed file when one exists, otherwise the original path.
                     String path = TextUtils.isEmpty(selectedMedia.get(i).getCompressPath())
