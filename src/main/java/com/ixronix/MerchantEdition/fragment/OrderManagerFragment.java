@@ -228,6 +228,7 @@ public class OrderManagerFragment extends BaseLazyFragment<OrderManagerFragment,
         countdown = 8;
         handler.post(countdownRunnable);
         orderAdapter.getData().addAll(0, data.getList());
+        orderAdapter.notifyDataSetChanged();
     }
 
     public void onOrdersRefreshed(PagerBean<OrderDetailBean> data) {
@@ -308,6 +309,9 @@ public class OrderManagerFragment extends BaseLazyFragment<OrderManagerFragment,
                             showDeviceDialog();
                         }else{
                             Log.e("扫描更新", "扫描更新");
+                            if (!deviceDialog.isShowing()) {
+                                deviceDialog.show();
+                            }
                             deviceAdapter.notifyDataSetChanged();
                         }
                     }
@@ -372,8 +376,10 @@ public class OrderManagerFragment extends BaseLazyFragment<OrderManagerFragment,
             @Override
             public void onConnectResult(boolean isConnected) {
                 deviceList.get(position).put("printerState", "连接状态" + isConnected);
-                printerConnected = true;
-                ToastUtils2.show("蓝牙已连接");
+                printerConnected = isConnected;
+                if (isConnected) {
+                    ToastUtils2.show("蓝牙已连接");
+                }
                 loadingDialog.dismiss();
             }
         });
