@@ -187,6 +187,37 @@ public class InspectionTest extends AppTestBase {
     }
 
     @Test
+    public void aRectificationSentAgainAfterTheServerRefusedItCarriesThePhotoOnce() throws Exception {
+        CheckListActivity list = openRecords();
+        ReCheckInfoActivity screen = start(ReCheckInfoActivity.class, tap(list, "20240004"));
+        waitFor("the result", () -> shown(screen).contains("好味餐厅(人民路店)"));
+        RecheckHistoryFragment form = tab(screen, 1, RecheckHistoryFragment.class);
+        waitFor("the problem items", () -> form.mRecyclerView.getAdapter().getItemCount() == 1);
+        View problem = item(item(form.mRecyclerView, 0).findViewById(R.id.recycler_view), 0);
+        problem.findViewById(R.id.rb_yes).performClick();
+        pause();
+        problem.findViewById(R.id.iv_take_photo).performClick();
+        pickPhoto(screen);
+
+        // the first submit is refused: the server no longer finds the task
+        JsonObject task = task("4");
+        int at = server.records("tasks").indexOf(task);
+        server.records("tasks").remove(at);
+        click(screen, "提交");
+        waitFor("the refusal", () -> "数据不存在".equals(lastToast()));
+        assertFalse(screen.isFinishing());
+        server.records("tasks").add(at, task);
+
+        click(screen, "提交");
+        waitFor("the rectification", screen::isFinishing);
+        assertEquals("提交整改成功", lastToast());
+        JsonObject handle = server.records("taskHandles").get(server.records("taskHandles").size() - 1);
+        String urls = handle.getAsJsonArray("childList").get(0).getAsJsonObject().get("rectificUrl").getAsString();
+        assertTrue(urls, urls.startsWith(server.url()));
+        assertFalse(urls, urls.contains(","));
+    }
+
+    @Test
     public void onlineCheckResultShowsTheEvidenceAndIsConfirmedBySignature() {
         CheckListActivity list = openRecords();
         Intent open = tap(list, "20240006");

@@ -144,6 +144,7 @@ public class RecheckHistoryFragment extends BaseLazyFragment<RecheckHistoryFragm
                 for (int j = 0; j < taskHandleTypeList.size(); j++) {
                     TaskCheckItemListBean item = taskHandleTypeList.get(j);
                     List<LocalMedia> localMedias = item.getmLocalMedia();
+                    item.getPicsList().clear();
                     for (int k = 0; k < localMedias.size(); k++) {
                         LocalMedia localMedia = localMedias.get(k);
                         // Uses the compressed file when one exists, otherwise the original path.
