@@ -55,10 +55,12 @@ public class GDLocationUtil {
         }
         //设置定位回调监听
         mLocationClient.setLocationListener(aMapLocation -> {
-            // Any non-null result stops the client and is cached, even one that reports an error.
+            // Any non-null result stops the client; only one that reports no error is cached.
             if (aMapLocation != null) {
                 mLocationClient.stopLocation();
-                sLocation = aMapLocation;
+                if (aMapLocation.getErrorCode() == 0) {
+                    sLocation = aMapLocation;
+                }
                 listener.result(aMapLocation);
             }
         });
