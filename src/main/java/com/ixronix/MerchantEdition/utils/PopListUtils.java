@@ -36,6 +36,8 @@ public class PopListUtils<T> {
         View view = View.inflate(activity, R.layout.item_dialog, null);
         if (pop == null) {
             pop = new MyPopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);//默认宽高
+        } else {
+            pop.setContentView(view);
         }
         final MyPopupWindow finalPop = pop;
         pop.setOutsideTouchable(true);
