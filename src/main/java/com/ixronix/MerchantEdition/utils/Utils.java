@@ -273,13 +273,13 @@ public class Utils {
         view.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
         // frame takes microseconds, so 1000000 picks the frame at one second when url is a video.
-        // These options become the defaults of the RequestManager for ctx, not only for this load.
+        // These options apply only to this load.
         RequestOptions options = new RequestOptions()
                 .frame(1000000)
                 .centerCrop();
         Glide.with(ctx)
-                .setDefaultRequestOptions(options)
                 .load(url)
+                .apply(options)
                 .into(view);
     }
 
