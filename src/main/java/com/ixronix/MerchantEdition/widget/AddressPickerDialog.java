@@ -194,7 +194,7 @@ public class AddressPickerDialog extends Dialog {
             if (oldProvinceSelected != -1 && oldProvinceSelected != provinceSelected) {
                 switch (titles.size()) {
                     case 1:
-                        if (mCityList.size() != 0) {
+                        if (mProvinceList.get(position).getChildren().size() != 0) {
                             titles.add("请选择");
                         }
                         break;
@@ -213,6 +213,7 @@ public class AddressPickerDialog extends Dialog {
                 }
                 mCityList = mProvinceList.get(position).getChildren();
                 oldCitySelected = oldAreaSelected = oldTownSelected = -1;
+                citySelected = areaSelected = townSelected = -1;
                 cityAdapter.setSelectedPosition(oldCitySelected);
                 areaAdapter.setSelectedPosition(oldAreaSelected);
                 townAdapter.setSelectedPosition(oldTownSelected);
@@ -265,7 +266,7 @@ public class AddressPickerDialog extends Dialog {
                     // at most three tabs, and the area and town picks are reset.
                     switch (titles.size()) {
                         case 2:
-                            if (mAreaList.size() != 0) {
+                            if (mCityList.get(position).getChildren().size() != 0) {
                                 titles.add("请选择");
                             }
                             break;
@@ -279,6 +280,7 @@ public class AddressPickerDialog extends Dialog {
                     }
                     mAreaList = mCityList.get(position).getChildren();
                     oldTownSelected = oldAreaSelected = oldTownSelected = -1;
+                    areaSelected = townSelected = -1;
                     townAdapter.setSelectedPosition(oldTownSelected);
                     areaAdapter.setSelectedPosition(oldAreaSelected);
                 }
@@ -327,7 +329,7 @@ public class AddressPickerDialog extends Dialog {
                     // Only the town tab depends on the area, so at most its title is reset.
                     switch (titles.size()) {
                         case 3:
-                            if (mTownList.size() != 0) {
+                            if (mAreaList.get(position).getChildren().size() != 0) {
                                 titles.add("请选择");
                             }
                             break;
@@ -337,6 +339,7 @@ public class AddressPickerDialog extends Dialog {
                     }
                     mTownList = mAreaList.get(position).getChildren();
                     oldTownSelected = -1;
+                    townSelected = -1;
                     townAdapter.setSelectedPosition(oldTownSelected);
                 }
                 oldAreaSelected = areaSelected;
