@@ -117,6 +117,26 @@ public class PurchaseLedgerTest extends ShopTestBase {
     }
 
     @Test
+    public void aStartDateLeftUnconfirmedDoesNotFilterTheSupplierChoice() {
+        BooksActivity books = openFromHome("进货台账", BooksActivity.class);
+        waitShown(books, "交易单号：JH000001");
+        clickId(books, R.id.ll_filter3);
+        android.widget.PopupWindow dates = shadowOf(app()).getLatestPopupWindow();
+        dates.getContentView().findViewById(R.id.tv_start).performClick();
+        idle();
+        click(dialog(), "确定");
+        dates.dismiss();
+        idle();
+        clickId(books, R.id.ll_filter2);
+        waitFor("the suppliers", () -> shadowOf(app()).getLatestPopupWindow() != dates
+                && ScreenText.findByText(shadowOf(app()).getLatestPopupWindow().getContentView(), "南京绿源蔬菜配送有限公司") != null);
+        ScreenText.findByText(shadowOf(app()).getLatestPopupWindow().getContentView(), "南京绿源蔬菜配送有限公司").performClick();
+        idle();
+        waitFor("the filtered list", () -> !hasRow(books, "交易单号：JH000002"));
+        waitShown(books, "交易单号：JH000001");
+    }
+
+    @Test
     public void theDetailSendsAnOrderBackWithTheReasonAndDeletesIt() {
         BooksActivity books = openFromHome("进货台账", BooksActivity.class);
         waitShown(books, "交易单号：JH000002");

@@ -527,13 +527,11 @@ public class FilterLayout extends LinearLayout {
     }
 
     private void onStartDateSelected(TextView tvStart, Date date, View v1) {
-        startDate = TimeUtils.date2String(date, "yyyy-MM-dd");
-        tvStart.setText(startDate);
+        tvStart.setText(TimeUtils.date2String(date, "yyyy-MM-dd"));
     }
 
     private void onEndDateSelected(TextView tvEnd, Date date, View v1) {
-        endDate = TimeUtils.date2String(date, "yyyy-MM-dd");
-        tvEnd.setText(endDate);
+        tvEnd.setText(TimeUtils.date2String(date, "yyyy-MM-dd"));
     }
 
     /**
@@ -547,6 +545,8 @@ public class FilterLayout extends LinearLayout {
             ToastUtils2.showToastMessage("请选择起止的时间");
             return;
         }
+        startDate = start;
+        endDate = end;
 
         if (timePopup != null) {
             timePopup.dismiss();
