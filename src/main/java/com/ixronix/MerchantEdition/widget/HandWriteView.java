@@ -56,9 +56,13 @@ public class HandWriteView extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         // Recreate a white backing bitmap at the measured size
+        Bitmap oldBitmap = bitmap;
         bitmap = Bitmap.createBitmap(getMeasuredWidth(), getMeasuredHeight(), Bitmap.Config.ARGB_8888);
         mCanvas = new Canvas(bitmap);
         mCanvas.drawColor(Color.WHITE);
+        if (oldBitmap != null) {
+            mCanvas.drawBitmap(oldBitmap, 0, 0, null);
+        }
     }
 
     @Override
