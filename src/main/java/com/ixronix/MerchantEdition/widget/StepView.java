@@ -94,11 +94,11 @@ public class StepView extends View {
             return;
         }
         int width = viewWidth;
-        // Needs at least two titles, because stepNum - 1 is the divisor below. Example: width
+        // A single title has no gap, so space is 0. Example: width
         // 1080, insets 150 each, radius 36 and 4 steps give 1080 - 300 - 288 = 492, so 492 / 3 =
         // 164 px per gap.
         int tmpWidth = width - leftPadding - rightPadding - (stepNum * circleRadius * 2);
-        int space = tmpWidth / (stepNum - 1);
+        int space = stepNum > 1 ? tmpWidth / (stepNum - 1) : 0;
         float y = circleRadius * currentScale + topPadding;
         for (int i = 0; i < stepNum; i++) {
             linePaint.setColor(i <= currentStep ? activeLineColor : inactiveLineColor);
