@@ -48,6 +48,7 @@ public class QNVideoWaterMark extends QNImage {
         // Example: a 300x500 source in a 640x360 filter gets width 360 / 500 * 300 = 216 and
         // height clamped to 360, giving 216x360. Nothing changes when both sides already fit.
         if (finalWidth > filterWidth || finalHeight > filterHeight) {
+            final int sourceWidth = finalWidth;
             if (finalWidth > filterWidth) {
                 finalWidth = filterWidth;
             } else {
@@ -57,7 +58,7 @@ public class QNVideoWaterMark extends QNImage {
             if (finalHeight > filterHeight) {
                 finalHeight = filterHeight;
             } else {
-                finalHeight = (int) ((float) (filterWidth) / finalWidth * finalHeight);
+                finalHeight = (int) ((float) (filterWidth) / sourceWidth * finalHeight);
             }
         }
         // Because the result is written back, later calls start from this fitted size, which the
