@@ -40,6 +40,7 @@ public class RTCSurfaceView extends SurfaceViewRenderer {
     private boolean frameDone;
 
     private BeautySettings beautySetting;
+    private boolean beautySet;
     private boolean beautyEnabled = true;
 
     public RTCSurfaceView(Context context) {
@@ -156,6 +157,7 @@ public class RTCSurfaceView extends SurfaceViewRenderer {
 
     public void setBeauty(BeautySettings settings) {
         beautySetting = settings;
+        beautySet = true;
         // On unsupported devices no filter is created, and frames render unprocessed.
         if (BeautySupport.isSupported(true)) {
             if (beautyFilter == null) {
@@ -200,8 +202,8 @@ public class RTCSurfaceView extends SurfaceViewRenderer {
     public void surfaceCreated(SurfaceHolder holder) {
         super.surfaceCreated(holder);
         // surfaceDestroyed releases and nulls the filter, so it is rebuilt here from the last
-        // stored settings.
-        if (beautyEnabled) {
+        // stored settings. A view never given settings gets no filter.
+        if (beautyEnabled && beautySet) {
             setBeauty(beautySetting);
         }
         surfaceInitialized = false;
