@@ -705,7 +705,10 @@ public class RoomEngine extends RtcEngine {
         if (originTrack instanceof LocalTrack) {
             mediaEngine.setAudioVolumeCallback(originTrack, callback);
         } else if (originTrack instanceof RemoteTrack) {
-            roomManager.findRemoteTrack(originTrack.getTrackId()).setAudioVolumeCallback(callback);
+            RemoteTrack found = roomManager.findRemoteTrack(originTrack.getTrackId());
+            if (found != null) {
+                found.setAudioVolumeCallback(callback);
+            }
         }
     }
 
@@ -918,7 +921,10 @@ public class RoomEngine extends RtcEngine {
         }
 
         if (originTrack instanceof RemoteTrack) {
-            roomManager.findRemoteTrack(originTrack.getTrackId()).setAudioPacketCallback(callback);
+            RemoteTrack found = roomManager.findRemoteTrack(originTrack.getTrackId());
+            if (found != null) {
+                found.setAudioPacketCallback(callback);
+            }
         }
     }
 
@@ -1879,6 +1885,7 @@ public class RoomEngine extends RtcEngine {
             for (LocalTrack track : createdTracks.values()) {
                 roomManager.destroyLocalTrack(track);
             }
+            createdTracks.clear();
 
             if (audioMixingManager != null) {
                 audioMixingManager.stop();
