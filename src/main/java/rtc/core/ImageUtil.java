@@ -117,7 +117,7 @@ public class ImageUtil {
 
         YuvImage yuvImage =
                 new YuvImage(tmp.array(), ImageFormat.NV21, width, height, null);
-        yuvImage.compressToJpeg(new Rect(10, 0, width, height), 100, outputSteam);
+        yuvImage.compressToJpeg(new Rect(0, 0, width, height), 100, outputSteam);
     }
 
     /**
