@@ -28,6 +28,10 @@ public class CheckResultActivity extends BasePActivity<CheckResultActivity, Chec
         boolean state = getIntent().getBooleanExtra("state", true);
         SaveHandleBean calbackBean = (SaveHandleBean) getIntent().getSerializableExtra("class_bean");
 
+        // A fragment restored with the activity stays; adding another would overlap it.
+        if (getSupportFragmentManager().findFragmentById(R.id.container) != null) {
+            return;
+        }
         if (type == 221) {
             getSupportFragmentManager().beginTransaction().add(R.id.container, OnlineInfoFragment.
                     newInstance(date, true)).commit();
