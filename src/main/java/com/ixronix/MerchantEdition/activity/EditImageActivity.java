@@ -242,7 +242,7 @@ public class EditImageActivity extends BasePActivity<EditImageActivity, EditImag
     }
 
     public void onUploadFailed() {
-        uploadedCount = 1;
+        uploadedCount = 0;
         loadingDialog.dismiss();
     }
 
