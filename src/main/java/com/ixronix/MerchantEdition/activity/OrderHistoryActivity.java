@@ -191,7 +191,7 @@ public class OrderHistoryActivity extends BasePActivity<OrderHistoryActivity, Or
             // The header's tv_submit runs the query. Order rows reuse the same id, but their taps
             // go to onOrderChildClick instead.
             case R.id.tv_submit:
-                initEvents();
+                onLoadMore(1);
                 break;
         }
     }
