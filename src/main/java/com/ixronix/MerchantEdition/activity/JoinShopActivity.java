@@ -420,23 +420,12 @@ public class JoinShopActivity extends BasePActivity<JoinShopActivity, JoinShopPr
     }
 
     private void onStartTimeSelected(boolean isFirst, Date date, View view) {
-        if (isFirst) { //第一个
-            openStartTime1 = TimeUtils.date2String(date, "HH:mm");
-            startTimeView.setText(openStartTime1);
-        } else {
-            openStartTime2 = TimeUtils.date2String(date, "HH:mm");
-            startTimeView.setText(openStartTime2);
-        }
+        // The picked time is shown in the dialog and stored only when the range is confirmed.
+        startTimeView.setText(TimeUtils.date2String(date, "HH:mm"));
     }
 
     private void onEndTimeSelected(boolean isFirst, Date date, View view) {
-        if (isFirst) { //第一个
-            openEndTime1 = TimeUtils.date2String(date, "HH:mm");
-            endTimeView.setText(openEndTime1);
-        } else {
-            openEndTime2 = TimeUtils.date2String(date, "HH:mm");
-            endTimeView.setText(openEndTime2);
-        }
+        endTimeView.setText(TimeUtils.date2String(date, "HH:mm"));
     }
 
     private void pickEndTime(boolean isFirst, View mWindowView) {
@@ -451,17 +440,21 @@ public class JoinShopActivity extends BasePActivity<JoinShopActivity, JoinShopPr
 
     private void confirmTimeRange(boolean isFirst, AlertDialog dialog, View v) {
         if (isFirst) {
-            if (TextUtils.isEmpty(openStartTime1) || TextUtils.isEmpty(openEndTime1)) {
+            if (TextUtils.isEmpty(startTimeView.getText()) || TextUtils.isEmpty(endTimeView.getText())) {
                 ToastUtils.showShort("请选择开始和结束时间");
                 return;
             }
+            openStartTime1 = startTimeView.getText().toString();
+            openEndTime1 = endTimeView.getText().toString();
             tvFirst.setText(openStartTime1 + "-" + openEndTime1);
             llAddTime.setVisibility(View.VISIBLE);
         } else {
-            if (TextUtils.isEmpty(openStartTime2) || TextUtils.isEmpty(openEndTime2)) {
+            if (TextUtils.isEmpty(startTimeView.getText()) || TextUtils.isEmpty(endTimeView.getText())) {
                 ToastUtils.showShort("请选择开始和结束时间");
                 return;
             }
+            openStartTime2 = startTimeView.getText().toString();
+            openEndTime2 = endTimeView.getText().toString();
             tvSecond.setText(openStartTime2 + "-" + openEndTime2);
             llSecond.setVisibility(View.VISIBLE);
             // At most two ranges exist, so the add button is hidden once the second is confirmed.
