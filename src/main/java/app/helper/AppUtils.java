@@ -358,14 +358,14 @@ public class AppUtils {
     }
     public static void loadImage(ImageView imageView, String stringUrl, Context context) {
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        Glide.with(context).setDefaultRequestOptions(
+        Glide.with(context)
+                .load(stringUrl).apply(
                 new RequestOptions()
 
                         .frame(2000000)
                         .centerCrop()
                         .error(R.color.line_bg)
-        )
-                .load(stringUrl).into(
+        ).into(
                 imageView);
     }
 
