@@ -39,10 +39,10 @@ public class BooksPresenter extends BasePresenter<BooksActivity> {
         HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/ypym/app/purchaseorder/auditPurchaseOrder", params, new AuditCallback(activity, passFlag, position));
     }
 
-    public void loadPurchaseOrders(Activity activity, String organName, String organHeadName, String startTime, String endTime, int pageNum) {
+    public void loadPurchaseOrders(Activity activity, String supplierId, String tradeNo, String startTime, String endTime, int pageNum) {
         Map<String, Object> params = new HashMap<>();
-        params.put("supplierId", organName);
-        params.put("tradeNo", organHeadName);
+        params.put("supplierId", supplierId);
+        params.put("tradeNo", tradeNo);
         params.put("dealDateBegin", startTime);
         params.put("dealDateEnd", endTime);
         params.put("pageNum", pageNum);
@@ -50,10 +50,10 @@ public class BooksPresenter extends BasePresenter<BooksActivity> {
         HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/ypym/app/purchaseorder/listPurchaseOrder", params, new PurchasePageCallback());
     }
 
-    public void loadSalesOrders(Activity activity, String organName, String organHeadName, String startTime, String endTime, int pageNum, String orgId) {
+    public void loadSalesOrders(Activity activity, String buyerId, String tradeNo, String startTime, String endTime, int pageNum, String orgId) {
         Map<String, Object> params = new HashMap<>();
-        params.put("buyerId", organName);
-        params.put("tradeNo", organHeadName);
+        params.put("buyerId", buyerId);
+        params.put("tradeNo", tradeNo);
         params.put("dealDateBegin", startTime);
         params.put("dealDateEnd", endTime);
         params.put("pageNum", pageNum);

@@ -21,11 +21,11 @@ public class CloudImagePresenter extends BasePresenter<CloudImageActivity> {
     /**
      * 加载已选报告图片列表
      */
-    public void loadSelectedReports(Activity activity, String drugId) {
+    public void loadSelectedReports(Activity activity, String supplierId) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("pageNum", 0);
         params.put("pageSize", 0);
-        params.put("supplierId", drugId);
+        params.put("supplierId", supplierId);
         HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/ypym/app/report/listSelectedReport", params, new ActivityCallback<ApiResponse<PagerBean<PicUrlListBean>>>(activity) {
             @Override
             public void onError(Response<ApiResponse<PagerBean<PicUrlListBean>>> response) {
@@ -44,11 +44,11 @@ public class CloudImagePresenter extends BasePresenter<CloudImageActivity> {
     /**
      * 加载已选票据图片列表
      */
-    public void loadSelectedTickets(Activity activity, String userId, String ticketType) {
+    public void loadSelectedTickets(Activity activity, String supplierId, String ticketType) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("pageNum", 0);
         params.put("pageSize", 0);
-        params.put("supplierId", userId);
+        params.put("supplierId", supplierId);
         params.put("ticketType", ticketType);
         HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/ypym/app/ticket/listSelectedTicket", params, new ActivityCallback<ApiResponse<PagerBean<PicUrlListBean>>>(activity) {
             @Override

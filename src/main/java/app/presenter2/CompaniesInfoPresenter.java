@@ -19,9 +19,9 @@ public class CompaniesInfoPresenter extends BasePresenter<CompaniesInfoActivity>
     /**
      * 加载归属机构详情
      */
-    public void loadCompanyDetail(Activity activity, String flag) {
+    public void loadCompanyDetail(Activity activity, String orgId) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("id", flag);
+        params.put("id", orgId);
         HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/baseorg/orgDetail", params, new SimpleCallback<ApiResponse<CompaniesDetailBean>>() {
             @Override
             public void onError(Response<ApiResponse<CompaniesDetailBean>> response) {

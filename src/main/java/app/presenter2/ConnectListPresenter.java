@@ -20,12 +20,12 @@ public class ConnectListPresenter extends BasePresenter<ConnectListFragment> {
     /**
      * 获取机构联网视频列表
      */
-    public void loadConnectList(Activity activity, String videoState, int pageNum, String search) {
+    public void loadConnectList(Activity activity, String videoState, int pageNum, String orgId) {
         HashMap<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("videoState", videoState);
         paramsMap.put("pageNum", pageNum);
         paramsMap.put("pageSize", 20);
-        paramsMap.put("orgId", search);
+        paramsMap.put("orgId", orgId);
         HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/baseorgvideo/getOrgVideoListOfWL", paramsMap, new SimpleCallback<ApiResponse<PagerBean<ConnectListBean>>>() {
             @Override
             public void onError(Response<ApiResponse<PagerBean<ConnectListBean>>> response) {
@@ -45,14 +45,14 @@ public class ConnectListPresenter extends BasePresenter<ConnectListFragment> {
     /**
      * 获取设备列表
      */
-    public void loadEquipmentList(Activity activity, String videoState, String selectedId, String testState, int currentPage, String search) {
+    public void loadEquipmentList(Activity activity, String equiState, String equiSysId, String warnState, int currentPage, String orgId) {
         HashMap<String, Object> paramsMap = new HashMap<>();
-        paramsMap.put("equiState", videoState);
-        paramsMap.put("equiSysId", selectedId);
+        paramsMap.put("equiState", equiState);
+        paramsMap.put("equiSysId", equiSysId);
         paramsMap.put("pageNum", currentPage);
         paramsMap.put("pageSize", 20);
-        paramsMap.put("warnState", testState);
-        paramsMap.put("orgId", search);
+        paramsMap.put("warnState", warnState);
+        paramsMap.put("orgId", orgId);
         HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/baseequi/listBaseEqui", paramsMap, new SimpleCallback<ApiResponse<PagerBean<ConnectListBean>>>() {
             @Override
             public void onError(Response<ApiResponse<PagerBean<ConnectListBean>>> response) {

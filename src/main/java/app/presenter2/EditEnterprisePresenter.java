@@ -154,7 +154,7 @@ public class EditEnterprisePresenter extends BasePresenter<EditEnterpriseActivit
         });
     }
 
-    public void uploadImage(Activity activity, String path,int i,int j) {
+    public void uploadImage(Activity activity, String path,int formIndex,int imageIndex) {
         HttpHelper.uploadFileByPath("http://203.0.113.10:8901/mclz/api/file/upload",
                 activity,
                 path,
@@ -162,7 +162,7 @@ public class EditEnterprisePresenter extends BasePresenter<EditEnterpriseActivit
                     @Override
                     public void onSuccess(Response<ApiResponse<UploadBean>> response) {
                         UploadBean data = response.body().getData();
-                        getView().onImageUploaded(data,i,j);
+                        getView().onImageUploaded(data,formIndex,imageIndex);
                     }
 
                     @Override

@@ -78,16 +78,16 @@ public class EditImagePresenter extends BasePresenter<EditImageActivity> {
                 });
     }
 
-    public void savePicsByType(Activity activity, final int i, String orgId, List<OrgPicListBean> list) {
+    public void savePicsByType(Activity activity, final int picType, String orgId, List<OrgPicListBean> list) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("type", i);
+        params.put("type", picType);
         params.put("orgId", orgId);
 //        单独环境图片
         List<String> environmentPics = null;
 //        证照图片
         List<String> zzPics = new ArrayList<>();
         List<String> xkzPics = new ArrayList<>();
-        switch (i) {
+        switch (picType) {
             case 2:
 //                证照图片
                 for (int j = 0; j < list.size(); j++) {
@@ -123,7 +123,7 @@ public class EditImagePresenter extends BasePresenter<EditImageActivity> {
 
                     @Override
                     public void onSuccess(Response<ApiResponse> response) {
-                        EditImagePresenter.this.getView().onUploadFinished(i);
+                        EditImagePresenter.this.getView().onUploadFinished(picType);
                     }
                 });
     }

@@ -16,10 +16,10 @@ import java.util.HashMap;
 import java.util.List;
 
 public class EditSamplePresenter extends BasePresenter<EditSampleActivity> {
-    public void saveSample(Activity activity, String name, String desc, String picUrl, String shopId) {
+    public void saveSample(Activity activity, String name, String sampleTime, String picUrl, String shopId) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("greensName", name);
-        map.put("sampleTime", desc);
+        map.put("sampleTime", sampleTime);
         map.put("sampletUrl", picUrl);
         map.put("sampleId", 0);
         map.put("orgId", shopId);
@@ -37,10 +37,10 @@ public class EditSamplePresenter extends BasePresenter<EditSampleActivity> {
         });
     }
 
-    public void updateSample(Activity activity, String name, String desc, String picUrl, String sampleId, String shopId) {
+    public void updateSample(Activity activity, String name, String sampleTime, String picUrl, String sampleId, String shopId) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("greensName", name);
-        map.put("sampleTime", desc);
+        map.put("sampleTime", sampleTime);
         map.put("sampletUrl", picUrl);
         map.put("sampleId", sampleId);
         map.put("orgId", shopId);

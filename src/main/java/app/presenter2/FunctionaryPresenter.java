@@ -20,10 +20,10 @@ import app.http.HttpHelper;
 
 public class FunctionaryPresenter extends BasePresenter<FunctionaryActivity> {
 
-    public void deleteShopUserOrg(Activity activity, int id, String no) {
+    public void deleteShopUserOrg(Activity activity, int userId, String orgId) {
         Map<String, Object> args = new HashMap<>();
-        args.put("userId", id);
-        args.put("orgId", no);
+        args.put("userId", userId);
+        args.put("orgId", orgId);
         HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/shop/user/deleteShopUserOrg", args, new ActivityCallback<ApiResponse>(activity) {
 
             @Override

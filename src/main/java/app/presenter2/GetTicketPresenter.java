@@ -22,13 +22,13 @@ public class GetTicketPresenter extends BasePresenter<GetTicketActivity> {
     /**
      * 统计时间段内的票据金额
      */
-    public void countTicketMoney(Activity activity, String ticketType, String userName, String userId, String startTime, String endTime) {
+    public void countTicketMoney(Activity activity, String categoryId, String productName, String supplierId, String startTime, String endTime) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("beginTime", startTime);
-        params.put("categoryId", ticketType);
+        params.put("categoryId", categoryId);
         params.put("endTime", endTime);
-        params.put("productName", userName);
-        params.put("supplierId", userId);
+        params.put("productName", productName);
+        params.put("supplierId", supplierId);
         HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/ypym/app/ticket/countTicketMoney", params, new ActivityCallback<ApiResponse<TicketCountBean>>(activity) {
             @Override
             public void onError(Response<ApiResponse<TicketCountBean>> response) {
@@ -47,13 +47,13 @@ public class GetTicketPresenter extends BasePresenter<GetTicketActivity> {
     /**
      * 按时间分页加载票据列表
      */
-    public void listTicketsByTime(Activity activity, String ticketType, String userName, String userId, String startTime, String endTime, int pageNum) {
+    public void listTicketsByTime(Activity activity, String categoryId, String productName, String supplierId, String startTime, String endTime, int pageNum) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("beginTime", startTime);
-        params.put("categoryId", ticketType);
+        params.put("categoryId", categoryId);
         params.put("endTime", endTime);
-        params.put("productName", userName);
-        params.put("supplierId", userId);
+        params.put("productName", productName);
+        params.put("supplierId", supplierId);
         params.put("pageNum", pageNum);
         params.put("pageSize", 20);
         HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/ypym/app/ticket/listTicketByTime", params, new SimpleCallback<ApiResponse<PagerBean<PicUrlListBean>>>() {

@@ -16,11 +16,11 @@ import app.helper.ToastUtils2;
 import app.http.HttpHelper;
 
 public class InventoryPresenter extends BasePresenter<InventoryCountActivity> {
-    public void loadInventoryPage(Activity activity,String supplierId,String categoryId,String equiName,String dealDateBegin,String dealDateEnd,int pageNum){
+    public void loadInventoryPage(Activity activity,String supplierId,String categoryId,String productName,String dealDateBegin,String dealDateEnd,int pageNum){
         HashMap<String,Object> map = new HashMap<>();
         map.put("supplierId",supplierId);
         map.put("categoryId",categoryId);
-        map.put("productName",equiName);
+        map.put("productName",productName);
         map.put("dealDateBegin",dealDateBegin);
         map.put("dealDateEnd",dealDateEnd);
         map.put("pageNum",pageNum);

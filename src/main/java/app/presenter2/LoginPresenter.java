@@ -18,17 +18,17 @@ import java.util.HashMap;
 
 public class LoginPresenter extends BasePresenter<LoginActivity> {
 
-    public void loginByAccount(Activity activity, String account, String pw) {
+    public void loginByAccount(Activity activity, String account, String password) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("userAccount", account);
-        map.put("password", pw);
+        map.put("password", password);
         map.put("sysType", 3);
         map.put("userType", 231);
         HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/loginByAccount", map, new ActivityCallback<ApiResponse<UserInfo>>(activity) {
             @Override
             public void onSuccess(Response<ApiResponse<UserInfo>> resp) {
                 UserInfo entity = resp.body().getData();
-                getView().onLoginSuccess(entity,account,pw);
+                getView().onLoginSuccess(entity,account,password);
             }
             @Override
             public void onError(Response<ApiResponse<UserInfo>> resp) {
@@ -38,10 +38,10 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
         });
     }
 
-    public void loginBySmsCode(Activity activity, String account, String pw) {
+    public void loginBySmsCode(Activity activity, String account, String smsCode) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("phone", account);
-        map.put("smsCode", pw);
+        map.put("smsCode", smsCode);
         map.put("userType", 231);
         HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/loginBySmsCode", map, new SimpleCallback<ApiResponse<UserInfo>>() {
             @Override

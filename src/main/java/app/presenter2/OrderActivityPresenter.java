@@ -41,11 +41,11 @@ public class OrderActivityPresenter extends BasePresenter<OrderManagerActivity> 
         });
     }
 
-    public void loadOrdersByState(Activity activity, String text, int pageNum) {
+    public void loadOrdersByState(Activity activity, String orderState, int pageNum) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("pageNum", pageNum);
         params.put("pageSize", 20);
-        params.put("orderState", text);
+        params.put("orderState", orderState);
         HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shop/shapp/shopgoodsorder/listShappShopGoodsOrder", params, new SimpleCallback<ApiResponse<PagerBean<OrderDetailBean>>>() {
             @Override
             public void onError(Response<ApiResponse<PagerBean<OrderDetailBean>>> response) {
@@ -78,11 +78,11 @@ public class OrderActivityPresenter extends BasePresenter<OrderManagerActivity> 
         });
     }
 
-    public void changeOrderState(Activity activity, String orderId, String text, String value) {
+    public void changeOrderState(Activity activity, String orderSn, String orderState, String riderId) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("orderSn", orderId);
-        params.put("orderState", text);
-        params.put("riderId", value);
+        params.put("orderSn", orderSn);
+        params.put("orderState", orderState);
+        params.put("riderId", riderId);
         HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shop/shapp/shopgoodsorder/changeOrderState", params, new SimpleCallback<ApiResponse>() {
             @Override
             public void onError(Response<ApiResponse> response) {
@@ -97,7 +97,7 @@ public class OrderActivityPresenter extends BasePresenter<OrderManagerActivity> 
         });
     }
 
-    public void loadRiders(Activity activity, String orderId) {
+    public void loadRiders(Activity activity, String orderSn) {
         HashMap<String, Object> params = new HashMap<>();
         HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shop/shapp/shoprider/selectShopRider", params, new ActivityCallback<ListResponse<RiderBean>>(activity) {
             @Override
@@ -109,7 +109,7 @@ public class OrderActivityPresenter extends BasePresenter<OrderManagerActivity> 
             @Override
             public void onSuccess(Response<ListResponse<RiderBean>> response) {
                 List<RiderBean> riderList = response.body().getData();
-                getView().showRiderPicker(riderList, orderId);
+                getView().showRiderPicker(riderList, orderSn);
             }
         });
     }

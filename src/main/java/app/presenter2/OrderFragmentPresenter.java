@@ -22,11 +22,11 @@ import java.util.HashMap;
 import java.util.List;
 
 public class OrderFragmentPresenter extends BasePresenter<OrderManagerFragment> {
-    public void loadOrdersByState(Activity activity, String flag, int pageNum) {
+    public void loadOrdersByState(Activity activity, String orderState, int pageNum) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("pageNum", pageNum);
         params.put("pageSize", 20);
-        params.put("orderState", flag);
+        params.put("orderState", orderState);
         params.put("startTime", DateUtils.format(new Date(), "yyyy-MM-dd"));
         params.put("endTime", DateUtils.format(new Date(), "yyyy-MM-dd"));
         HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shop/shapp/shopgoodsorder/listShappShopGoodsOrder", params, new SimpleCallback<ApiResponse<PagerBean<OrderDetailBean>>>() {
@@ -44,12 +44,12 @@ public class OrderFragmentPresenter extends BasePresenter<OrderManagerFragment> 
         });
     }
 
-    public void loadOrderDetail(Activity activity, String flag, String orderSn) {
+    public void loadOrderDetail(Activity activity, String orderState, String orderId) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("pageNum", 1);
         params.put("pageSize", 3);
-        params.put("orderState", flag);
-        params.put("orderId", orderSn);
+        params.put("orderState", orderState);
+        params.put("orderId", orderId);
         params.put("startTime", DateUtils.format(new Date(), "yyyy-MM-dd"));
         params.put("endTime", DateUtils.format(new Date(), "yyyy-MM-dd"));
         HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shop/shapp/shopgoodsorder/listShappShopGoodsOrder", params, new SimpleCallback<ApiResponse<PagerBean<OrderDetailBean>>>() {
@@ -67,11 +67,11 @@ public class OrderFragmentPresenter extends BasePresenter<OrderManagerFragment> 
         });
     }
 
-    public void changeOrderState(Activity activity, String orderId, String flag, String RiderId) {
+    public void changeOrderState(Activity activity, String orderSn, String orderState, String riderId) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("orderSn", orderId);
-        params.put("orderState", flag);
-        params.put("riderId", RiderId);
+        params.put("orderSn", orderSn);
+        params.put("orderState", orderState);
+        params.put("riderId", riderId);
         HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shop/shapp/shopgoodsorder/changeOrderState", params, new SimpleCallback<ApiResponse>() {
             @Override
             public void onError(Response<ApiResponse> response) {
@@ -86,7 +86,7 @@ public class OrderFragmentPresenter extends BasePresenter<OrderManagerFragment> 
         });
     }
 
-    public void loadRiders(Activity activity, String flag) {
+    public void loadRiders(Activity activity, String orderSn) {
         HashMap<String, Object> params = new HashMap<>();
         HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shop/shapp/shoprider/selectShopRider", params, new ActivityCallback<ListResponse<RiderBean>>(activity) {
             @Override
@@ -98,7 +98,7 @@ public class OrderFragmentPresenter extends BasePresenter<OrderManagerFragment> 
             @Override
             public void onSuccess(Response<ListResponse<RiderBean>> response) {
                 List<RiderBean> riderList = response.body().getData();
-                getView().showRiderDialog(riderList, flag);
+                getView().showRiderDialog(riderList, orderSn);
             }
         });
     }

@@ -66,11 +66,11 @@ public class OrderHistoryPresenter extends BasePresenter<OrderHistoryActivity> {
         });
     }
 
-    public void changeOrderState(Activity activity, String sn, String state, String order) {
+    public void changeOrderState(Activity activity, String orderSn, String state, String riderId) {
         Map<String, Object> args = new HashMap<>();
-        args.put("orderSn", sn);
+        args.put("orderSn", orderSn);
         args.put("orderState", state);
-        args.put("riderId", order);
+        args.put("riderId", riderId);
         HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shop/shapp/shopgoodsorder/changeOrderState", args, new SimpleCallback<ApiResponse>(){
 
             @Override

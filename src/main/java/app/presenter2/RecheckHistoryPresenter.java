@@ -69,7 +69,7 @@ public class RecheckHistoryPresenter extends BasePresenter<RecheckHistoryFragmen
         });
     }
 
-    public void uploadImage(Activity activity, String path, int i, int j) {
+    public void uploadImage(Activity activity, String path, int parentPos, int childPos) {
         HttpHelper.uploadFileByPath("http://203.0.113.10:8901/mclz/api/file/upload",
                 activity,
                 path,
@@ -77,7 +77,7 @@ public class RecheckHistoryPresenter extends BasePresenter<RecheckHistoryFragmen
                     @Override
                     public void onSuccess(Response<ApiResponse<UploadBean>> response) {
                         UploadBean body = response.body().getData();
-                        getView().onUploadSuccess(body,i,j);
+                        getView().onUploadSuccess(body,parentPos,childPos);
                     }
 
                     @Override

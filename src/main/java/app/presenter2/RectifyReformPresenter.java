@@ -18,11 +18,11 @@ import java.util.HashMap;
 import java.util.List;
 
 public class RectifyReformPresenter extends BasePresenter<RectifyReformActivity> {
-    public void saveEvent(Activity act, String content, String picUrl, String time, String title,String spId) {
+    public void saveEvent(Activity act, String content, String eventVideo, String time, String title,String spId) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("eventDesc", content);
         map.put("eventId", 0);
-        map.put("eventVideo", picUrl);
+        map.put("eventVideo", eventVideo);
         map.put("eventTime", time);
         map.put("eventTitle", title);
         map.put("videoId", spId);

@@ -22,14 +22,14 @@ public class RectifyUploadPresenter extends BasePresenter<UploadRectifyActivity>
     /**
      * 保存整改单
      */
-    public void saveRectifyHandle(Activity activity, String content, String checkTaskId, String uptYear) {
+    public void saveRectifyHandle(Activity activity, String handlePic, String checkTaskId, String resultDesc) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("executeId", checkTaskId);
-        params.put("handlePic", content);
+        params.put("handlePic", handlePic);
         params.put("handleType", 206);
         params.put("handleVido", "");
         params.put("taskHandleId", 0);
-        params.put("resultDesc", uptYear);
+        params.put("resultDesc", resultDesc);
         HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/check/shapp/checkhandle/saveShopCheckHandle", params, new SimpleCallback<ApiResponse>() {
             @Override
             public void onError(Response<ApiResponse> response) {

@@ -17,11 +17,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class SelfCheckingPresenter extends BasePresenter<SelfCheckingActivity> {
-    public void loadCheckingExecutes(Activity activity, String organName, String organHeadName, String taskName, int pageNum) {
+    public void loadCheckingExecutes(Activity activity, String shopName, String shopId, String taskName, int pageNum) {
         Map<String, Object> params = new HashMap<>();
-        params.put("shopName", organName);
+        params.put("shopName", shopName);
         params.put("taskName", taskName);
-        params.put("shopId", organHeadName);
+        params.put("shopId", shopId);
         params.put("pageNum", pageNum);
         params.put("pageSize", 20);
         HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/check/shapp/checkzjzcexecute/listShappZjzcTaskExecute", params, new ExecuteCallback());

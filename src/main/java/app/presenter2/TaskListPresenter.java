@@ -17,10 +17,10 @@ import java.util.HashMap;
 
 public class TaskListPresenter extends BasePresenter<TaskListFragment> {
 
-    public void loadPatrolTasks(Activity activity, String type, String taskType, int pageNum) {
+    public void loadPatrolTasks(Activity activity, String orgId, String exeStatus, int pageNum) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("orgId", type);
-        params.put("exeStatus", taskType);
+        params.put("orgId", orgId);
+        params.put("exeStatus", exeStatus);
         params.put("pageNum", pageNum);
         params.put("pageSize", 20);
         HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/patroltaskexecute/listAppPatrolTaskExecute", params, new SimpleCallback<ApiResponse<PagerBean<TaskListBean>>>() {

@@ -15,7 +15,7 @@ import app.callback.SimpleCallback;
 
 public class VersionPresenter extends BasePresenter<VersionActivity> {
 
-    public void checkVersion(Activity activity, boolean is) {
+    public void checkVersion(Activity activity, boolean isClick) {
         HashMap<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("system", 1);
         paramsMap.put("projectType", 1);
@@ -28,7 +28,7 @@ public class VersionPresenter extends BasePresenter<VersionActivity> {
             @Override
             public void onSuccess(Response<ApiResponse<VersionBean>> response) {
                 VersionBean versionBean = response.body().getData();
-                getView().checkVersion(versionBean, is);
+                getView().checkVersion(versionBean, isClick);
             }
         });
     }
