@@ -11,6 +11,7 @@ import app.base.ApiResponse;
 import app.base.BasePresenter;
 import app.callback.ActivityCallback;
 import app.callback.SimpleCallback;
+import app.constant.AppConstants;
 import app.helper.ToastUtils2;
 import app.http.HttpHelper;
 
@@ -46,7 +47,7 @@ public class BooksPresenter extends BasePresenter<BooksActivity> {
         params.put("dealDateBegin", startTime);
         params.put("dealDateEnd", endTime);
         params.put("pageNum", pageNum);
-        params.put("pageSize", 20);
+        params.put("pageSize", AppConstants.PAGE_SIZE);
         HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/ypym/app/purchaseorder/listPurchaseOrder", params, new PurchasePageCallback());
     }
 
@@ -57,7 +58,7 @@ public class BooksPresenter extends BasePresenter<BooksActivity> {
         params.put("dealDateBegin", startTime);
         params.put("dealDateEnd", endTime);
         params.put("pageNum", pageNum);
-        params.put("pageSize", 20);
+        params.put("pageSize", AppConstants.PAGE_SIZE);
         params.put("orgId", orgId);
         HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/ypym/app/salesorder/listSalesOrder", params, new SalesPageCallback());
     }

@@ -8,6 +8,7 @@ import app.callback.ActivityCallback;
 import app.callback.SimpleCallback;
 import app.http.HttpHelper;
 import app.helper.AppUtils;
+import app.constant.AppConstants;
 
 import com.lzy.okgo.model.Response;
 import com.ixronix.MerchantEdition.activity.CheckListActivity;
@@ -38,7 +39,7 @@ public class CheckListPresenter extends BasePresenter<CheckListActivity> {
     public void listTasks(Activity activity, final int page, String state, String orgId) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("pageNum", page);
-        params.put("pageSize", 20);
+        params.put("pageSize", AppConstants.PAGE_SIZE);
         params.put("taskState", state);
         params.put("orgId", orgId);
         HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/taskinfo/listAppTaskInfo", params, new SimpleCallback<ApiResponse<PagerBean<RecheckListBean>>>() {

@@ -13,6 +13,7 @@ import java.util.Map;
 import app.base.ApiResponse;
 import app.base.BasePresenter;
 import app.callback.SimpleCallback;
+import app.constant.AppConstants;
 import app.helper.ToastUtils2;
 import app.http.HttpHelper;
 
@@ -26,7 +27,7 @@ public class CheckReportPresenter extends BasePresenter<CheckReportActivity> {
         args.put("startTime", start);
         args.put("pageNum", page);
         args.put("orgId", orgId);
-        args.put("pageSize", 20);
+        args.put("pageSize", AppConstants.PAGE_SIZE);
         HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/check/shapp/checktaskexecute/listShappCheckTaskReport", args, new SimpleCallback<ApiResponse<PagerBean<CheckReportBean>>>() {
 
             @Override

@@ -10,6 +10,7 @@ import com.ixronix.MerchantEdition.entry.PagerBean;
 import app.base.ApiResponse;
 import app.base.BasePresenter;
 import app.callback.SimpleCallback;
+import app.constant.AppConstants;
 import app.helper.AppUtils;
 import app.http.HttpHelper;
 
@@ -23,7 +24,7 @@ public class CommentListPresenter extends BasePresenter<CommentListActivity> {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", orgId);
         params.put("pageNum", pageNum);
-        params.put("pageSize", 20);
+        params.put("pageSize", AppConstants.PAGE_SIZE);
         HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/torgcomment/myOrgComment", params, new SimpleCallback<ApiResponse<PagerBean<CommentBean>>>() {
             @Override
             public void onError(Response<ApiResponse<PagerBean<CommentBean>>> response) {

@@ -14,6 +14,7 @@ import app.http.HttpHelper;
 import app.base.ApiResponse;
 import app.base.BasePresenter;
 import app.callback.SimpleCallback;
+import app.constant.AppConstants;
 
 public class ConnectListPresenter extends BasePresenter<ConnectListFragment> {
 
@@ -24,7 +25,7 @@ public class ConnectListPresenter extends BasePresenter<ConnectListFragment> {
         HashMap<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("videoState", videoState);
         paramsMap.put("pageNum", pageNum);
-        paramsMap.put("pageSize", 20);
+        paramsMap.put("pageSize", AppConstants.PAGE_SIZE);
         paramsMap.put("orgId", orgId);
         HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/baseorgvideo/getOrgVideoListOfWL", paramsMap, new SimpleCallback<ApiResponse<PagerBean<ConnectListBean>>>() {
             @Override
@@ -50,7 +51,7 @@ public class ConnectListPresenter extends BasePresenter<ConnectListFragment> {
         paramsMap.put("equiState", equiState);
         paramsMap.put("equiSysId", equiSysId);
         paramsMap.put("pageNum", currentPage);
-        paramsMap.put("pageSize", 20);
+        paramsMap.put("pageSize", AppConstants.PAGE_SIZE);
         paramsMap.put("warnState", warnState);
         paramsMap.put("orgId", orgId);
         HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/baseequi/listBaseEqui", paramsMap, new SimpleCallback<ApiResponse<PagerBean<ConnectListBean>>>() {

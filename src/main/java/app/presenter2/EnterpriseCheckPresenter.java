@@ -19,6 +19,7 @@ import app.base.BasePresenter;
 import app.base.ListResponse;
 import app.callback.ActivityCallback;
 import app.callback.SimpleCallback;
+import app.constant.AppConstants;
 
 public class EnterpriseCheckPresenter extends BasePresenter<EnterpriseCheckActivity> {
 
@@ -62,7 +63,7 @@ public class EnterpriseCheckPresenter extends BasePresenter<EnterpriseCheckActiv
         params.put("endTime", endTime);
         params.put("deptId", deptId);
         params.put("pageNum", page);
-        params.put("pageSize", 20);
+        params.put("pageSize", AppConstants.PAGE_SIZE);
 
         SimpleCallback<ApiResponse<PagerBean<EnterpriseBean>>> callback = new SimpleCallback<ApiResponse<PagerBean<EnterpriseBean>>>() {
             @Override

@@ -14,13 +14,14 @@ import app.http.HttpHelper;
 import app.base.ApiResponse;
 import app.base.BasePresenter;
 import app.callback.SimpleCallback;
+import app.constant.AppConstants;
 
 public class FeedBackPresenter extends BasePresenter<FeedBackListActivity> {
 
     public void loadSuggests(Activity activity, int pageNum, String id){
         HashMap<String, Object> params = new HashMap<>();
         params.put("pageNum", pageNum);
-        params.put("pageSize", 20);
+        params.put("pageSize", AppConstants.PAGE_SIZE);
         params.put("id",id);
 
         SimpleCallback<ApiResponse<PagerBean<SuggectBean>>> callback = new SimpleCallback<ApiResponse<PagerBean<SuggectBean>>>() {

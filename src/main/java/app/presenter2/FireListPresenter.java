@@ -14,6 +14,7 @@ import app.http.HttpHelper;
 import app.base.ApiResponse;
 import app.base.BasePresenter;
 import app.callback.SimpleCallback;
+import app.constant.AppConstants;
 
 public class FireListPresenter extends BasePresenter<OutFireListFragment> {
 
@@ -23,7 +24,7 @@ public class FireListPresenter extends BasePresenter<OutFireListFragment> {
         params.put("facilityType", styles);//类型
         params.put("orgId", orgId);
         params.put("pageNum", pageNum);
-        params.put("pageSize", 20);
+        params.put("pageSize", AppConstants.PAGE_SIZE);
         HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/facilitynonnet/listFacilityNonNet", params, new SimpleCallback<ApiResponse<PagerBean<FireInfoBean>>>() {
             @Override
             public void onError(Response<ApiResponse<PagerBean<FireInfoBean>>> response) {

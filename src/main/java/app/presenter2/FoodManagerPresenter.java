@@ -13,6 +13,7 @@ import app.base.BasePresenter;
 import app.base.ListResponse;
 import app.callback.ActivityCallback;
 import app.callback.SimpleCallback;
+import app.constant.AppConstants;
 import app.helper.AppUtils;
 import app.http.HttpHelper;
 
@@ -44,7 +45,7 @@ public class FoodManagerPresenter extends BasePresenter<FoodManagerActivity> {
         Map<String, Object> params = new HashMap<>();
         params.put("goodsCatagory", categoryId);
         params.put("pageNum", pageNum);
-        params.put("pageSize", 20);
+        params.put("pageSize", AppConstants.PAGE_SIZE);
         HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shop/shapp/shopgoods/catagoryGoodsList", params, new GoodsCallback());
     }
 

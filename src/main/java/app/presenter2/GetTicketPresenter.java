@@ -12,6 +12,7 @@ import app.base.ApiResponse;
 import app.base.BasePresenter;
 import app.callback.ActivityCallback;
 import app.callback.SimpleCallback;
+import app.constant.AppConstants;
 import app.helper.ToastUtils2;
 import app.http.HttpHelper;
 
@@ -55,7 +56,7 @@ public class GetTicketPresenter extends BasePresenter<GetTicketActivity> {
         params.put("productName", productName);
         params.put("supplierId", supplierId);
         params.put("pageNum", pageNum);
-        params.put("pageSize", 20);
+        params.put("pageSize", AppConstants.PAGE_SIZE);
         HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/ypym/app/ticket/listTicketByTime", params, new SimpleCallback<ApiResponse<PagerBean<PicUrlListBean>>>() {
             @Override
             public void onError(Response<ApiResponse<PagerBean<PicUrlListBean>>> response) {

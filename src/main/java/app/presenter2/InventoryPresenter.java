@@ -12,6 +12,7 @@ import java.util.HashMap;
 import app.base.ApiResponse;
 import app.base.BasePresenter;
 import app.callback.SimpleCallback;
+import app.constant.AppConstants;
 import app.helper.ToastUtils2;
 import app.http.HttpHelper;
 
@@ -24,7 +25,7 @@ public class InventoryPresenter extends BasePresenter<InventoryCountActivity> {
         map.put("dealDateBegin",dealDateBegin);
         map.put("dealDateEnd",dealDateEnd);
         map.put("pageNum",pageNum);
-        map.put("pageSize",20);
+        map.put("pageSize",AppConstants.PAGE_SIZE);
         HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/ypym/app/purchaseorder/listPurchaseOrder",map,
                 new SimpleCallback<ApiResponse<PagerBean<InventoryBean>>>() {
             @Override

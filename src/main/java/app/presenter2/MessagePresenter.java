@@ -14,6 +14,7 @@ import app.base.ApiResponse;
 import app.base.BasePresenter;
 import app.callback.ActivityCallback;
 import app.callback.SimpleCallback;
+import app.constant.AppConstants;
 
 import java.util.HashMap;
 
@@ -21,7 +22,7 @@ public class MessagePresenter extends BasePresenter<MessageFragment> {
     public void loadMessages(Activity activity,int pageNum,String readState,String pushType) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("pageNum", pageNum);
-        params.put("pageSize", 20);
+        params.put("pageSize", AppConstants.PAGE_SIZE);
         params.put("readState", readState);
         params.put("pushType", pushType);
 

@@ -14,13 +14,14 @@ import app.http.HttpHelper;
 import app.base.ApiResponse;
 import app.base.BasePresenter;
 import app.callback.SimpleCallback;
+import app.constant.AppConstants;
 
 public class MyCommentPresenter extends BasePresenter<MyCommentActivity> {
 
     public void loadComments(Activity activity, int page, String id){
         HashMap<String, Object> params = new HashMap<>();
         params.put("pageNum", page);
-        params.put("pageSize", 20);
+        params.put("pageSize", AppConstants.PAGE_SIZE);
         params.put("id", id);
 
         SimpleCallback<ApiResponse<PagerBean<CommentBean>>> callback = new SimpleCallback<ApiResponse<PagerBean<CommentBean>>>() {

@@ -7,6 +7,7 @@ import app.base.BasePresenter;
 import app.callback.SimpleCallback;
 import app.http.HttpHelper;
 import app.helper.AppUtils;
+import app.constant.AppConstants;
 
 import com.lzy.okgo.model.Response;
 import com.ixronix.MerchantEdition.entry.NewsBean;
@@ -19,7 +20,7 @@ public class NewsPresenter extends BasePresenter<NewsFragment> {
     public void listNews(Activity activity, String orgId, final int page, String type) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("pageNum", page);
-        params.put("pageSize", 20);
+        params.put("pageSize", AppConstants.PAGE_SIZE);
         params.put("orgId", orgId);
         params.put("informationType", type);
         HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/tinformation/listAppInformation", params, new SimpleCallback<ApiResponse<PagerBean<NewsBean>>>() {

@@ -11,6 +11,7 @@ import app.base.ApiResponse;
 import app.base.BasePresenter;
 import app.callback.ActivityCallback;
 import app.callback.SimpleCallback;
+import app.constant.AppConstants;
 import app.helper.AppUtils;
 import app.http.HttpHelper;
 
@@ -22,7 +23,7 @@ public class NoticePresenter extends BasePresenter<NoticeActivity> {
     public void loadUserNotices(Activity activity, int pageNum, String orgId) {
         Map<String, Object> params = new HashMap<>();
         params.put("pageNum", pageNum);
-        params.put("pageSize", 20);
+        params.put("pageSize", AppConstants.PAGE_SIZE);
         params.put("orgId", orgId);
         HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/tnotice/listUserNotice", params, new NoticeListCallback());
     }

@@ -7,6 +7,7 @@ import app.base.BasePresenter;
 import app.callback.SimpleCallback;
 import app.http.HttpHelper;
 import app.helper.AppUtils;
+import app.constant.AppConstants;
 
 import com.lzy.okgo.model.Response;
 import com.ixronix.MerchantEdition.activity.OfflineOrderActivity;
@@ -19,7 +20,7 @@ public class OfflineOrderPresenter extends BasePresenter<OfflineOrderActivity> {
     public void listOrders(Activity activity, final int page) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("pageNum", page);
-        params.put("pageSize", 20);
+        params.put("pageSize", AppConstants.PAGE_SIZE);
         HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shop/shapp/shopofflinegoodsorder/listShappShopOfflineGoodsOrder", params, new SimpleCallback<ApiResponse<PagerBean<OrderDetailBean>>>() {
             @Override
             public void onError(Response<ApiResponse<PagerBean<OrderDetailBean>>> response) {

@@ -14,6 +14,7 @@ import app.base.BasePresenter;
 import app.base.ListResponse;
 import app.callback.ActivityCallback;
 import app.callback.SimpleCallback;
+import app.constant.AppConstants;
 import app.helper.AppUtils;
 import app.http.HttpHelper;
 
@@ -44,7 +45,7 @@ public class OrderActivityPresenter extends BasePresenter<OrderManagerActivity> 
     public void loadOrdersByState(Activity activity, String orderState, int pageNum) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("pageNum", pageNum);
-        params.put("pageSize", 20);
+        params.put("pageSize", AppConstants.PAGE_SIZE);
         params.put("orderState", orderState);
         HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shop/shapp/shopgoodsorder/listShappShopGoodsOrder", params, new SimpleCallback<ApiResponse<PagerBean<OrderDetailBean>>>() {
             @Override

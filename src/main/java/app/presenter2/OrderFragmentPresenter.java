@@ -16,6 +16,7 @@ import app.callback.SimpleCallback;
 import app.helper.AppUtils;
 import app.http.HttpHelper;
 import app.common.core.util.DateUtils;
+import app.constant.AppConstants;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -25,7 +26,7 @@ public class OrderFragmentPresenter extends BasePresenter<OrderManagerFragment> 
     public void loadOrdersByState(Activity activity, String orderState, int pageNum) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("pageNum", pageNum);
-        params.put("pageSize", 20);
+        params.put("pageSize", AppConstants.PAGE_SIZE);
         params.put("orderState", orderState);
         params.put("startTime", DateUtils.format(new Date(), "yyyy-MM-dd"));
         params.put("endTime", DateUtils.format(new Date(), "yyyy-MM-dd"));

@@ -18,6 +18,7 @@ import app.base.BasePresenter;
 import app.base.ListResponse;
 import app.callback.ActivityCallback;
 import app.callback.SimpleCallback;
+import app.constant.AppConstants;
 import app.helper.AppUtils;
 import app.http.HttpHelper;
 
@@ -28,7 +29,7 @@ public class OrderHistoryPresenter extends BasePresenter<OrderHistoryActivity> {
         args.put("startTime", start);
         args.put("endTime", end);
         args.put("pageNum", page);
-        args.put("pageSize", 20);
+        args.put("pageSize", AppConstants.PAGE_SIZE);
         HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shop/shapp/shopgoodsorder/listShappShopGoodsOrder", args, new SimpleCallback<ApiResponse<PagerBean<OrderDetailBean>>>() {
 
             @Override

@@ -10,6 +10,7 @@ import com.ixronix.MerchantEdition.entry.PagerBean;
 import app.base.ApiResponse;
 import app.base.BasePresenter;
 import app.callback.SimpleCallback;
+import app.constant.AppConstants;
 import app.helper.AppUtils;
 import app.http.HttpHelper;
 
@@ -19,7 +20,7 @@ public class RecordListPresenter extends BasePresenter<RecodeListActivity> {
     public void loadEvents(final Activity activity, final int pageNum, String orgId) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("pageNum", pageNum);
-        params.put("pageSize", 20);
+        params.put("pageSize", AppConstants.PAGE_SIZE);
         params.put("orgId", orgId);
         HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/tevent/listShAppEvent", params,
                 new SimpleCallback<ApiResponse<PagerBean<EventListBean>>>() {

@@ -14,6 +14,7 @@ import app.http.HttpHelper;
 import app.base.ApiResponse;
 import app.base.BasePresenter;
 import app.callback.SimpleCallback;
+import app.constant.AppConstants;
 
 public class SampleManagerPresenter extends BasePresenter<SampleManagerActivity> {
 
@@ -22,7 +23,7 @@ public class SampleManagerPresenter extends BasePresenter<SampleManagerActivity>
         params.put("greensName",greensName);
         params.put("orgId",orgId);
         params.put("pageNum", page);
-        params.put("pageSize", 20);
+        params.put("pageSize", AppConstants.PAGE_SIZE);
 
         SimpleCallback<ApiResponse<PagerBean<SampleManagerBean>>> callback = new SimpleCallback<ApiResponse<PagerBean<SampleManagerBean>>>() {
             @Override

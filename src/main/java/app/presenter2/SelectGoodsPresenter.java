@@ -14,6 +14,7 @@ import app.http.HttpHelper;
 import app.base.ApiResponse;
 import app.base.BasePresenter;
 import app.callback.SimpleCallback;
+import app.constant.AppConstants;
 
 public class SelectGoodsPresenter extends BasePresenter<SelectGoodsActivity> {
 
@@ -27,7 +28,7 @@ public class SelectGoodsPresenter extends BasePresenter<SelectGoodsActivity> {
         HashMap<String, Object> params = new HashMap<>();
         params.put("productName",productName);
         params.put("pageNum", pageNum);
-        params.put("pageSize", 20);
+        params.put("pageSize", AppConstants.PAGE_SIZE);
 
         SimpleCallback<ApiResponse<PagerBean<ProductBean>>> callback = new SimpleCallback<ApiResponse<PagerBean<ProductBean>>>() {
             @Override

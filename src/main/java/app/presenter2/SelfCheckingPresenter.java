@@ -10,6 +10,7 @@ import com.ixronix.MerchantEdition.entry.SelfCheckingBean;
 import app.base.ApiResponse;
 import app.base.BasePresenter;
 import app.callback.SimpleCallback;
+import app.constant.AppConstants;
 import app.helper.ToastUtils2;
 import app.http.HttpHelper;
 
@@ -23,7 +24,7 @@ public class SelfCheckingPresenter extends BasePresenter<SelfCheckingActivity> {
         params.put("taskName", taskName);
         params.put("shopId", shopId);
         params.put("pageNum", pageNum);
-        params.put("pageSize", 20);
+        params.put("pageSize", AppConstants.PAGE_SIZE);
         HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/check/shapp/checkzjzcexecute/listShappZjzcTaskExecute", params, new ExecuteCallback());
     }
 

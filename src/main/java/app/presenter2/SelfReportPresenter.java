@@ -8,6 +8,7 @@ import app.callback.ActivityCallback;
 import app.callback.SimpleCallback;
 import app.http.HttpHelper;
 import app.helper.AppUtils;
+import app.constant.AppConstants;
 
 import com.lzy.okgo.model.Response;
 import com.ixronix.MerchantEdition.activity.SelfReportActivity;
@@ -26,7 +27,7 @@ public class SelfReportPresenter extends BasePresenter<SelfReportActivity> {
         params.put("month", month);
         params.put("year", year);
         params.put("pageNum", page);
-        params.put("pageSize", 20);
+        params.put("pageSize", AppConstants.PAGE_SIZE);
         HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/check/shapp/checkzjzcexecute/listShappZjzcTaskExecuteChild", params, new ActivityCallback<ApiResponse<PagerBean<SelfReportBean>>>(activity) {
             @Override
             public void onError(Response<ApiResponse<PagerBean<SelfReportBean>>> response) {

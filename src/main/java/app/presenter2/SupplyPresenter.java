@@ -15,6 +15,7 @@ import app.base.ApiResponse;
 import app.base.BasePresenter;
 import app.callback.ActivityCallback;
 import app.callback.SimpleCallback;
+import app.constant.AppConstants;
 import app.helper.ToastUtils2;
 import app.http.HttpHelper;
 
@@ -62,7 +63,7 @@ public class SupplyPresenter extends BasePresenter<SupplyActivity> {
         Map<String, Object> args = new HashMap<>();
         args.put("supplierName", keyword);
         args.put("pageNum", pageNum);
-        args.put("pageSize", 20);
+        args.put("pageSize", AppConstants.PAGE_SIZE);
         HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/ypym/app/supplier/listSupplier", args, new SimpleCallback<ApiResponse<PagerBean<SupplyBean>>>() {
 
             @Override

@@ -10,6 +10,7 @@ import com.ixronix.MerchantEdition.fragment.TaskListFragment;
 import app.base.ApiResponse;
 import app.base.BasePresenter;
 import app.callback.SimpleCallback;
+import app.constant.AppConstants;
 import app.helper.AppUtils;
 import app.http.HttpHelper;
 
@@ -22,7 +23,7 @@ public class TaskListPresenter extends BasePresenter<TaskListFragment> {
         params.put("orgId", orgId);
         params.put("exeStatus", exeStatus);
         params.put("pageNum", pageNum);
-        params.put("pageSize", 20);
+        params.put("pageSize", AppConstants.PAGE_SIZE);
         HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/patroltaskexecute/listAppPatrolTaskExecute", params, new SimpleCallback<ApiResponse<PagerBean<TaskListBean>>>() {
             @Override
             public void onError(Response<ApiResponse<PagerBean<TaskListBean>>> response) {

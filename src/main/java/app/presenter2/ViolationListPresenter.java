@@ -7,6 +7,7 @@ import com.ixronix.MerchantEdition.entry.PagerBean;
 import com.ixronix.MerchantEdition.entry.ViolationBean;
 import com.ixronix.MerchantEdition.fragment.ViolationListFragment;
 
+import app.constant.AppConstants;
 import app.helper.AppUtils;
 import app.http.HttpHelper;
 
@@ -43,7 +44,7 @@ public class ViolationListPresenter extends BasePresenter<ViolationListFragment>
     public void loadViolationList(Activity activity, int page, int violationType, String orgId) {
         Map<String, Object> params = new HashMap<>();
         params.put("pageNum", page);
-        params.put("pageSize", 20);
+        params.put("pageSize", AppConstants.PAGE_SIZE);
         params.put("timeFlag", 1);
         params.put("violationType", violationType);
         params.put("orgId", orgId);

@@ -26,6 +26,7 @@ import com.yanzhenjie.recyclerview.SwipeMenuCreator;
 import com.yanzhenjie.recyclerview.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
+import app.constant.AppConstants;
 import app.presenter2.NoticePresenter;
 import app.ui.dialog.DialogUtils;
 
@@ -62,7 +63,7 @@ public class NoticeActivity extends BasePActivity<NoticeActivity, NoticePresente
                 adapter.loadMoreComplete();
             }
             else {
-                if (noticeList.getList().size() < 20) {
+                if (noticeList.getList().size() < AppConstants.PAGE_SIZE) {
                     adapter.addData(noticeList.getList());
                     adapter.loadMoreEnd(false);
                 }else {
