@@ -36,8 +36,8 @@ public class OrderActivityPresenter extends BasePresenter<OrderManagerActivity> 
 
             @Override
             public void onSuccess(Response<ApiResponse<PagerBean<OrderDetailBean>>> response) {
-                PagerBean<OrderDetailBean> orderState1 = response.body().getData();
-                getView().showOrderList(orderState1);
+                PagerBean<OrderDetailBean> data = response.body().getData();
+                getView().showOrderList(data);
             }
         });
     }
@@ -56,8 +56,8 @@ public class OrderActivityPresenter extends BasePresenter<OrderManagerActivity> 
 
             @Override
             public void onSuccess(Response<ApiResponse<PagerBean<OrderDetailBean>>> response) {
-                PagerBean<OrderDetailBean> orderState1 = response.body().getData();
-                getView().showPagedOrders(orderState1);
+                PagerBean<OrderDetailBean> data = response.body().getData();
+                getView().showPagedOrders(data);
             }
         });
     }
@@ -73,8 +73,8 @@ public class OrderActivityPresenter extends BasePresenter<OrderManagerActivity> 
 
             @Override
             public void onSuccess(Response<ApiResponse<OrderCountBean>> response) {
-                OrderCountBean orderState1 = response.body().getData();
-                getView().showOrderCounts(orderState1);
+                OrderCountBean counts = response.body().getData();
+                getView().showOrderCounts(counts);
             }
         });
     }
