@@ -290,15 +290,15 @@ public class BooksActivity extends BasePActivity<BooksActivity, BooksPresenter> 
     }
 
     /**
-     * Event types 43 and 44 both reload the list; other types are ignored.
+     * Event types 43 (JUMP_ADD_SUCCESS) and 44 (JUMP_REFRESH) both reload the list; other types are ignored.
      */
     @Subscribe
     public void onEvent(ChildEvent event) {
         switch (event.type) {
-            case 43:
+            case ChildEvent.JUMP_ADD_SUCCESS:
                 onRefresh(1);
                 break;
-            case 44:
+            case ChildEvent.JUMP_REFRESH:
                 onRefresh(1);
                 break;
         }

@@ -126,7 +126,7 @@ public class CheckListActivity extends BasePActivity<CheckListActivity, CheckLis
     public void onEvent(ChildEvent childEvent) {
         // Only type 35 triggers a reload. onLoadMore is reused here to fetch page 1 with the
         // current filter.
-        if (childEvent.type == 35) {
+        if (childEvent.type == ChildEvent.TYPE_REFRESH) {
             mPagerRefreshView.setCurrentPos(1);
             onLoadMore(mPagerRefreshView.getCurrentPos());
         }

@@ -261,13 +261,13 @@ public class EditEnterpriseActivity extends BasePActivity<EditEnterpriseActivity
     public void onSubmitSuccess() {
         ToastUtils2.show("提交检查成功");
         // The save path posts the same event, so both paths signal the same way before finishing.
-        EventBus.getDefault().post(new ChildEvent(45, 0, null));
+        EventBus.getDefault().post(new ChildEvent(ChildEvent.TYPE_CHECK_REFRESH, 0, null));
         this.finish();
     }
 
     public void onSaveSuccess() {
         ToastUtils2.show("保存成功");
-        EventBus.getDefault().post(new ChildEvent(45, 0, null));
+        EventBus.getDefault().post(new ChildEvent(ChildEvent.TYPE_CHECK_REFRESH, 0, null));
         this.finish();
     }
 

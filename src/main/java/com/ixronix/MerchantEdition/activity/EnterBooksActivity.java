@@ -211,7 +211,7 @@ public class EnterBooksActivity extends BasePActivity<EnterBooksActivity, EnterB
         // Only the close path runs the ChildEvent 43 call, and it does so before finish(). The
         // reset path keeps the page open for the next entry.
         if (complete) {
-            EventBus.getDefault().post(new ChildEvent(43, 0, null));
+            EventBus.getDefault().post(new ChildEvent(ChildEvent.JUMP_ADD_SUCCESS, 0, null));
             finish();
         } else {
             resetForm();

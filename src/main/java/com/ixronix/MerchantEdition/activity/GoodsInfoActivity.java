@@ -202,7 +202,7 @@ public class GoodsInfoActivity extends BasePActivity<GoodsInfoActivity, GoodsInf
     public void onDeleted() {
         ToastUtils2.show("删除成功");
         // ChildEvent(44, 0, null) is posted through EventBus.getDefault().post before the screen closes.
-        EventBus.getDefault().post(new ChildEvent(44, 0, null));
+        EventBus.getDefault().post(new ChildEvent(ChildEvent.JUMP_REFRESH, 0, null));
         finish();
     }
 

@@ -156,7 +156,7 @@ public class JoinCheckActivity extends BasePActivity<JoinCheckActivity,JoinCheck
     @Subscribe
     public void onEvent(ChildEvent event){
         // Any other event type is ignored.
-        if(event.type == 43){
+        if(event.type == ChildEvent.JUMP_ADD_SUCCESS){
             finish();
         }
     }

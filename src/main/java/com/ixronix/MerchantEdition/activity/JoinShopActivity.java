@@ -304,7 +304,7 @@ public class JoinShopActivity extends BasePActivity<JoinShopActivity, JoinShopPr
             mSelf.setOrgId(orgId);
             getMyApp().setUserInfo(mSelf);
             PrefNormalUtils.getInstance(this).putObject("user_info", mSelf);
-            EventBus.getDefault().post(new ChildEvent(40, 0, null));
+            EventBus.getDefault().post(new ChildEvent(ChildEvent.JUMP_SUBMIT_SUCCESS, 0, null));
             Intent intent1 = new Intent(this, JoinCheckActivity.class);
             intent1.putExtra("date", orgId);
             startActivity(intent1);

@@ -132,22 +132,23 @@ public class MainActivity extends BasePActivity {
     }
 
     /**
-     * Type 37 goes to page 1, 38 to page 2, 39 shows the unread count on the message tab, and 42
-     * opens video playback. Any other type is ignored.
+     * Type 37 (JUMP_CHANGE) goes to page 1, 38 (TYPE_CHANGE_MOBILE) to page 2, 39 (JUMP_MESSAGE_TAB)
+     * shows the unread count on the message tab, and 42 (JUMP_VIDEO_PLAY) opens video playback. Any
+     * other type is ignored.
      */
     @Subscribe
     public void onEvent(ChildEvent event) {
         switch (event.type) {
-            case 37:
+            case ChildEvent.JUMP_CHANGE:
                 mViewPager.setCurrentItem(1);
                 break;
-            case 38:
+            case ChildEvent.TYPE_CHANGE_MOBILE:
                 mViewPager.setCurrentItem(2);
                 break;
-            case 39:
+            case ChildEvent.JUMP_MESSAGE_TAB:
                 updateMessageBadge(event.code);
                 break;
-            case 42:
+            case ChildEvent.JUMP_VIDEO_PLAY:
                 Intent intent = new Intent(this, VideoPlayActivity.class);
                 intent.putExtra("type", true);
                 intent.putExtra("date", "");

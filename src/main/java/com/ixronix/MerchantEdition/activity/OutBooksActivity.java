@@ -249,7 +249,7 @@ public class OutBooksActivity extends BasePActivity<OutBooksActivity, SalesOrder
      */
     public void onSubmitSuccess(String msg) {
         ToastUtils2.show(msg);
-        EventBus.getDefault().post(new ChildEvent(44, 0, null));
+        EventBus.getDefault().post(new ChildEvent(ChildEvent.JUMP_REFRESH, 0, null));
         finish();
     }
 }

@@ -171,7 +171,7 @@ public class QueryDeviceActivity extends BasePActivity<QueryDeviceActivity,
     @Subscribe
     public void onEvent(ChildEvent event) {
         // Only events of type 41 close this screen. Other ChildEvent types are ignored.
-        if (event.type == 41){
+        if (event.type == ChildEvent.JUMP_ADD_DEVICE){
            finish();
         }
     }

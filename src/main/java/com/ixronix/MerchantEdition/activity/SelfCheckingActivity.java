@@ -114,7 +114,7 @@ public class SelfCheckingActivity extends BasePActivity<SelfCheckingActivity,
     @Subscribe
     public void onEvent(ChildEvent event) {
         // Only type 45 triggers a refresh, and other event types are ignored.
-        if (event.type == 45) {
+        if (event.type == ChildEvent.TYPE_CHECK_REFRESH) {
             onRefresh(1);
         }
     }

@@ -269,7 +269,7 @@ public class SelfReportActivity extends BasePActivity<SelfReportActivity, SelfRe
     @Subscribe
     public void onEvent(ChildEvent event) {
         // Only event type 45 reloads, with the current state and month, from the first page.
-        if (event.type == 45) {
+        if (event.type == ChildEvent.TYPE_CHECK_REFRESH) {
             onRefresh(1);
         }
     }

@@ -58,7 +58,7 @@ public class InformationFragment extends BaseLazyFragment<InformationFragment, I
   @Subscribe
   public void onEvent(ChildEvent childEvent) {
     // Only events of type 37 are handled. Their code is used as is as the page index to select.
-    if (childEvent.type == 37) {
+    if (childEvent.type == ChildEvent.JUMP_CHANGE) {
     int code= childEvent.code;
       mContentViewPager.setCurrentItem(code);
     }

@@ -151,7 +151,7 @@ public class MessageFragment extends BaseLazyFragment<MessageFragment, MessagePr
      * tab's title.
      */
     public void postUnreadCount(int count) {
-        EventBus.getDefault().post(new ChildEvent(39, count, null));
+        EventBus.getDefault().post(new ChildEvent(ChildEvent.JUMP_MESSAGE_TAB, count, null));
     }
 
     public void requestList() {

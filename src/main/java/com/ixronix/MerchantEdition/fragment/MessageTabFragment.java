@@ -89,7 +89,7 @@ public class MessageTabFragment extends BaseLazyFragment {
      */
     @Subscribe
     public void onEvent(ChildEvent event) {
-        if (event.type == 39) {
+        if (event.type == ChildEvent.JUMP_MESSAGE_TAB) {
             int code = event.code;
             mTabLayout.getTabAt(0).setText("未读消息(" + code + ")");
         }
