@@ -147,7 +147,7 @@ public class CheckReportActivity extends BasePActivity<CheckReportActivity, Chec
     @Subscribe
     public void onEvent(ChildEvent event) {
         // Only event type 46 triggers a reload. Every other type is ignored.
-        if (event.type == ChildEvent.TYPE_CHECK_REFRESH1) {
+        if (event.type == ChildEvent.TYPE_RECTIFY_REFRESH) {
             onRefresh(1);
         }
     }

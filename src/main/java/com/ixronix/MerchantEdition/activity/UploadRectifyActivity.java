@@ -151,7 +151,7 @@ public class UploadRectifyActivity extends BasePActivity<UploadRectifyActivity, 
 
     public void onSubmitSuccess() {
         ToastUtils.showShort("提交整改成功");
-        EventBus.getDefault().post(new ChildEvent(ChildEvent.TYPE_CHECK_REFRESH1,0,null));
+        EventBus.getDefault().post(new ChildEvent(ChildEvent.TYPE_RECTIFY_REFRESH,0,null));
         finish();
     }
 

@@ -19,7 +19,7 @@ public class ChildEvent extends LogoutEvent {
     public static final int JUMP_REFRESH=44;
     public static final int TYPE_CHECK_REFRESH=45;
     public static final int ONLINE_SUCCESS=12;
-    public static final int TYPE_CHECK_REFRESH1=46;
+    public static final int TYPE_RECTIFY_REFRESH=46;
     /**
      * The no-argument constructor leaves type 0, code 0 and obj null.
      */
