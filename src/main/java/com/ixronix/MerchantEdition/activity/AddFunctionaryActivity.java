@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ixronix.MerchantEdition.R;
 import com.ixronix.MerchantEdition.base.BasePActivity;
@@ -403,7 +404,7 @@ public class AddFunctionaryActivity extends BasePActivity<AddFunctionaryActivity
         if (resultCode == RESULT_OK) {
             // Only request code 188 is handled. Only the first picked item is used, preferring its
             // compressed path and falling back to the original path when that is empty.
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
 
                 if (selectList.size() > 0) {

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ixronix.MerchantEdition.R;
 import com.ixronix.MerchantEdition.adapter.EditImageAdapter;
@@ -258,7 +259,7 @@ public class EditImageActivity extends BasePActivity<EditImageActivity, EditImag
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only picker results with request code 188 are handled.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> medias = PictureSelector.obtainMultipleResult(data);
             // The picker returns the whole selection. All local items are removed and rebuilt from
             // it, while items with no local path stay unchanged.

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ixronix.MerchantEdition.R;
 import com.ixronix.MerchantEdition.base.BasePActivity;
@@ -212,7 +213,7 @@ public class EditSampleActivity extends BasePActivity<EditSampleActivity, EditSa
             switch (requestCode) {
                 // Only this request code is handled. Results for any other code, or not RESULT_OK,
                 // are ignored.
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);
                     // Prefers the compressed file and falls back to the original path when
                     // compression left none. Assumes at least one item was returned.

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ixronix.MerchantEdition.R;
 import com.ixronix.MerchantEdition.base.BasePActivity;
@@ -288,7 +289,7 @@ public class EditSupplyActivity extends BasePActivity<EditSupplyActivity, EditSu
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is RESULT_OK. Results with any other code, or a request code other than 188, are
         // ignored.
-        if (resultCode == -1 && requestCode == 188) {
+        if (resultCode == -1 && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);
             if (localMedia.size() > 0) {
                 // Only the first picked item is used. Its compressed path is preferred, and the

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ixronix.MerchantEdition.R;
 import com.ixronix.MerchantEdition.base.BasePActivity;
@@ -97,7 +98,7 @@ public class PersonalActivity extends BasePActivity<PersonalActivity, AvatarPres
         if (resultCode == RESULT_OK) {
             // Only request code 188 is handled. Only the first selected item is used, and its
             // compressed path is preferred, falling back to the original path.
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 if (selectList.size() > 0) {
                     String path = TextUtils.isEmpty(selectList.get(0).getCompressPath()) ? selectList.get(0).getPath()

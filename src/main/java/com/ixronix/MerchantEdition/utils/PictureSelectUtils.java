@@ -95,8 +95,8 @@ public class PictureSelectUtils {
     }
 
     /**
-     * Camera capture with a square crop. The result arrives with the literal request code 188, so
-     * callers must check for that value.
+     * Camera capture with a square crop. The result arrives with request code
+     * PictureConfig.CHOOSE_REQUEST (188), so callers must check for that value.
      */
     public static void takePhoto(Activity activity) {
         PictureSelector.create(activity)
@@ -108,7 +108,7 @@ public class PictureSelectUtils {
                 .freeStyleCropEnabled(true)
                 .withAspectRatio(1, 1)
                 .showCropGrid(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
 
     }
 }
