@@ -191,7 +191,7 @@ public class EditOutBooksActivity extends BasePActivity<EditOutBooksActivity, Ed
         // Results without an Intent are ignored, whatever the result code.
         if (data == null) return;
         // -1 is Activity.RESULT_OK.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调

@@ -289,7 +289,7 @@ public class EditSupplyActivity extends BasePActivity<EditSupplyActivity, EditSu
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is RESULT_OK. Results with any other code, or a request code other than 188, are
         // ignored.
-        if (resultCode == -1 && requestCode == PictureConfig.CHOOSE_REQUEST) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);
             if (localMedia.size() > 0) {
                 // Only the first picked item is used. Its compressed path is preferred, and the

@@ -57,7 +57,7 @@ public class EnterpriseAdapter extends RecyclerView.Adapter<EnterpriseAdapter.Vi
 		int pos = holder.getAdapterPosition();
 		// -1 is RecyclerView.NO_POSITION, returned while the row is being removed or laid out, so
 		// a second tap on a vanishing row is ignored.
-		if (pos != -1) {
+		if (pos != RecyclerView.NO_POSITION) {
 			// The path is read before removal because the listener receives the removed image's
 			// local path.
 			String imageUrl = images.get(pos).getLocalUrl();
