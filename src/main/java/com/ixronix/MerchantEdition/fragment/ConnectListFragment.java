@@ -28,7 +28,7 @@ public class ConnectListFragment extends BaseLazyFragment<ConnectListFragment, C
     public PagerRefreshView mPagerRefreshView;
     private ConnectListAdapter adapter;
     private boolean initialLoad = true;
-    private String queryDate;
+    private String stateFilter;
     private String queryType;
 
 
@@ -46,7 +46,7 @@ public class ConnectListFragment extends BaseLazyFragment<ConnectListFragment, C
     }
 
     /**
-     * type is stored under "date" and entetype under "type", so queryDate holds type and queryType
+     * type is stored under "date" and entetype under "type", so stateFilter holds type and queryType
      * holds entetype.
      */
     public static ConnectListFragment newInstance(String type, String entetype) {
@@ -59,19 +59,19 @@ public class ConnectListFragment extends BaseLazyFragment<ConnectListFragment, C
     }
 
     /**
-     * Types "7" and "18" load equipment. For them, a queryDate of "2" is sent as the third
+     * Types "7" and "18" load equipment. For them, a stateFilter of "2" is sent as the third
      * argument with an empty second, and any other value is sent as the second. All other types
      * load the connect list. The page comes from the refresh view, not from the callback argument.
      */
     private void loadList() {
         if ("7".equals(queryType)||"18".equals(queryType)) {
-            if ("2".equals(queryDate)){
+            if ("2".equals(stateFilter)){
                 presenter.loadEquipmentList(getActivity(), "", queryType,"2", mPagerRefreshView.getCurrentPos(), getOrgInfo().getOrgId());
             }else {
-                presenter.loadEquipmentList(getActivity(), queryDate, queryType,"", mPagerRefreshView.getCurrentPos(), getOrgInfo().getOrgId());
+                presenter.loadEquipmentList(getActivity(), stateFilter, queryType,"", mPagerRefreshView.getCurrentPos(), getOrgInfo().getOrgId());
             }
         } else {
-            presenter.loadConnectList(getActivity(), queryDate, mPagerRefreshView.getCurrentPos(), getOrgInfo().getOrgId());
+            presenter.loadConnectList(getActivity(), stateFilter, mPagerRefreshView.getCurrentPos(), getOrgInfo().getOrgId());
         }
     }
 
@@ -93,7 +93,7 @@ public class ConnectListFragment extends BaseLazyFragment<ConnectListFragment, C
 
     @Override
     public void initViews(View view) {
-        queryDate = getArguments().getString("date");
+        stateFilter = getArguments().getString("date");
         queryType = getArguments().getString("type");
         // #1 创建适配器
         adapter = new ConnectListAdapter(R.layout.item_connect_info, null);

@@ -57,7 +57,7 @@ public class OrderManagerFragment extends BaseLazyFragment<OrderManagerFragment,
     @BindView(R.id.pager_refresh)
     public PagerRefreshView mPagerRefreshView;
 
-    private String orderDate;
+    private String orderState;
 
     private OrderManagerAdapter orderAdapter;
     private Handler handler = new Handler();
@@ -79,7 +79,7 @@ public class OrderManagerFragment extends BaseLazyFragment<OrderManagerFragment,
                 List<OrderDetailBean> data = orderAdapter.getData();
                 if (data.size() > 0) {
                     String orderSn = data.get(0).getOrderId();
-                    presenter.loadOrderDetail(getActivity(),orderDate,orderSn);
+                    presenter.loadOrderDetail(getActivity(),orderState,orderSn);
                 }
                 // 倒计时结束，执行相关操作
                 handler.removeCallbacks(countdownRunnable);
@@ -106,7 +106,7 @@ public class OrderManagerFragment extends BaseLazyFragment<OrderManagerFragment,
     @Override
     public void initViews(View contentView) {
         // Arguments exist only when the fragment was built through newInstance.
-        orderDate = getArguments().getString("date");
+        orderState = getArguments().getString("date");
 
         // The adapter starts empty; rows arrive through onOrdersRefreshed and prependOrders.
         orderAdapter = new OrderManagerAdapter(R.layout.item_order_manager, null);
@@ -183,7 +183,7 @@ public class OrderManagerFragment extends BaseLazyFragment<OrderManagerFragment,
     }
 
     private void refreshOrders() {
-        presenter.loadOrdersByState(getActivity(), orderDate,mPagerRefreshView.getCurrentPos());
+        presenter.loadOrdersByState(getActivity(), orderState,mPagerRefreshView.getCurrentPos());
     }
 
     @Override
@@ -200,10 +200,10 @@ public class OrderManagerFragment extends BaseLazyFragment<OrderManagerFragment,
         getActivity().unbindService(serviceConnection);
     }
 
-    public static OrderManagerFragment newInstance(String date) {
+    public static OrderManagerFragment newInstance(String orderState) {
         OrderManagerFragment fragment = new OrderManagerFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("date", date);
+        bundle.putString("date", orderState);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -213,7 +213,7 @@ public class OrderManagerFragment extends BaseLazyFragment<OrderManagerFragment,
     public void onResume() {
         super.onResume();
         // The current page reloads every time the fragment resumes, on top of lazyLoad.
-        presenter.loadOrdersByState(getActivity(), orderDate,mPagerRefreshView.getCurrentPos());
+        presenter.loadOrdersByState(getActivity(), orderState,mPagerRefreshView.getCurrentPos());
     }
 
     @Override
