@@ -139,45 +139,45 @@ public class SelfCheckInfoActivity extends BasePActivity<SelfCheckInfoActivity,
      * Converts each state's days into day strings, hands them to the painter, then redraws the
      * calendar.
      */
-    public void showCalendarMarks(List<TimePointData> datas217, List<TimePointData> datas215,
-                                  List<TimePointData> datas214) {
-        List<String> ymd217 = new ArrayList<>();
-        List<String> ymd215 = new ArrayList<>();
-        List<String> ymd214 = new ArrayList<>();
-        for (TimePointData bean : datas217) {
-            ymd217.add(bean.getYmd());
+    public void showCalendarMarks(List<TimePointData> passedPoints, List<TimePointData> failedPoints,
+                                  List<TimePointData> uncheckedPoints) {
+        List<String> passedDays = new ArrayList<>();
+        List<String> failedDays = new ArrayList<>();
+        List<String> uncheckedDays = new ArrayList<>();
+        for (TimePointData bean : passedPoints) {
+            passedDays.add(bean.getYmd());
         }
-        for (TimePointData bean : datas215) {
-            ymd215.add(bean.getYmd());
+        for (TimePointData bean : failedPoints) {
+            failedDays.add(bean.getYmd());
         }
-        for (TimePointData bean : datas214) {
-            ymd214.add(bean.getYmd());
+        for (TimePointData bean : uncheckedPoints) {
+            uncheckedDays.add(bean.getYmd());
         }
         // This cast holds only while the calendar uses this painter type. Any other painter throws
         // ClassCastException.
         InnerPainter painter = (InnerPainter) mCalendar.getCalendarPainter();
-        painter.setPointList2(ymd217);
-        painter.setPointList(ymd215);
-        painter.setPointList3(ymd214);
+        painter.setPointList2(passedDays);
+        painter.setPointList(failedDays);
+        painter.setPointList3(uncheckedDays);
         mCalendar.notifyCalendar();
     }
 
     public void showTimeStats(SelfTimeBean bean) {
-        List<TimePointData> datas217 = new ArrayList<>();
-        List<TimePointData> datas215 = new ArrayList<>();
-        List<TimePointData> datas214 = new ArrayList<>();
+        List<TimePointData> passedPoints = new ArrayList<>();
+        List<TimePointData> failedPoints = new ArrayList<>();
+        List<TimePointData> uncheckedPoints = new ArrayList<>();
         // Only states 214, 215 and 217 get marks. Days in any other state are dropped.
         for (int i = 0; i < bean.getChildList().size(); i++) {
             HomeTimeBean homeTimeBean = bean.getChildList().get(i);
             if (homeTimeBean.getTaskState() == 214) {
-                datas214.add(new TimePointData(homeTimeBean.getDayTime()));
+                uncheckedPoints.add(new TimePointData(homeTimeBean.getDayTime()));
             } else if (homeTimeBean.getTaskState() == 215) {
-                datas215.add(new TimePointData(homeTimeBean.getDayTime()));
+                failedPoints.add(new TimePointData(homeTimeBean.getDayTime()));
             } else if (homeTimeBean.getTaskState() == 217) {
-                datas217.add(new TimePointData(homeTimeBean.getDayTime()));
+                passedPoints.add(new TimePointData(homeTimeBean.getDayTime()));
             }
         }
-        showCalendarMarks(datas217, datas215, datas214);
+        showCalendarMarks(passedPoints, failedPoints, uncheckedPoints);
         tvTitle.setText("自查次数：" + bean.getTotalNum()
                 + "次/月,已查" + bean.getCheckNum()
                 + "次。合格" + bean.getPassNum()
