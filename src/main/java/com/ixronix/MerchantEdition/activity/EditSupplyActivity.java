@@ -383,19 +383,19 @@ public class EditSupplyActivity extends BasePActivity<EditSupplyActivity, EditSu
      * uploaded or counted first. With withUrl true, the current URLs are sent directly.
      */
     private void submit(boolean withUrl) {
-        String trim = etName.getText().toString().trim();
-        String trim1 = etCode.getText().toString().trim();
-        String trim2 = etPlace.getText().toString().trim();
-        String trim3 = etUser.getText().toString().trim();
-        String trim4 = etMobile.getText().toString().trim();
-        String trim5 = etCard.getText().toString().trim();
-        String trim6 = etLicenseCode.getText().toString().trim();
-        if (TextUtils.isEmpty(trim)) {
+        String name = etName.getText().toString().trim();
+        String creditCode = etCode.getText().toString().trim();
+        String place = etPlace.getText().toString().trim();
+        String contact = etUser.getText().toString().trim();
+        String mobile = etMobile.getText().toString().trim();
+        String idCard = etCard.getText().toString().trim();
+        String licenseCode = etLicenseCode.getText().toString().trim();
+        if (TextUtils.isEmpty(name)) {
             ToastUtils2.show("请输入企业名称");
             return;
         }
         if (companyMode) {
-            if (TextUtils.isEmpty(trim1)) {
+            if (TextUtils.isEmpty(creditCode)) {
                 ToastUtils2.show("请填写社会信用代码");
                 return;
             }
@@ -403,21 +403,21 @@ public class EditSupplyActivity extends BasePActivity<EditSupplyActivity, EditSu
                 ToastUtils2.show("请选择行政区");
                 return;
             }
-            if (TextUtils.isEmpty(trim2)) {
+            if (TextUtils.isEmpty(place)) {
                 ToastUtils2.show("请填写经营场所");
                 return;
             }
         }
-        if (TextUtils.isEmpty(trim3)) {
+        if (TextUtils.isEmpty(contact)) {
             ToastUtils2.show("请填写负责人");
             return;
         }
-        if (TextUtils.isEmpty(trim4)) {
+        if (TextUtils.isEmpty(mobile)) {
             ToastUtils2.show("请填写负责人号码");
             return;
         }
         if (companyMode) {
-            if (TextUtils.isEmpty(trim5)) {
+            if (TextUtils.isEmpty(idCard)) {
                 ToastUtils2.show("请填写法人身份证号码");
                 return;
             }
@@ -439,7 +439,7 @@ public class EditSupplyActivity extends BasePActivity<EditSupplyActivity, EditSu
                 ToastUtils2.show("请选择食品经营许可证的结束时间");
                 return;
             }
-            if (TextUtils.isEmpty(trim6)) {
+            if (TextUtils.isEmpty(licenseCode)) {
                 ToastUtils2.show("请输入许可证号");
                 return;
             }
@@ -451,12 +451,12 @@ public class EditSupplyActivity extends BasePActivity<EditSupplyActivity, EditSu
         // Local images are uploaded first; once every image has a remote URL the form is submitted again
         if (editMode) {
             if (withUrl)
-                presenter.updateSupplier(this, countyId, trim, supplierType, trim1, trim2, trim3, trim4, trim5, licenseStartTime, licenseEndTime, imageUrls.get(1), foodPermitEndTime, trim6, imageUrls.get(2), supplyDate);
+                presenter.updateSupplier(this, countyId, name, supplierType, creditCode, place, contact, mobile, idCard, licenseStartTime, licenseEndTime, imageUrls.get(1), foodPermitEndTime, licenseCode, imageUrls.get(2), supplyDate);
             else {
                 // With no pictures, both image URLs are sent as empty strings and nothing is
                 // uploaded.
                 if (imageUrls.size() == 0) {
-                    presenter.updateSupplier(this, countyId, trim, supplierType, trim1, trim2, trim3, trim4, trim5, licenseStartTime, licenseEndTime, "", foodPermitEndTime, trim6, "", supplyDate);
+                    presenter.updateSupplier(this, countyId, name, supplierType, creditCode, place, contact, mobile, idCard, licenseStartTime, licenseEndTime, "", foodPermitEndTime, licenseCode, "", supplyDate);
                 } else for (Map.Entry<Integer, String> entry : imageUrls.entrySet()) {
                     if (entry.getValue().contains("http")) {
                         uploadedCount++;
@@ -469,10 +469,10 @@ public class EditSupplyActivity extends BasePActivity<EditSupplyActivity, EditSu
             }
         } else {
             if (withUrl)
-                presenter.addSupplier(this, countyId, trim, supplierType, trim1, trim2, trim3, trim4, trim5, licenseStartTime, licenseEndTime, imageUrls.get(1), foodPermitEndTime, trim6, imageUrls.get(2));
+                presenter.addSupplier(this, countyId, name, supplierType, creditCode, place, contact, mobile, idCard, licenseStartTime, licenseEndTime, imageUrls.get(1), foodPermitEndTime, licenseCode, imageUrls.get(2));
             else {
                 if (imageUrls.size() == 0) {
-                    presenter.addSupplier(this, countyId, trim, supplierType, trim1, trim2, trim3, trim4, trim5, licenseStartTime, licenseEndTime, "", foodPermitEndTime, trim6, "");
+                    presenter.addSupplier(this, countyId, name, supplierType, creditCode, place, contact, mobile, idCard, licenseStartTime, licenseEndTime, "", foodPermitEndTime, licenseCode, "");
                 } else for (Map.Entry<Integer, String> entry : imageUrls.entrySet()) {
                     if (entry.getValue().contains("http")) {
                         uploadedCount++;
