@@ -53,13 +53,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     public static String getTopActivityName(Context context) {
         ActivityManager activityManager = (ActivityManager) context
                 .getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningTaskInfo> runningTaskInfos1 = activityManager.getRunningTasks(1);
-        String TopActivity = null;
-        if (runningTaskInfos1 != null) {
-            TopActivity = (runningTaskInfos1.get(0).topActivity).toString();
+        List<ActivityManager.RunningTaskInfo> runningTasks = activityManager.getRunningTasks(1);
+        String topActivityName = null;
+        if (runningTasks != null) {
+            topActivityName = (runningTasks.get(0).topActivity).toString();
         }
 
-        return TopActivity;
+        return topActivityName;
     }
 
     public MyApp getMyApp() {

@@ -94,12 +94,12 @@ public abstract class BaseLazyFragment<V, T extends BasePresenter<V>> extends Fr
         try {
             ActivityManager activityManager = (ActivityManager) context
                     .getSystemService(Context.ACTIVITY_SERVICE);
-            List<ActivityManager.RunningTaskInfo> runningTaskInfos1 = activityManager.getRunningTasks(1);
-            String TopActivity = null;
-            if (runningTaskInfos1 != null) {
-                TopActivity = (runningTaskInfos1.get(0).topActivity).toString();
+            List<ActivityManager.RunningTaskInfo> runningTasks = activityManager.getRunningTasks(1);
+            String topActivityName = null;
+            if (runningTasks != null) {
+                topActivityName = (runningTasks.get(0).topActivity).toString();
             }
-            return TopActivity;
+            return topActivityName;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
