@@ -267,12 +267,12 @@ public class SelfWaitActivity extends BasePActivity<SelfWaitActivity, SelfWaitPr
     }
 
     /**
-     * x and y are the indices passed to uploadFile from submit.
+     * itemIndex and picIndex are the indices passed to uploadFile from submit.
      */
-    public void onPicUploaded(UploadBean item, int x, int y) {
+    public void onPicUploaded(UploadBean item, int itemIndex, int picIndex) {
         uploadedPicCount++;
         Log.e("success_image", item.getUrl());
-        OrgPicListBean picBean = submitList.get(x).getPicList().get(y);
+        OrgPicListBean picBean = submitList.get(itemIndex).getPicList().get(picIndex);
         picBean.setPicUrl(item.getUrl());
         if (totalPicCount == uploadedPicCount) {
             submitCheckResults();

@@ -106,12 +106,12 @@ public class SupplyInfoActivity extends BasePActivity<SupplyInfoActivity, Supply
         tvName.setText(AppUtils.emptyIfBlank(result.getSupplierName()));
         tvSupport.setText("供货方类型：" + AppUtils.emptyIfBlank(result.getSupplierTypeName()));
         tvCode.setText("统一社会信用代码：" + AppUtils.emptyIfBlank(result.getSocialCreditCode()));
-        String p = AppUtils.emptyIfBlank(result.getProvinceName());
-        String c = AppUtils.emptyIfBlank(result.getCityName());
-        String q = AppUtils.emptyIfBlank(result.getCountyName());
+        String province = AppUtils.emptyIfBlank(result.getProvinceName());
+        String city = AppUtils.emptyIfBlank(result.getCityName());
+        String county = AppUtils.emptyIfBlank(result.getCountyName());
         // Blank parts leave empty segments. For example, province "A", no city and county "C"
         // gives "A//C".
-        tvArea.setText("行政区划：" + p + "/" + c + "/" + q);
+        tvArea.setText("行政区划：" + province + "/" + city + "/" + county);
         tvAddress.setText("经营场所：" + AppUtils.emptyIfBlank(result.getBusinessPlace()));
         String name = AppUtils.emptyIfBlank(result.getLinkPerson());
         String phone = AppUtils.emptyIfBlank(result.getLinkPhone());
