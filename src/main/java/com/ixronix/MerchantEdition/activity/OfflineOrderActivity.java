@@ -144,11 +144,11 @@ public class OfflineOrderActivity extends BasePActivity<OfflineOrderActivity, Of
      * Handles a poll result. New orders go on top, the notice bar shows for 3 s, the countdown
      * restarts, and the orders join the print queue.
      */
-    public void onOrdersLoaded(PagerBean<OrderDetailBean> it) {
-        orderAdapter.getData().addAll(0, it.getList());
+    public void onOrdersLoaded(PagerBean<OrderDetailBean> page) {
+        orderAdapter.getData().addAll(0, page.getList());
         orderAdapter.notifyDataSetChanged();
 
-        if (it.getList().size() > 0) {
+        if (page.getList().size() > 0) {
             llNotify.setVisibility(View.VISIBLE);
             llNotify.postDelayed(() -> {
                 hideNotify();
@@ -161,7 +161,7 @@ public class OfflineOrderActivity extends BasePActivity<OfflineOrderActivity, Of
         // With an empty queue, the new head prints at once if a printer is connected. A non-empty
         // queue is left to the running print chain.
         if (printQueue.size() == 0) {
-            printQueue.addAll(it.getList());
+            printQueue.addAll(page.getList());
             Log.e("自动打印", "数据为零添加数据" + printQueue.size());
             if (printerReady) {
                 if (printQueue.size() > 0) {
@@ -172,7 +172,7 @@ public class OfflineOrderActivity extends BasePActivity<OfflineOrderActivity, Of
             }
         } else {
             Log.e("自动打印", "原来就有数据，直接添加" + printQueue.size());
-            printQueue.addAll(it.getList());
+            printQueue.addAll(page.getList());
             if (printerReady) {
                 // printAllowed lets the first batch after a connection start the chain. It is
                 // cleared so later batches do not start a second chain.
@@ -193,15 +193,15 @@ public class OfflineOrderActivity extends BasePActivity<OfflineOrderActivity, Of
         mLoadingLayout.showContent();
     }
 
-    public void onRefreshSuccess(PagerBean<OrderDetailBean> it) {
-        mPagerRefreshView.setData(it.getList(), it.getPages());
+    public void onRefreshSuccess(PagerBean<OrderDetailBean> page) {
+        mPagerRefreshView.setData(page.getList(), page.getPages());
         mLoadingLayout.showContent();
         // Only a reload of page 1 restarts polling.
         if (mPagerRefreshView.getCurrentPos() == 1) {
             // Removing first keeps a single countdown chain pending.
             handler.removeCallbacks(countdownTask);
-            if (it.getList().size() > 0) {
-                selectedOrder = it.getList().get(0);
+            if (page.getList().size() > 0) {
+                selectedOrder = page.getList().get(0);
             }
             handler.post(countdownTask);
         }
