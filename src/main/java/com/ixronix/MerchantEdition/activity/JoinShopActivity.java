@@ -341,8 +341,8 @@ public class JoinShopActivity extends BasePActivity<JoinShopActivity, JoinShopPr
                         hygieneMedia = selectList;
                         Iterator<OrgPicListBean> it = hygieneList.iterator();
                         while (it.hasNext()) {
-                            OrgPicListBean x = it.next();
-                            if (!TextUtils.isEmpty(x.getPicLocal()))//本地图片
+                            OrgPicListBean pic = it.next();
+                            if (!TextUtils.isEmpty(pic.getPicLocal()))//本地图片
                                 //移除旧的选择,下面重新添加
                                 it.remove();
                         }
@@ -364,8 +364,8 @@ public class JoinShopActivity extends BasePActivity<JoinShopActivity, JoinShopPr
                         licenseMedia = selectList;
                         Iterator<OrgPicListBean> it = licenseList.iterator();
                         while (it.hasNext()) {
-                            OrgPicListBean a = it.next();
-                            if (!TextUtils.isEmpty(a.getPicLocal()))//本地图片
+                            OrgPicListBean pic = it.next();
+                            if (!TextUtils.isEmpty(pic.getPicLocal()))//本地图片
                                 //移除旧的选择,下面重新添加
                                 it.remove();
                         }
@@ -384,8 +384,8 @@ public class JoinShopActivity extends BasePActivity<JoinShopActivity, JoinShopPr
                         environmentMedia = selectList;
                         Iterator<OrgPicListBean> it = environmentList.iterator();
                         while (it.hasNext()) {
-                            OrgPicListBean xer = it.next();
-                            if (!TextUtils.isEmpty(xer.getPicLocal()))//本地图片
+                            OrgPicListBean pic = it.next();
+                            if (!TextUtils.isEmpty(pic.getPicLocal()))//本地图片
                                 //移除旧的选择,下面重新添加
                                 it.remove();
                         }
@@ -603,8 +603,8 @@ public class JoinShopActivity extends BasePActivity<JoinShopActivity, JoinShopPr
         environmentList = list;
         Iterator<LocalMedia> it = environmentMedia.iterator();
         while (it.hasNext()) {
-            LocalMedia x = it.next();
-            if ((TextUtils.isEmpty(x.getCompressPath()) ? x.getPath() : x.getCompressPath()).equals(path))
+            LocalMedia media = it.next();
+            if ((TextUtils.isEmpty(media.getCompressPath()) ? media.getPath() : media.getCompressPath()).equals(path))
                 it.remove();
         }
     }
@@ -627,8 +627,8 @@ public class JoinShopActivity extends BasePActivity<JoinShopActivity, JoinShopPr
         licenseList = list;
         Iterator<LocalMedia> it = licenseMedia.iterator();
         while (it.hasNext()) {
-            LocalMedia a = it.next();
-            if ((TextUtils.isEmpty(a.getCompressPath()) ? a.getPath() : a.getCompressPath()).equals(path))
+            LocalMedia media = it.next();
+            if ((TextUtils.isEmpty(media.getCompressPath()) ? media.getPath() : media.getCompressPath()).equals(path))
                 it.remove();
         }
     }
@@ -651,8 +651,8 @@ public class JoinShopActivity extends BasePActivity<JoinShopActivity, JoinShopPr
         hygieneList = list;
         Iterator<LocalMedia> it = hygieneMedia.iterator();
         while (it.hasNext()) {
-            LocalMedia b = it.next();
-            if ((TextUtils.isEmpty(b.getCompressPath()) ? b.getPath() : b.getCompressPath()).equals(path))
+            LocalMedia media = it.next();
+            if ((TextUtils.isEmpty(media.getCompressPath()) ? media.getPath() : media.getCompressPath()).equals(path))
                 it.remove();
         }
     }
