@@ -188,9 +188,9 @@ public class CheckLiveActivity extends BasePActivity<CheckLiveActivity, CheckLiv
      * states are only logged.
      */
     @Override
-    public void onStateChanged(StreamingState streamingState, Object o) {
+    public void onStateChanged(StreamingState streamingState, Object extra) {
         //state  改变  的回调
-        Log.e(logTag, "streamingState = " + streamingState + "extra = " + o);
+        Log.e(logTag, "streamingState = " + streamingState + "extra = " + extra);
 
         switch (streamingState) {
             case PREPARING:
@@ -248,7 +248,7 @@ public class CheckLiveActivity extends BasePActivity<CheckLiveActivity, CheckLiv
      * The restart is retried on a new thread, with a null check on the manager first.
      */
     @Override
-    public boolean onRestartStreamingHandled(int i) {
+    public boolean onRestartStreamingHandled(int code) {
         Log.i(logTag, "onRestartStreamingHandled");
         new Thread(new Runnable() {
             @Override
@@ -262,23 +262,23 @@ public class CheckLiveActivity extends BasePActivity<CheckLiveActivity, CheckLiv
     }
 
     @Override
-    public Camera.Size onPreviewSizeSelected(List<Camera.Size> list) {
+    public Camera.Size onPreviewSizeSelected(List<Camera.Size> sizes) {
         return null;
     }
 
     @Override
-    public int onPreviewFpsSelected(List<int[]> list) {
+    public int onPreviewFpsSelected(List<int[]> fpsRanges) {
         return -1;
     }
 
 
     @Override
-    public void onAudioSourceAvailable(ByteBuffer byteBuffer, int i, long l, boolean b) {
+    public void onAudioSourceAvailable(ByteBuffer byteBuffer, int size, long timestampNs, boolean eof) {
 
     }
 
     @Override
-    public boolean onRecordAudioFailedHandled(int i) {
+    public boolean onRecordAudioFailedHandled(int code) {
 
         Log.i(logTag, "onRecordAudioFailedHandled");
         return false;
