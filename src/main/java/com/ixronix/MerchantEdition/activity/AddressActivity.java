@@ -114,14 +114,14 @@ public class AddressActivity extends BasePActivity
         GeocodeSearch geocodeSearch = new GeocodeSearch(this);
         geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
-            public void onRegeocodeSearched(RegeocodeResult result, int i) {
+            public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
 
             }
 
             @Override
-            public void onGeocodeSearched(GeocodeResult result, int i) {
+            public void onGeocodeSearched(GeocodeResult result, int rCode) {
                 // 1000 is the AMap success code. Any other code is dropped without a message.
-                if (i == 1000) {
+                if (rCode == 1000) {
                     if (result != null && result.getGeocodeAddressList() != null
                             && result.getGeocodeAddressList().size() > 0) {
                         // When the name matches several places, only the first one moves the map.
@@ -365,10 +365,10 @@ public class AddressActivity extends BasePActivity
     }
 
     @Override
-    public void onPoiSearched(PoiResult results, int i) {
+    public void onPoiSearched(PoiResult results, int rCode) {
         // Page 0 replaces the list and later pages append to it. Keyword and nearby searches share
         // this callback.
-        if (i != 1000 || results == null) {
+        if (rCode != 1000 || results == null) {
             mPagerRefreshView.loadFailed();
             return;
         }
@@ -385,7 +385,7 @@ public class AddressActivity extends BasePActivity
     }
 
     @Override
-    public void onPoiItemSearched(PoiItem poiItem, int i) {
+    public void onPoiItemSearched(PoiItem poiItem, int rCode) {
 
     }
 }
