@@ -243,17 +243,17 @@ public class CheckInfoFragment extends BaseFragment<CheckInfoFragment, CheckInfo
     }
 
     // 将各分组下的检查项展开到目标列表，并设置标题和结果
-    public void appendItems(List<TaskCheckItemListBean> sourceList, List<TaskCheckItemListBean> dest,int Type,int count) {
+    public void appendItems(List<TaskCheckItemListBean> sourceList, List<TaskCheckItemListBean> dest,int result,int count) {
         for (int i = 0; i < sourceList.size(); i++) {
             List<TaskCheckItemListBean> childList = sourceList.get(i).getTaskHandleTypeList();
             for (int j = 0; j < childList.size(); j++) {
                 TaskCheckItemListBean checkItemListBean = childList.get(j);
-                if(Type == 2){
+                if(result == 2){
                     checkItemListBean.setShowTitle("问题项" + count + "项");
                 }else {
                     checkItemListBean.setShowTitle("没有问题" + count + "项");
                 }
-                checkItemListBean.setIsSuccess(Type);
+                checkItemListBean.setIsSuccess(result);
                 dest.add(checkItemListBean);
             }
         }

@@ -139,8 +139,8 @@ public class HomeFragment extends BaseFragment<HomeFragment,HomePresenter> {
           // live check is not started and a toast is shown.
           new RxPermissions(getActivity()).request(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
             @Override
-            public void accept(Boolean aBoolean) throws Exception {
-              if (aBoolean) {
+            public void accept(Boolean granted) throws Exception {
+              if (granted) {
                 presenter.checkLive(getActivity());
               }
               else {
@@ -190,12 +190,12 @@ public class HomeFragment extends BaseFragment<HomeFragment,HomePresenter> {
     }
 
     /**
-     * Called with b true only when both storage permissions are granted. If they are denied and
+     * Called with granted true only when both storage permissions are granted. If they are denied and
      * the version is marked forced (isForce == 1), the process exits. If they are denied and the
      * version is not forced, nothing happens.
      */
-    private void showUpdateDialog(VersionBean bean,Boolean b) throws Exception {
-      if(b){
+    private void showUpdateDialog(VersionBean bean,Boolean granted) throws Exception {
+      if(granted){
         new UpdateDialog(getActivity(),bean).checkUpdate();
       }else {
         if(bean.getIsForce()==1){
@@ -293,7 +293,7 @@ public class HomeFragment extends BaseFragment<HomeFragment,HomePresenter> {
         if(bean==null){
             return;
         }
-        new RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(b -> showUpdateDialog(bean,b));
+        new RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(granted -> showUpdateDialog(bean,granted));
     }
 
     @Override
