@@ -183,7 +183,7 @@ public class RecheckHistoryFragment extends BaseLazyFragment<RecheckHistoryFragm
                     StringBuffer buffer = new StringBuffer();
                     for (int k = 0; k < item.getPicsList().size(); k++) {
                         buffer.append(",");
-                        buffer.append((String) item.getPicsList().get(k));
+                        buffer.append(item.getPicsList().get(k));
                     }
                     detailBean.setRectificUrl(buffer.substring(1));
                 }
@@ -222,7 +222,7 @@ public class RecheckHistoryFragment extends BaseLazyFragment<RecheckHistoryFragm
         // Runs once per finished upload and counts successes only.
         uploadedCount = uploadedCount + 1;
         List<TaskCheckItemListBean> data = adapter.getData();
-        ((TaskCheckItemListBean) data.get(parentPos).getTaskHandleTypeList().get(childPos)).getPicsList().add(bean.getUrl());
+        data.get(parentPos).getTaskHandleTypeList().get(childPos).getPicsList().add(bean.getUrl());
         // The submit fires on the upload that brings the count to totalCount, e.g. with 3 pictures
         // it follows the third success.
         if (totalCount == uploadedCount) {
