@@ -564,7 +564,7 @@ public class FilterLayout extends LinearLayout {
     }
 
     public interface FilterResultListener {
-        void onFilterChanged(String categoryId, String supplierId, String startDate, String endtDate);
+        void onFilterChanged(String categoryId, String supplierId, String startDate, String endDate);
     }
 
     public void setDateRange(int day) {
