@@ -53,7 +53,7 @@ public class BooksActivity extends BasePActivity<BooksActivity, BooksPresenter> 
 
     private BaseQuickAdapter adapter;
     private boolean isSales;
-    private String startDate, endDate, status;
+    private String supplierId, startDate, endDate;
     private boolean isEnterprise;
     private String keyword;
 
@@ -117,9 +117,9 @@ public class BooksActivity extends BasePActivity<BooksActivity, BooksPresenter> 
 
             }
         });
-        // filterType is dropped; only the dates and the status are kept.
-        mFilterLayout.setOnFilterResult((filterType, startDate, endDate, status) -> onFilterResult(filterType, startDate, endDate, status));
-        // This is the first load, with keyword, dates and status all still null.
+        // categoryId is dropped; only the supplier id and the dates are kept.
+        mFilterLayout.setOnFilterResult((categoryId, supplierId, startDate, endDate) -> onFilterResult(categoryId, supplierId, startDate, endDate));
+        // This is the first load, with keyword, supplier id and dates all still null.
         initEvents();
     }
 
@@ -183,10 +183,10 @@ public class BooksActivity extends BasePActivity<BooksActivity, BooksPresenter> 
         }
     }
 
-    private void onFilterResult(String filterType, String startDate, String endDate, String status) {
+    private void onFilterResult(String categoryId, String supplierId, String startDate, String endDate) {
+        this.supplierId = supplierId;
         this.startDate = startDate;
         this.endDate = endDate;
-        this.status = status;
         onRefresh(1);
     }
 
@@ -230,12 +230,12 @@ public class BooksActivity extends BasePActivity<BooksActivity, BooksPresenter> 
         // "". The purchase load takes no org argument in either mode.
         if (isSales) {
             if (isEnterprise) {
-                presenter.loadSalesOrders(this, startDate, keyword, endDate, status, mPagerRefreshView.getCurrentPos(), getOrgInfo().getOrgId());
+                presenter.loadSalesOrders(this, supplierId, keyword, startDate, endDate, mPagerRefreshView.getCurrentPos(), getOrgInfo().getOrgId());
             } else {
-                presenter.loadSalesOrders(this, startDate, keyword, endDate, status, mPagerRefreshView.getCurrentPos(), "");
+                presenter.loadSalesOrders(this, supplierId, keyword, startDate, endDate, mPagerRefreshView.getCurrentPos(), "");
             }
         } else {
-            presenter.loadPurchaseOrders(this, startDate, keyword, endDate, status, mPagerRefreshView.getCurrentPos());
+            presenter.loadPurchaseOrders(this, supplierId, keyword, startDate, endDate, mPagerRefreshView.getCurrentPos());
         }
     }
 
