@@ -46,11 +46,11 @@ public class GetTicketActivity extends BasePActivity<GetTicketActivity, GetTicke
     /**
      * All filter fields start null and are sent as they are on the first load.
      */
-    private String category;
+    private String categoryId;
     private String keyword;
-    private String productType;
-    private String storeId;
-    private String dateRange;
+    private String supplierId;
+    private String startDate;
+    private String endDate;
 
     @Override
     public void initData() {
@@ -59,7 +59,7 @@ public class GetTicketActivity extends BasePActivity<GetTicketActivity, GetTicke
         adapter = new GetTicketAdapter(R.layout.item_get_ticket, null);
         mPagerRefreshView.init(this, adapter, 1, "暂无票据", R.mipmap.pic_zwnr, this);
         // A filter result replaces all four filter values and keeps the current keyword.
-        mFilterLayout.setOnFilterResult((category, productType, storeId, dateRange) -> applyFilter(category, productType, storeId, dateRange));
+        mFilterLayout.setOnFilterResult((categoryId, supplierId, startDate, endDate) -> applyFilter(categoryId, supplierId, startDate, endDate));
         mSearchView.setEditHint("输入货品名称搜索");
         mSearchView.setOnEditResult(new SearchView.OnEditResultListener() {
             @Override
@@ -79,19 +79,19 @@ public class GetTicketActivity extends BasePActivity<GetTicketActivity, GetTicke
         initEvents();
     }
 
-    private void applyFilter(String category, String productType, String storeId, String dateRange) {
-        this.category = category;
-        this.productType = productType;
-        this.storeId = storeId;
-        this.dateRange = dateRange;
+    private void applyFilter(String categoryId, String supplierId, String startDate, String endDate) {
+        this.categoryId = categoryId;
+        this.supplierId = supplierId;
+        this.startDate = startDate;
+        this.endDate = endDate;
         onLoadMore(1);
     }
 
     @Override
     public void initEvents() {
         // The page sent is the view's current position, which onLoadMore sets to its pageNo.
-        presenter.listTicketsByTime(this, category, keyword, productType, storeId, dateRange, mPagerRefreshView.getCurrentPos());
-        presenter.countTicketMoney(this, category, keyword, productType, storeId, dateRange);
+        presenter.listTicketsByTime(this, categoryId, keyword, supplierId, startDate, endDate, mPagerRefreshView.getCurrentPos());
+        presenter.countTicketMoney(this, categoryId, keyword, supplierId, startDate, endDate);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class GetTicketActivity extends BasePActivity<GetTicketActivity, GetTicke
     @Override
     public void onLoadMore(int pageNo) {
         mPagerRefreshView.setCurrentPos(pageNo);
-        presenter.countTicketMoney(this, category, keyword, productType, storeId, dateRange);
+        presenter.countTicketMoney(this, categoryId, keyword, supplierId, startDate, endDate);
         initEvents();
     }
 
