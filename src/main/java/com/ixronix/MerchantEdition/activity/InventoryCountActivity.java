@@ -20,7 +20,7 @@ import com.ixronix.MerchantEdition.widget.SearchView;
 import app.presenter2.InventoryPresenter;
 
 /**
- * Paged stock list filtered by batch, date, warehouse, status and a search keyword. Tapping an
+ * Paged stock list filtered by category, supplier, start date, end date and a search keyword. Tapping an
  * item child opens InventoryDetailActivity for that product.
  */
 public class InventoryCountActivity extends BasePActivity<InventoryCountActivity, InventoryPresenter>
@@ -43,11 +43,11 @@ public class InventoryCountActivity extends BasePActivity<InventoryCountActivity
      * All filter fields start null and are sent as-is to loadInventoryPage until the user sets
      * them.
      */
-    private String filterBatch;
-    private String filterDate;
+    private String filterCategoryId;
+    private String filterSupplierId;
     private String keyword;
-    private String filterWarehouse;
-    private String filterStatus;
+    private String filterStartDate;
+    private String filterEndDate;
 
     @Override
     public void initData() {
@@ -59,9 +59,9 @@ public class InventoryCountActivity extends BasePActivity<InventoryCountActivity
         mPagerRefreshView.init(this, adapter, 1, "暂无存货", R.mipmap.pic_zwnr
                 , this);
 
-        // FilterLayout's third and fourth values become the warehouse and status filters; see
+        // FilterLayout's third and fourth values become the start and end date filters; see
         // onFilterChanged.
-        mFilterLayout.setOnFilterResult((batch, date, wish, service) -> onFilterChanged(batch, date, wish, service));
+        mFilterLayout.setOnFilterResult((categoryId, supplierId, startDate, endDate) -> onFilterChanged(categoryId, supplierId, startDate, endDate));
         adapter.setOnItemChildClickListener((adapter, view, pos) -> onItemChildClick(adapter, view, pos));
 
         mSearchView.setEditHint("输入货品名称搜索");
@@ -89,7 +89,7 @@ public class InventoryCountActivity extends BasePActivity<InventoryCountActivity
     public void initEvents() {
         // The page number comes from mPagerRefreshView.getCurrentPos(). The view, not this
         // activity, tracks which page to fetch.
-        presenter.loadInventoryPage(this, filterDate, filterBatch, keyword, filterWarehouse, filterStatus, mPagerRefreshView.getCurrentPos());
+        presenter.loadInventoryPage(this, filterSupplierId, filterCategoryId, keyword, filterStartDate, filterEndDate, mPagerRefreshView.getCurrentPos());
     }
 
     @Override
@@ -102,11 +102,11 @@ public class InventoryCountActivity extends BasePActivity<InventoryCountActivity
         return R.layout.activity_inventory_count;
     }
 
-    private void onFilterChanged(String batch, String date, String wishField, String serviceField) {
-        filterBatch = batch;
-        filterDate = date;
-        filterWarehouse = wishField;
-        filterStatus = serviceField;
+    private void onFilterChanged(String categoryId, String supplierId, String startDate, String endDate) {
+        filterCategoryId = categoryId;
+        filterSupplierId = supplierId;
+        filterStartDate = startDate;
+        filterEndDate = endDate;
 
         // Unlike a search, a filter change does not show the loading state first.
         onRefresh(1);
