@@ -44,7 +44,7 @@ public class UploadRectifyActivity extends BasePActivity<UploadRectifyActivity, 
 
     private GridImageAdapter adapter;
     private List<LocalMedia> selectedMedia = new ArrayList<>();
-    private String rectifyDate;
+    private String executeId;
     /**
      * Counts upload callbacks. Submission continues only when this equals selectedMedia.size().
      */
@@ -61,7 +61,7 @@ public class UploadRectifyActivity extends BasePActivity<UploadRectifyActivity, 
         ButterKnife.bind(this);
         initTitleBar("提交整改");
 
-        rectifyDate = getIntent().getStringExtra("date");
+        executeId = getIntent().getStringExtra("date");
 
         // The grid is built after a 50 ms delay because the adapter is sized from
         // rvImage.getWidth(), which is 0 before the first layout pass.
@@ -117,11 +117,11 @@ public class UploadRectifyActivity extends BasePActivity<UploadRectifyActivity, 
         // With no images, an empty id string is sent.
         if(selectedMedia.size()==0) {
             loadingDialog.dismiss();
-            presenter.saveRectifyHandle(this, "", rectifyDate, opinion);
+            presenter.saveRectifyHandle(this, "", executeId, opinion);
         }else {
             if(isUploadedImage){
                 if(uploadedIds.length()>0)
-                    presenter.saveRectifyHandle(this,uploadedIds.substring(1),rectifyDate,opinion);
+                    presenter.saveRectifyHandle(this,uploadedIds.substring(1),executeId,opinion);
             }else {
                 uploadedCount = 0;
                 for (int i = 0; i < selectedMedia.size(); i++) {
