@@ -45,9 +45,9 @@ public class RectifyReformActivity extends BasePActivity<RectifyReformActivity,
     public TextView tvCheckTime;
 
 
-    private String eventType;
+    private String videoUrl;
     private String checkDate;
-    private String eventId;
+    private String videoId;
 
     private List<DistInfoBean> eventTitles = new ArrayList<>();
     private DistInfoBean selectedEvent;
@@ -70,10 +70,10 @@ public class RectifyReformActivity extends BasePActivity<RectifyReformActivity,
         initTitleBar("事件记录");
         // The "type" extra serves as both the thumbnail source and the video handed to
         // VideoPlayActivity.
-        eventType = getIntent().getStringExtra("type");
-        eventId = getIntent().getStringExtra("id");
+        videoUrl = getIntent().getStringExtra("type");
+        videoId = getIntent().getStringExtra("id");
 
-        AppUtils.loadImage(ivThumb, eventType, this);
+        AppUtils.loadImage(ivThumb, videoUrl, this);
 
         // The check date is fixed to today, for example 2024-05-01 in yyyy-MM-dd form, when the
         // screen opens. This is the date that gets submitted.
@@ -94,7 +94,7 @@ public class RectifyReformActivity extends BasePActivity<RectifyReformActivity,
                 break;
             case R.id.rl_video:
                 Intent orgIntent = new Intent(this, VideoPlayActivity.class);
-                orgIntent.putExtra("date", eventType);
+                orgIntent.putExtra("date", videoUrl);
                 startActivity(orgIntent);
                 break;
 
@@ -125,10 +125,10 @@ public class RectifyReformActivity extends BasePActivity<RectifyReformActivity,
             return;
         }
 
-        // Sends the chosen title's dictId together with eventId from the "id" extra.
+        // Sends the chosen title's dictId together with videoId from the "id" extra.
         presenter.saveEvent(this, desc,
-                eventType, checkDate,
-                selectedEvent.getDictId(), eventId);
+                videoUrl, checkDate,
+                selectedEvent.getDictId(), videoId);
     }
 
     /**
