@@ -78,8 +78,8 @@ public class OrderManagerFragment extends BaseLazyFragment<OrderManagerFragment,
             } else {
                 List<OrderDetailBean> data = orderAdapter.getData();
                 if (data.size() > 0) {
-                    String orderSn = data.get(0).getOrderId();
-                    presenter.loadOrderDetail(getActivity(),orderState,orderSn);
+                    String orderId = data.get(0).getOrderId();
+                    presenter.loadOrderDetail(getActivity(),orderState,orderId);
                 }
                 // 倒计时结束，执行相关操作
                 handler.removeCallbacks(countdownRunnable);
@@ -119,9 +119,9 @@ public class OrderManagerFragment extends BaseLazyFragment<OrderManagerFragment,
             startActivity(intent);
         });
 
-        orderAdapter.setListener(orderSn -> {
+        orderAdapter.setListener(orderId -> {
             Intent intent = new Intent(getActivity(), OrderDetailActivity.class);
-            intent.putExtra("date", orderSn);
+            intent.putExtra("date", orderId);
             startActivity(intent);
         });
 
