@@ -73,7 +73,7 @@ public class SelfWaitPresenter extends BasePresenter<SelfWaitActivity> {
         });
     }
 
-    public void uploadFile(Activity activity, String path, final int index, final int size) {
+    public void uploadFile(Activity activity, String path, final int itemIndex, final int picIndex) {
         HttpHelper.uploadFileByPath("http://203.0.113.10:8901/mclz/api/file/upload", activity, path, new SimpleCallback<ApiResponse<UploadBean>>(true) {
             @Override
             public void onError(Response<ApiResponse<UploadBean>> response) {
@@ -85,7 +85,7 @@ public class SelfWaitPresenter extends BasePresenter<SelfWaitActivity> {
             @Override
             public void onSuccess(Response<ApiResponse<UploadBean>> response) {
                 UploadBean bean = response.body().getData();
-                SelfWaitPresenter.this.getView().onPicUploaded(bean, index, size);
+                SelfWaitPresenter.this.getView().onPicUploaded(bean, itemIndex, picIndex);
             }
         });
     }
