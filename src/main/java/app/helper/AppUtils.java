@@ -123,16 +123,16 @@ public class AppUtils {
     /**
      * 生成二维码
      *
-     * @param string         二维码内容
-     * @param widthAndHeight 宽度
-     * @param heighAndWidth  高度
+     * @param content 二维码内容
+     * @param width   宽度
+     * @param height  高度
      * @return 二维码图片，内容为空或生成失败时为null
      */
-    public static Bitmap createQrCode(String string, int widthAndHeight,int heighAndWidth) {
+    public static Bitmap createQrCode(String content, int width,int height) {
         Bitmap bitmap = null;
         try {
             // 判断内容合法性
-            if (string == null || "".equals(string) || string.length() < 1) {
+            if (content == null || "".equals(content) || content.length() < 1) {
                 return null;
             }
             Hashtable<EncodeHintType, Object> hst = new Hashtable<EncodeHintType, Object>();
@@ -141,25 +141,25 @@ public class AppUtils {
             hst.put(EncodeHintType.MARGIN, 0);//the margin
             // 图像数据转换，使用了矩阵转换
 
-            BitMatrix bitMatrix = new QRCodeWriter().encode(string, BarcodeFormat.QR_CODE,
-                    widthAndHeight, heighAndWidth, hst);
-            int[] pixels = new int[widthAndHeight * heighAndWidth];
+            BitMatrix bitMatrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE,
+                    width, height, hst);
+            int[] pixels = new int[width * height];
             // 按照二维码的算法，逐个生成二维码的图片，两个for循环是图片横列扫描的结果
-            for (int y = 0; y < heighAndWidth; y++) {
-                for (int x = 0; x < widthAndHeight; x++) {
+            for (int y = 0; y < height; y++) {
+                for (int x = 0; x < width; x++) {
                     if (bitMatrix.get(x, y)) {
                         // Pixels are stored row-major, so row y starts at y * width.
-                        pixels[y * widthAndHeight + x] = 0xffffffff;
+                        pixels[y * width + x] = 0xffffffff;
                     } else {
-                        pixels[y * widthAndHeight + x] = 0xff000000;
+                        pixels[y * width + x] = 0xff000000;
                     }
                 }
             }
             // 生成二维码图片的格式，使用ARGB_8888
-            bitmap = Bitmap.createBitmap(widthAndHeight, heighAndWidth,
+            bitmap = Bitmap.createBitmap(width, height,
                     Bitmap.Config.ARGB_8888);
-            bitmap.setPixels(pixels, 0, widthAndHeight, 0, 0, widthAndHeight,
-                    heighAndWidth);
+            bitmap.setPixels(pixels, 0, width, 0, 0, width,
+                    height);
 
         } catch (WriterException e) {
             e.printStackTrace();
@@ -282,19 +282,19 @@ public class AppUtils {
         return imageList;
     }
     public static List<DistInfoBean> getRectifyOptions() {
-        List<DistInfoBean> timeRangeOptions = new ArrayList<>();
+        List<DistInfoBean> rectifyOptions = new ArrayList<>();
         DistInfoBean defaultOption = new DistInfoBean();
         defaultOption.setValue("整改");
         defaultOption.setDictId("1");
 
-        DistInfoBean week = new DistInfoBean();
-        week.setValue("无需整改");
-        week.setDictId("2");
+        DistInfoBean noRectifyOption = new DistInfoBean();
+        noRectifyOption.setValue("无需整改");
+        noRectifyOption.setDictId("2");
 
-        timeRangeOptions.add(defaultOption);
-        timeRangeOptions.add(week);
+        rectifyOptions.add(defaultOption);
+        rectifyOptions.add(noRectifyOption);
 
-        return timeRangeOptions;
+        return rectifyOptions;
     }
 
     public static Spanned getColoredText(String firstPart, Object secondPart, String color) {
@@ -303,34 +303,34 @@ public class AppUtils {
     }
 
     public static List<DistInfoBean> getStatusOptions() {
-        List<DistInfoBean> timeRangeOptions = new ArrayList<>();
+        List<DistInfoBean> statusOptions = new ArrayList<>();
         DistInfoBean defaultOption = new DistInfoBean();
         defaultOption.setValue("所有状态");
         // The empty id goes with the "all statuses" entry. The real status ids are 1 to 4 in list
         // order.
         defaultOption.setDictId("");
 
-        DistInfoBean week = new DistInfoBean();
-        week.setValue("正常");
-        week.setDictId("1");
+        DistInfoBean normalOption = new DistInfoBean();
+        normalOption.setValue("正常");
+        normalOption.setDictId("1");
 
-        DistInfoBean month = new DistInfoBean();
-        month.setValue("有问题");
-        month.setDictId("2");
+        DistInfoBean problemOption = new DistInfoBean();
+        problemOption.setValue("有问题");
+        problemOption.setDictId("2");
 
-        DistInfoBean month1 = new DistInfoBean();
-        month1.setValue("待整改");
-        month1.setDictId("3");
+        DistInfoBean pendingRectifyOption = new DistInfoBean();
+        pendingRectifyOption.setValue("待整改");
+        pendingRectifyOption.setDictId("3");
 
-        DistInfoBean month2 = new DistInfoBean();
-        month2.setValue("已整改");
-        month2.setDictId("4");
-        timeRangeOptions.add(defaultOption);
-        timeRangeOptions.add(week);
-        timeRangeOptions.add(month);
-        timeRangeOptions.add(month1);
-        timeRangeOptions.add(month2);
-        return timeRangeOptions;
+        DistInfoBean rectifiedOption = new DistInfoBean();
+        rectifiedOption.setValue("已整改");
+        rectifiedOption.setDictId("4");
+        statusOptions.add(defaultOption);
+        statusOptions.add(normalOption);
+        statusOptions.add(problemOption);
+        statusOptions.add(pendingRectifyOption);
+        statusOptions.add(rectifiedOption);
+        return statusOptions;
     }
     public static List<DistInfoBean> getTimeRangeOptions() {
         List<DistInfoBean> timeRangeOptions = new ArrayList<>();
@@ -339,21 +339,21 @@ public class AppUtils {
         // The empty id goes with the "all time" entry.
         defaultOption.setDictId("");
 
-        DistInfoBean week = new DistInfoBean();
-        week.setValue("最近3天");
-        week.setDictId("1");
+        DistInfoBean last3Days = new DistInfoBean();
+        last3Days.setValue("最近3天");
+        last3Days.setDictId("1");
 
-        DistInfoBean month = new DistInfoBean();
-        month.setValue("最近7天");
-        month.setDictId("2");
+        DistInfoBean last7Days = new DistInfoBean();
+        last7Days.setValue("最近7天");
+        last7Days.setDictId("2");
 
-        DistInfoBean month1 = new DistInfoBean();
-        month1.setValue("最近30天");
-        month1.setDictId("3");
+        DistInfoBean last30Days = new DistInfoBean();
+        last30Days.setValue("最近30天");
+        last30Days.setDictId("3");
         timeRangeOptions.add(defaultOption);
-        timeRangeOptions.add(week);
-        timeRangeOptions.add(month);
-        timeRangeOptions.add(month1);
+        timeRangeOptions.add(last3Days);
+        timeRangeOptions.add(last7Days);
+        timeRangeOptions.add(last30Days);
         return timeRangeOptions;
     }
     public static void loadImage(ImageView imageView, String stringUrl, Context context) {
@@ -471,12 +471,12 @@ public class AppUtils {
      * Returns 1 when the second date is earlier, 2 when they are equal, 0 when it is later, and 3
      * when either date fails to parse as yyyy-MM-dd.
      */
-    public static int compareDates(String s,String s1){
+    public static int compareDates(String firstDate,String secondDate){
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         int res;
         try {
-            Date dateOne = sdf.parse(s);
-            Date datetwo = sdf.parse(s1);
+            Date dateOne = sdf.parse(firstDate);
+            Date datetwo = sdf.parse(secondDate);
             if (datetwo.getTime() <dateOne.getTime()) {
                 res= 1;
             } else if (datetwo.getTime() == dateOne.getTime()) {
