@@ -58,9 +58,9 @@ public class UpdateDialog {
                     }
 
                     @Override
-                    public void downloadProgress(Progress progress1) {
+                    public void downloadProgress(Progress downloadProgress) {
                         Log.e("下载中", "下载中");
-                        int sub = (int) ((Double.valueOf(progress1.currentSize) / Double.valueOf(progress1.totalSize)) * 100);
+                        int sub = (int) ((Double.valueOf(downloadProgress.currentSize) / Double.valueOf(downloadProgress.totalSize)) * 100);
                         progress.setProgress(sub);
                         progressNumber.setText(sub + "%");
                     }
@@ -120,8 +120,8 @@ public class UpdateDialog {
     /**
      * 确认更新，开始下载
      */
-    private void onUpdateConfirmed(AlertDialog d, View dialogInterface) {
-        d.dismiss();
+    private void onUpdateConfirmed(AlertDialog dialog, View clickedView) {
+        dialog.dismiss();
         showDownloadProgress();
     }
 
@@ -129,7 +129,7 @@ public class UpdateDialog {
      * 取消下载
      */
 
-    private void cancelDownload(View dialogInterface) {
+    private void cancelDownload(View clickedView) {
         this.progressDialog.dismiss();
 
         OkGo.getInstance().cancelTag(context);
