@@ -113,19 +113,19 @@ public class ImageLoader2 {
                 // including setLoopCount.
                 try {
                     // 通过反射取得 GifDecoder, 累加各帧时长
-                    Field mState = com.bumptech.glide.load.resource.gif.GifDrawable.class.getDeclaredField("state");
-                    mState.setAccessible(true);
-                    Class mGifStateClass = Class.forName("com.bumptech.glide.load.resource.gif.GifDrawable$GifState");
-                    Field mGifState = mGifStateClass.getDeclaredField("frameLoader");
-                    mGifState.setAccessible(true);
-                    Class mGifFrameLoaderClass = Class.forName("com.bumptech.glide.load.resource.gif.GifFrameLoader");
-                    Field mDecoder = mGifFrameLoaderClass.getDeclaredField("gifDecoder");
-                    mDecoder.setAccessible(true);
-                    Class mGifDecoderClass = Class.forName("com.bumptech.glide.gifdecoder.GifDecoder");
-                    Object gifState = mState.get(resource);
-                    Object gifFrameLoader = mGifState.get(gifState);
-                    Object gifDecoder = mDecoder.get(gifFrameLoader);
-                    Method getDelay = mGifDecoderClass.getDeclaredMethod("getDelay", int.class);
+                    Field stateField = com.bumptech.glide.load.resource.gif.GifDrawable.class.getDeclaredField("state");
+                    stateField.setAccessible(true);
+                    Class gifStateClass = Class.forName("com.bumptech.glide.load.resource.gif.GifDrawable$GifState");
+                    Field frameLoaderField = gifStateClass.getDeclaredField("frameLoader");
+                    frameLoaderField.setAccessible(true);
+                    Class gifFrameLoaderClass = Class.forName("com.bumptech.glide.load.resource.gif.GifFrameLoader");
+                    Field decoderField = gifFrameLoaderClass.getDeclaredField("gifDecoder");
+                    decoderField.setAccessible(true);
+                    Class gifDecoderClass = Class.forName("com.bumptech.glide.gifdecoder.GifDecoder");
+                    Object gifState = stateField.get(resource);
+                    Object gifFrameLoader = frameLoaderField.get(gifState);
+                    Object gifDecoder = decoderField.get(gifFrameLoader);
+                    Method getDelay = gifDecoderClass.getDeclaredMethod("getDelay", int.class);
                     getDelay.setAccessible(true);
                     // Plays the GIF once instead of using its own loop count.
                     resource.setLoopCount(1); // 设置播放次数
