@@ -98,7 +98,7 @@ public class ImageLoader2 {
      */
     public static void loadGif(Context ctx, int resId, ImageView view) {
         RequestOptions options = new RequestOptions();
-        Glide.with(ctx).asGif().listener(new RequestListener<com.bumptech.glide.load.resource.gif.GifDrawable>() {
+        Glide.with(ctx).asGif().listener(new RequestListener<GifDrawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                 // Returning false lets Glide handle the failure as usual.
@@ -106,14 +106,14 @@ public class ImageLoader2 {
             }
 
             @Override
-            public boolean onResourceReady(final com.bumptech.glide.load.resource.gif.GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(final GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                 // Reads Glide's private fields state, frameLoader and gifDecoder, and calls
                 // GifDecoder.getDelay by name. If any of these names changes, the lookup throws
                 // and the exception is only printed. Every step after it is then skipped,
                 // including setLoopCount.
                 try {
                     // 通过反射取得 GifDecoder, 累加各帧时长
-                    Field stateField = com.bumptech.glide.load.resource.gif.GifDrawable.class.getDeclaredField("state");
+                    Field stateField = GifDrawable.class.getDeclaredField("state");
                     stateField.setAccessible(true);
                     Class gifStateClass = Class.forName("com.bumptech.glide.load.resource.gif.GifDrawable$GifState");
                     Field frameLoaderField = gifStateClass.getDeclaredField("frameLoader");
