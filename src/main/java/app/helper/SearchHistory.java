@@ -22,16 +22,16 @@ public class SearchHistory {
     /**
      * 清空所有记录
      */
-    public static void clearSearchHistory(Activity c) {
-        SharedPreferences sharedPreferences = c.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
+    public static void clearSearchHistory(Activity activity) {
+        SharedPreferences sharedPreferences = activity.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor mEditor = sharedPreferences.edit();
         mEditor.putString(HISTORY_KEY, "");
         mEditor.commit();
     }
 
 
-    public static List<String> removeSearchHistory(Activity c, String keystr) {
-        SharedPreferences sharedPreferences = c.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
+    public static List<String> removeSearchHistory(Activity activity, String keystr) {
+        SharedPreferences sharedPreferences = activity.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
         String searchList = sharedPreferences.getString(HISTORY_KEY, "");
 
         String[] searchLi = searchList.split("---");
@@ -62,8 +62,8 @@ public class SearchHistory {
     /**
      * 获取历史记录
      */
-    public static List<String> getSearchHistory(Activity c){
-        SharedPreferences sharedPreferences = c.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
+    public static List<String> getSearchHistory(Activity activity){
+        SharedPreferences sharedPreferences = activity.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
         String searchList = sharedPreferences.getString(HISTORY_KEY, "");
         String[] searchLi = searchList.split("---");
 
@@ -79,8 +79,8 @@ public class SearchHistory {
     /**
      * 添加历史记录
      */
-    public static void addSearchHistory(Activity c, String keystr) {
-        SharedPreferences sharedPreferences = c.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
+    public static void addSearchHistory(Activity activity, String keystr) {
+        SharedPreferences sharedPreferences = activity.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
         if (TextUtils.isEmpty(keystr)) {
             return;
         }
