@@ -48,8 +48,8 @@ public class QRCodeDecoder {
             solver.setHints(hints);
             try {
                 return solver.decodeWithState(new BinaryBitmap(new HybridBinarizer(new BitmapLuminanceSource(scaled))));
-            } catch (Exception r) {
-                r.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         return null;
