@@ -84,20 +84,20 @@ public class AddressPickerDialog extends Dialog {
         mTabLayout = (TabLayout) findViewById(R.id.tablayout);
 
         // The four pages are identical and come in province, city, area, town order. Page index i
-        // matches the i used by onPageSelected and getTabAt.
-        View view0 = LayoutInflater.from(mContext).inflate(R.layout.layout_recyclerview, null, false);
-        View view1 = LayoutInflater.from(mContext).inflate(R.layout.layout_recyclerview, null, false);
-        View view2 = LayoutInflater.from(mContext).inflate(R.layout.layout_recyclerview, null, false);
-        View view3 = LayoutInflater.from(mContext).inflate(R.layout.layout_recyclerview, null, false);
-        provinceRv = view0.findViewById(R.id.recyclerview);
-        cityRv = view1.findViewById(R.id.recyclerview);
-        areaRv = view2.findViewById(R.id.recyclerview);
-        townRv = view3.findViewById(R.id.recyclerview);
+        // matches the position used by onPageSelected and getTabAt.
+        View provincePage = LayoutInflater.from(mContext).inflate(R.layout.layout_recyclerview, null, false);
+        View cityPage = LayoutInflater.from(mContext).inflate(R.layout.layout_recyclerview, null, false);
+        View areaPage = LayoutInflater.from(mContext).inflate(R.layout.layout_recyclerview, null, false);
+        View townPage = LayoutInflater.from(mContext).inflate(R.layout.layout_recyclerview, null, false);
+        provinceRv = provincePage.findViewById(R.id.recyclerview);
+        cityRv = cityPage.findViewById(R.id.recyclerview);
+        areaRv = areaPage.findViewById(R.id.recyclerview);
+        townRv = townPage.findViewById(R.id.recyclerview);
         List<View> list = new ArrayList<>();
-        list.add(view0);
-        list.add(view1);
-        list.add(view2);
-        list.add(view3);
+        list.add(provincePage);
+        list.add(cityPage);
+        list.add(areaPage);
+        list.add(townPage);
 
         viewPagerAdapter = new ViewPagerAdapter(list, titles);
         mVp.setAdapter(viewPagerAdapter);
@@ -143,12 +143,12 @@ public class AddressPickerDialog extends Dialog {
     private void addViewPagerListener() {
         mVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                switch (i) {
+            public void onPageSelected(int position) {
+                switch (position) {
                     case 0:
                         // Coming back to a page scrolls to its last chosen row, or to the top when
                         // that level has no pick.
@@ -167,7 +167,7 @@ public class AddressPickerDialog extends Dialog {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
