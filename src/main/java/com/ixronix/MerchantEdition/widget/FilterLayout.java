@@ -468,10 +468,10 @@ public class FilterLayout extends LinearLayout {
         new Handler().postDelayed(() -> {
             View viewById = view.findViewById(R.id.recycler_view);
             int height = viewById.getHeight();
-            int height1 = ScreenUtils.getScreenHeight() / 3;
-            if (height > height1) {
+            int maxHeight = ScreenUtils.getScreenHeight() / 3;
+            if (height > maxHeight) {
                 ViewGroup.LayoutParams layoutParams = viewById.getLayoutParams();
-                layoutParams.height = height1;
+                layoutParams.height = maxHeight;
                 viewById.setLayoutParams(layoutParams);
             }
         }, 50);
