@@ -45,8 +45,8 @@ public class FoodMenuAdapter extends BaseQuickAdapter<FoodBean, BaseViewHolder> 
             helper.setGone(R.id.ll_head, true)
                     .setText(R.id.tv_food, foodTitle);
         } else {
-            int position2 = helper.getLayoutPosition() - 1;
-            FoodBean foodBean = getData().get(position2);
+            int previousPosition = helper.getLayoutPosition() - 1;
+            FoodBean foodBean = getData().get(previousPosition);
             if (item.getTimeSlot() == foodBean.getTimeSlot()) {
                 helper.setGone(R.id.ll_head, false);
             } else {
