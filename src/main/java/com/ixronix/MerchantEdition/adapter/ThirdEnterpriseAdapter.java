@@ -1,7 +1,6 @@
 package com.ixronix.MerchantEdition.adapter;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -264,8 +263,7 @@ public class ThirdEnterpriseAdapter extends BaseQuickAdapter<NormalContentListBe
 
     //备注输入弹窗
     private void showCommentPopup(View v, NormalContentListBean bean) {
-        Context mContext2 = mContext;
-        View view = LayoutInflater.from(mContext2).inflate(R.layout.pop_submit_check1, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.pop_submit_check1, null);
         final ReplyPopupWindow window = new ReplyPopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         // 设置弹窗有焦点
