@@ -72,7 +72,7 @@ public class SelfMenuCheckAdapter extends RecyclerView.Adapter<SelfMenuCheckAdap
     /**
      * Only attached when a listener was set at bind time. The position is passed on as is.
      */
-    private void onItemClick3(ViewHolder holder, View view) {
+    private void onItemClick(ViewHolder holder, View view) {
         var position = holder.getAdapterPosition();
         itemClickListener.onItemClick(position, view);
     }
@@ -126,7 +126,7 @@ public class SelfMenuCheckAdapter extends RecyclerView.Adapter<SelfMenuCheckAdap
 
         if (itemClickListener != null) {
             holder.itemView.setOnClickListener(view -> {
-                onItemClick3(holder, view);
+                onItemClick(holder, view);
             });
         }
 
