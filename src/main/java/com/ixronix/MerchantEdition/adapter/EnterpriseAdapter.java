@@ -49,8 +49,7 @@ public class EnterpriseAdapter extends RecyclerView.Adapter<EnterpriseAdapter.Vi
 	 * 判断是否是添加图标的Item
 	 */
 	private boolean isAddItem(int position){
-		int temp = (images.size() == 0 ? 0 : images.size());
-		return position == temp;
+		return position == images.size();
 	}
 
 	private void onDeleteClick(ViewHolder holder, View v) {
