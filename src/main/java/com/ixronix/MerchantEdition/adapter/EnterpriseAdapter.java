@@ -69,7 +69,7 @@ public class EnterpriseAdapter extends RecyclerView.Adapter<EnterpriseAdapter.Vi
 		}
 	}
 	
-	private void onItemClick2(ViewHolder holder, View v) {
+	private void onItemClick(ViewHolder holder, View v) {
 
 		int pos = holder.getAdapterPosition();
 
@@ -118,7 +118,7 @@ public class EnterpriseAdapter extends RecyclerView.Adapter<EnterpriseAdapter.Vi
 		// Rows bound before setOnItemClickListener is called get no click handler until they are
 		// rebound.
 		if (itemClickListener != null)
-			holder.itemView.setOnClickListener(v -> onItemClick2(holder,v));
+			holder.itemView.setOnClickListener(v -> onItemClick(holder,v));
 	}
 
 	public void setOnImageDeleteListener(OnImageDeleteListener imageDeleteListener) {
