@@ -27,17 +27,17 @@ public class DialogUtils {
         // Each dialog is shown before its content is set because AlertDialog installs its own
         // layout on first show(), which would replace a custom layout set earlier. findViewById
         // only finds views once the content is set.
-        final AlertDialog alertdialog1 = new AlertDialog.Builder(activity, R.style.MyDialog).create();
-        alertdialog1.show();
-        alertdialog1.getWindow().setContentView(R.layout.dialog_ok_cancel);
+        final AlertDialog alertDialog = new AlertDialog.Builder(activity, R.style.MyDialog).create();
+        alertDialog.show();
+        alertDialog.getWindow().setContentView(R.layout.dialog_ok_cancel);
         //设置属性
-        alertdialog1.setCancelable(true);// 可按返回键取消
-        alertdialog1.setCanceledOnTouchOutside(true);// 点击空白处取消
+        alertDialog.setCancelable(true);// 可按返回键取消
+        alertDialog.setCanceledOnTouchOutside(true);// 点击空白处取消
         // All four ids must exist in dialog_ok_cancel, or the setText calls below throw.
-        TextView tvContent = alertdialog1.findViewById(R.id.dialog_content);
-        TextView tvTitle = alertdialog1.findViewById(R.id.dialog_title);
-        TextView tvOK = alertdialog1.findViewById(R.id.dialog_ok);
-        TextView tvCancel = alertdialog1.findViewById(R.id.dialog_cancel);
+        TextView tvContent = alertDialog.findViewById(R.id.dialog_content);
+        TextView tvTitle = alertDialog.findViewById(R.id.dialog_title);
+        TextView tvOK = alertDialog.findViewById(R.id.dialog_ok);
+        TextView tvCancel = alertDialog.findViewById(R.id.dialog_cancel);
 
         tvTitle.setText(title);
         tvContent.setText(content);
@@ -45,24 +45,24 @@ public class DialogUtils {
         tvCancel.setText(cancel);
 
 
-        alertdialog1.findViewById(R.id.dialog_ok).setOnClickListener(new View.OnClickListener() {
+        alertDialog.findViewById(R.id.dialog_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // onDialogClick is not null-checked here, unlike submitJoin. The callback runs
                 // before the dialog is dismissed.
                 onDialogClick.onOkClick();
 
-                alertdialog1.dismiss();
+                alertDialog.dismiss();
             }
         });
 
-        alertdialog1.findViewById(R.id.dialog_cancel).setOnClickListener(new View.OnClickListener() {
+        alertDialog.findViewById(R.id.dialog_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Cancel runs its callback only from this button. Back press and outside taps
                 // close the dialog without calling onCancelClick.
                 onDialogClick.onCancelClick();
-                alertdialog1.dismiss();
+                alertDialog.dismiss();
             }
         });
     }
@@ -192,10 +192,10 @@ public class DialogUtils {
         alertDialog.setCancelable(false);// 不可按返回键取消
         alertDialog.setCanceledOnTouchOutside(false);// 点击空白处不取消
 
-        TextView Tvcontent = alertDialog.findViewById(R.id.tv_content);
-        TextView Tvtitle = alertDialog.findViewById(R.id.tv_title);
-        Tvtitle.setText(title);
-        Tvcontent.setText(content);
+        TextView tvContent = alertDialog.findViewById(R.id.tv_content);
+        TextView tvTitle = alertDialog.findViewById(R.id.tv_title);
+        tvTitle.setText(title);
+        tvContent.setText(content);
         alertDialog.findViewById(R.id.iv_close).setOnClickListener(v -> {
             alertDialog.dismiss();
         });
