@@ -19,11 +19,11 @@ public class OrderedMap<K, V> extends HashMap<K, V> {
         return new ArrayList<>(mOrderedValues);
     }
 
-    public V put(K key, V value, boolean flag) {
+    public V put(K key, V value, boolean atFront) {
         mOrderedValues.remove(get(key));
         mOrderedValues.remove(value);
 
-        if (flag)
+        if (atFront)
             mOrderedValues.add(0, value);
         else
             mOrderedValues.add(value);
@@ -33,9 +33,9 @@ public class OrderedMap<K, V> extends HashMap<K, V> {
 
     @Override
     public V remove(Object key) {
-        V videoItem = super.remove(key);
-        mOrderedValues.remove(videoItem);
-        return videoItem;
+        V removed = super.remove(key);
+        mOrderedValues.remove(removed);
+        return removed;
     }
 
     // 获取去除value之后的列表值
