@@ -72,7 +72,7 @@ public class Utils {
      *
      * @return
      */
-    public static List<String> getData1() {
+    public static List<String> getSampleImageUrls() {
         List<String> list = new ArrayList<>();
         list.add("http://203.0.113.10:8092/mclz/myimage/1577690681628/101.jpg");
         list.add("http://203.0.113.10:8092/mclz/myimage/1577690942728/104.jpg");
@@ -172,7 +172,7 @@ public class Utils {
      * @param title
      * @return
      */
-    public static View setEmptyView(Activity activity, String title) {
+    public static View createEmptyView(Activity activity, String title) {
         View lnEmpty = View.inflate(activity, R.layout.item_empty, null);
         TextView tvTitle = lnEmpty.findViewById(R.id.tv_title);
         tvTitle.setText(title);
@@ -186,7 +186,7 @@ public class Utils {
      * @param title
      * @return
      */
-    public static View setEmptyView1(Activity activity, String title) {
+    public static View createEmptyAltView(Activity activity, String title) {
         View lnEmpty = View.inflate(activity, R.layout.item_empty1, null);
         TextView tvTitle = lnEmpty.findViewById(R.id.tv_title);
         tvTitle.setText(title);
@@ -200,7 +200,7 @@ public class Utils {
      * @param s
      * @return
      */
-    public static String setText(String s) {
+    public static String emptyIfBlank(String s) {
         // Any string that StringUtils.isEmpty rejects comes back as "", so the result can go
         // straight into a TextView.
         if (StringUtils.isEmpty(s)) {
