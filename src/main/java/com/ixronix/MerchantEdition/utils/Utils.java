@@ -248,10 +248,10 @@ public class Utils {
         v.setLayoutParams(p);
     }
 
-    public static Spanned getHtmlText(String s1, Object s2, String color) {
-        // s1 is wrapped in a font tag of the given color and s2 is appended uncolored. Both are
-        // parsed as HTML, and a null s2 prints as "null".
-        Spanned text1 = Html.fromHtml("<font color='" + color + "'>" + s1 + "</font>" + s2);
+    public static Spanned getHtmlText(String coloredPart, Object plainPart, String color) {
+        // coloredPart is wrapped in a font tag of the given color and plainPart is appended
+        // uncolored. Both are parsed as HTML, and a null plainPart prints as "null".
+        Spanned text1 = Html.fromHtml("<font color='" + color + "'>" + coloredPart + "</font>" + plainPart);
         return text1;
     }
 
