@@ -251,8 +251,7 @@ public class Utils {
     public static Spanned getHtmlText(String coloredPart, Object plainPart, String color) {
         // coloredPart is wrapped in a font tag of the given color and plainPart is appended
         // uncolored. Both are parsed as HTML, and a null plainPart prints as "null".
-        Spanned text1 = Html.fromHtml("<font color='" + color + "'>" + coloredPart + "</font>" + plainPart);
-        return text1;
+        return Html.fromHtml("<font color='" + color + "'>" + coloredPart + "</font>" + plainPart);
     }
 
 
