@@ -62,10 +62,10 @@ public class FilterPopup<T> {
         // 列表高度不超过屏幕高度的三分之一
         new Handler().postDelayed(() -> {
             View ll_view = finalView.findViewById(R.id.ll_view);
-            if (((View) ll_view).getHeight() > DisplayUtils.getScreenHeight() / 3) {
-                ViewGroup.LayoutParams lp = ((View) ll_view).getLayoutParams();
+            if (ll_view.getHeight() > DisplayUtils.getScreenHeight() / 3) {
+                ViewGroup.LayoutParams lp = ll_view.getLayoutParams();
                 lp.height = DisplayUtils.getScreenHeight() / 3;
-                ((View) ll_view).setLayoutParams(lp);
+                ll_view.setLayoutParams(lp);
             }
         }, 50);
         return mFilterPopup;
