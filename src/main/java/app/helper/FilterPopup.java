@@ -58,10 +58,9 @@ public class FilterPopup<T> {
                 listener.onDismiss();
             }
         });
-        View finalView = view;
         // 列表高度不超过屏幕高度的三分之一
         new Handler().postDelayed(() -> {
-            View ll_view = finalView.findViewById(R.id.ll_view);
+            View ll_view = view.findViewById(R.id.ll_view);
             if (ll_view.getHeight() > DisplayUtils.getScreenHeight() / 3) {
                 ViewGroup.LayoutParams lp = ll_view.getLayoutParams();
                 lp.height = DisplayUtils.getScreenHeight() / 3;
