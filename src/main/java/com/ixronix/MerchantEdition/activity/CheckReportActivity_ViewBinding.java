@@ -25,9 +25,9 @@ public class CheckReportActivity_ViewBinding implements Unbinder {
     /**
      * These keep the clicked views so unbind can detach their listeners.
      */
-    private View view2131296805;
-    private View view2131296809;
-    private View view2131297394;
+    private View viewLlState;
+    private View viewLlTime;
+    private View viewTvSearch;
 
     @UiThread
     public CheckReportActivity_ViewBinding(CheckReportActivity target) {
@@ -49,7 +49,7 @@ public class CheckReportActivity_ViewBinding implements Unbinder {
         target.mLoadingLayout = Utils.findRequiredViewAsType(source, R.id.loading_layout, "field 'mLoadingLayout'", LoadingLayout.class);
         target.mPagerRefreshView = Utils.findRequiredViewAsType(source, R.id.pager_refresh, "field 'mPagerRefreshView'", PagerRefreshView.class);
         view = Utils.findRequiredView(source, R.id.ll_state, "method 'onClick'");
-        view2131296805 = view;
+        viewLlState = view;
         // Clicks are debounced, and all three ids route to the single onClick, which switches on
         // the view id.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class CheckReportActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_time, "method 'onClick'");
-        view2131296809 = view;
+        viewLlTime = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class CheckReportActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_search, "method 'onClick'");
-        view2131297394 = view;
+        viewTvSearch = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -93,11 +93,11 @@ public class CheckReportActivity_ViewBinding implements Unbinder {
         target.mPagerRefreshView = null;
 
         // The listeners are removed so the views stop referencing the activity.
-        view2131296805.setOnClickListener(null);
-        view2131296805 = null;
-        view2131296809.setOnClickListener(null);
-        view2131296809 = null;
-        view2131297394.setOnClickListener(null);
-        view2131297394 = null;
+        viewLlState.setOnClickListener(null);
+        viewLlState = null;
+        viewLlTime.setOnClickListener(null);
+        viewLlTime = null;
+        viewTvSearch.setOnClickListener(null);
+        viewTvSearch = null;
     }
 }

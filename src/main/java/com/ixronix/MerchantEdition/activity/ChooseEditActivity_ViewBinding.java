@@ -20,10 +20,10 @@ public class ChooseEditActivity_ViewBinding implements Unbinder {
     /**
      * These keep each clicked view so unbind can detach its listener.
      */
-    private View view2131296727;
-    private View view2131296768;
-    private View view2131296761;
-    private View view2131296748;
+    private View viewLlBase;
+    private View viewLlLicense;
+    private View viewLlHealthy;
+    private View viewLlEnvironment;
 
     @UiThread
     public ChooseEditActivity_ViewBinding(ChooseEditActivity target) {
@@ -38,7 +38,7 @@ public class ChooseEditActivity_ViewBinding implements Unbinder {
         // A required lookup throws if the id is missing, so all four ids must exist in the bound
         // layout.
         view = Utils.findRequiredView(source, R.id.ll_base, "method 'onClick'");
-        view2131296727 = view;
+        viewLlBase = view;
         // Debounced clicks. All four ids route to the single onClick, which switches on the view
         // id.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class ChooseEditActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_license, "method 'onClick'");
-        view2131296768 = view;
+        viewLlLicense = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class ChooseEditActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_healthy, "method 'onClick'");
-        view2131296761 = view;
+        viewLlHealthy = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class ChooseEditActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_environment, "method 'onClick'");
-        view2131296748 = view;
+        viewLlEnvironment = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -82,13 +82,13 @@ public class ChooseEditActivity_ViewBinding implements Unbinder {
         this.target = null;
 
         // The listeners are removed so the views stop referencing the activity.
-        view2131296727.setOnClickListener(null);
-        view2131296727 = null;
-        view2131296768.setOnClickListener(null);
-        view2131296768 = null;
-        view2131296761.setOnClickListener(null);
-        view2131296761 = null;
-        view2131296748.setOnClickListener(null);
-        view2131296748 = null;
+        viewLlBase.setOnClickListener(null);
+        viewLlBase = null;
+        viewLlLicense.setOnClickListener(null);
+        viewLlLicense = null;
+        viewLlHealthy.setOnClickListener(null);
+        viewLlHealthy = null;
+        viewLlEnvironment.setOnClickListener(null);
+        viewLlEnvironment = null;
     }
 }
