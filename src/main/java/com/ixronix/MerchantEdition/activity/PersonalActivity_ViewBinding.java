@@ -21,10 +21,11 @@ public class PersonalActivity_ViewBinding implements Unbinder {
     private PersonalActivity target;
 
     /**
-     * view holds ll_photo and view2 holds ll_name, the reverse of the order they are bound in.
+     * viewLlPhoto holds ll_photo and viewLlName holds ll_name, the reverse of the order they are
+     * bound in.
      */
-    private View view;
-    private View view2;
+    private View viewLlPhoto;
+    private View viewLlName;
 
     @UiThread
     public PersonalActivity_ViewBinding(PersonalActivity target) {
@@ -37,9 +38,8 @@ public class PersonalActivity_ViewBinding implements Unbinder {
 
         target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
         target.ivImage = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'ivImage'", ImageView.class);
-        // This local shadows the field view. ll_name is stored in view2.
         View view = Utils.findRequiredView(source, R.id.ll_name, "method 'onClick'");
-        view2 = view;
+        viewLlName = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -47,8 +47,7 @@ public class PersonalActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_photo, "method 'onClick'");
-        // The this prefix is needed to store ll_photo in the field rather than the local variable.
-        this.view = view;
+        viewLlPhoto = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -69,9 +68,9 @@ public class PersonalActivity_ViewBinding implements Unbinder {
         target.ivImage = null;
 
         // The click listeners are removed so the views no longer reference the activity.
-        view2.setOnClickListener(null);
-        view2 = null;
-        view.setOnClickListener(null);
-        view = null;
+        viewLlName.setOnClickListener(null);
+        viewLlName = null;
+        viewLlPhoto.setOnClickListener(null);
+        viewLlPhoto = null;
     }
 }
