@@ -73,10 +73,10 @@ public class DialogUtils {
         window.setContentView(R.layout.dialog_ok_cancel);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
-        TextView tvContent = (TextView) dialog.findViewById(R.id.dialog_content);
-        TextView tvTitle = (TextView) dialog.findViewById(R.id.dialog_title);
-        TextView tvOk = (TextView) dialog.findViewById(R.id.dialog_ok);
-        TextView tvCancel = (TextView) dialog.findViewById(R.id.dialog_cancel);
+        TextView tvContent = dialog.findViewById(R.id.dialog_content);
+        TextView tvTitle = dialog.findViewById(R.id.dialog_title);
+        TextView tvOk = dialog.findViewById(R.id.dialog_ok);
+        TextView tvCancel = dialog.findViewById(R.id.dialog_cancel);
         tvTitle.setText(title);
         tvContent.setText(content);
         tvOk.setText(okTxt);
@@ -320,8 +320,8 @@ public class DialogUtils {
         window.setContentView(R.layout.dialog_service);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        TextView content = (TextView) dialog.findViewById(R.id.dialog_content);
-        TextView titlte = (TextView) dialog.findViewById(R.id.dialog_title);
+        TextView content = dialog.findViewById(R.id.dialog_content);
+        TextView titlte = dialog.findViewById(R.id.dialog_title);
 
 
         titlte.setText("服务协议和隐私政策");

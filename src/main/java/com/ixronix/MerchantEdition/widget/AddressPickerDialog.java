@@ -80,8 +80,8 @@ public class AddressPickerDialog extends Dialog {
             dismiss();
         });
 
-        mVp = (ViewPager) findViewById(R.id.viewpager);
-        mTabLayout = (TabLayout) findViewById(R.id.tablayout);
+        mVp = findViewById(R.id.viewpager);
+        mTabLayout = findViewById(R.id.tablayout);
 
         // The four pages are identical and come in province, city, area, town order. Page index i
         // matches the position used by onPageSelected and getTabAt.
