@@ -1,6 +1,5 @@
 package com.ixronix.MerchantEdition.adapter;
 
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -23,7 +22,7 @@ public class CheckReportAdapter extends BaseQuickAdapter<CheckReportBean, BaseVi
     @Override
     public void convert(@NonNull BaseViewHolder helper, CheckReportBean item) {
         // Loads the shop picture center-cropped into the row's image view.
-        ImageLoader2.loadCenterCropImage(mContext,item.getOrgPic(),(ImageView) helper.getView(R.id.iv_image));
+        ImageLoader2.loadCenterCropImage(mContext,item.getOrgPic(),helper.getView(R.id.iv_image));
         helper.setText(R.id.tv_number,"单号："+item.getExecuteNo())
                 .setText(R.id.tv_person,"检查人员："+item.getCheckUserNames())
                 .setText(R.id.tv_name,item.getShopName())

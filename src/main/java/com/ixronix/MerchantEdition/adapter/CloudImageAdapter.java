@@ -1,7 +1,6 @@
 package com.ixronix.MerchantEdition.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -34,7 +33,7 @@ public class CloudImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
 
     @Override
     public void convert(@NonNull BaseViewHolder holder, String item) {
-        ImageLoader2.loadCenterCropImage(mContext,item,(ImageView) holder.getView(R.id.iv_image));
+        ImageLoader2.loadCenterCropImage(mContext,item,holder.getView(R.id.iv_image));
         // The select icon is registered for child clicks so the owner decides what a tap on it
         // does. A tap on the image itself is a normal item click.
         holder.addOnClickListener(R.id.iv_select).setGone(R.id.iv_select,true);

@@ -89,7 +89,7 @@ public class CloudTitleAdapter extends BaseQuickAdapter<PicUrlListBean, BaseView
     @Override
     public void convert(@NonNull BaseViewHolder holder, PicUrlListBean item) {
         holder.setText(R.id.tv_time,item.getTime());
-        RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recycler_view);
+        RecyclerView recyclerView = holder.getView(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
         recyclerView.setVisibility(View.VISIBLE);
         recyclerView.setLayoutManager(new FullyGridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false));

@@ -1,6 +1,5 @@
 package com.ixronix.MerchantEdition.adapter;
 
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -26,7 +25,7 @@ public class CommentAdapter extends BaseQuickAdapter<CommentBean, BaseViewHolder
 
     @Override
     public void convert(@NonNull BaseViewHolder holder, CommentBean bean) {
-        ImageLoader2.loadCircleImage(mContext,bean.getUserPicture(),(ImageView) holder.getView(R.id.iv_photo));
+        ImageLoader2.loadCircleImage(mContext,bean.getUserPicture(),holder.getView(R.id.iv_photo));
         holder.setText(R.id.tv_name, bean.getUserName())
                 .setText(R.id.tv_time, bean.getCreateTime())
                 .setText(R.id.tv_content, bean.getCommentContent());

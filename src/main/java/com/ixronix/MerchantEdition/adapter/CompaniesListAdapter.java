@@ -1,6 +1,5 @@
 package com.ixronix.MerchantEdition.adapter;
 
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -27,10 +26,10 @@ public class CompaniesListAdapter extends BaseQuickAdapter<OrgListBean, BaseView
 
     @Override
     public void convert(@NonNull BaseViewHolder holder, OrgListBean item) {
-        LinearLayout menuLayout = (LinearLayout) holder.getView(R.id.ll_menu);
+        LinearLayout menuLayout = holder.getView(R.id.ll_menu);
         // Taps on the whole row arrive as child clicks, not item clicks.
         holder.addOnClickListener(R.id.ll_item);
-        ImageLoader2.loadRoundedImage(mContext, item.getOrgPic(),(ImageView) holder.getView(R.id.iv_image),mContext.getResources().getDimensionPixelOffset(R.dimen.margin_5));
+        ImageLoader2.loadRoundedImage(mContext, item.getOrgPic(),holder.getView(R.id.iv_image),mContext.getResources().getDimensionPixelOffset(R.dimen.margin_5));
         // The same score drives both the star bar and the text, with 分 appended.
         holder.setText(R.id.tv_org_name, item.getOrgName())
                 .setText(R.id.tv_type,item.getOrgAddress())

@@ -1,6 +1,5 @@
 package com.ixronix.MerchantEdition.adapter;
 
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -26,6 +25,6 @@ public class DeviceImageAdapter extends BaseQuickAdapter<String, BaseViewHolder>
     @Override
     public void convert(@NonNull BaseViewHolder holder, String item) {
 
-        ImageLoader2.loadCenterCropImage(mContext,item,(ImageView) holder.getView(R.id.iv_image));
+        ImageLoader2.loadCenterCropImage(mContext,item,holder.getView(R.id.iv_image));
     }
 }

@@ -54,9 +54,9 @@ public class EditImageAdapter extends RecyclerView.Adapter<EditImageAdapter.View
 
         public ViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.fiv);
-            deleteLayout = (LinearLayout) itemView.findViewById(R.id.ll_del);
-            durationText = (TextView) itemView.findViewById(R.id.tv_duration);
+            image = itemView.findViewById(R.id.fiv);
+            deleteLayout = itemView.findViewById(R.id.ll_del);
+            durationText = itemView.findViewById(R.id.tv_duration);
         }
     }
 

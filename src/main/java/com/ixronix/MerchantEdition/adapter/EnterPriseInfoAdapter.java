@@ -1,7 +1,6 @@
 package com.ixronix.MerchantEdition.adapter;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
@@ -51,11 +50,11 @@ public class EnterPriseInfoAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                 // With no errors only the total is shown; otherwise the error count follows, given
                 // R.color.red. E.g. total 8, error 2 reads "name  8项   发现问题2项".
                 if (title.getError() == 0) {
-                    SpanUtils.with((TextView) helper.getView(R.id.tv_title)).append(title.getName() + "  ")
+                    SpanUtils.with(helper.getView(R.id.tv_title)).append(title.getName() + "  ")
                             .append("" + title.getTotal()).setForegroundColor(ContextCompat.getColor(mContext, R.color.main_color))
                             .append("项   没有发现问题").create();
                 } else {
-                    SpanUtils.with((TextView) helper.getView(R.id.tv_title)).append(title.getName() + "  ")
+                    SpanUtils.with(helper.getView(R.id.tv_title)).append(title.getName() + "  ")
                             .append("" + title.getTotal()).setForegroundColor(ContextCompat.getColor(mContext, R.color.main_color))
                             .append("项   发现问题").append("" + title.getError()).setForegroundColor(ContextCompat.getColor(mContext, R.color.red))
                             .append("项").create();

@@ -1,6 +1,5 @@
 package com.ixronix.MerchantEdition.adapter;
 
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -25,7 +24,7 @@ public class EnterpriseChildrenAdapter extends BaseQuickAdapter<EnterpriseChildr
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, EnterpriseChildrenBean item) {
-        ImageLoader2.loadCenterCropImage(mContext,item.getOrgPic(),(ImageView) helper.getView(R.id.iv_image));
+        ImageLoader2.loadCenterCropImage(mContext,item.getOrgPic(),helper.getView(R.id.iv_image));
         helper.setText(R.id.tv_name, item.getShopName())
                 .setText(R.id.tv_state, item.getExecuteResultName());
         // Registering tv_button sends its taps to the parent adapter's item-child listener.

@@ -1,6 +1,5 @@
 package com.ixronix.MerchantEdition.adapter;
 
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -28,7 +27,7 @@ public class FoodMenuAdapter extends BaseQuickAdapter<FoodBean, BaseViewHolder> 
     public void convert(@NonNull BaseViewHolder helper, FoodBean item) {
         helper.setText(R.id.tv_name, item.getFoodName())
                 .setText(R.id.food_info, item.getFoodTips());
-        ImageLoader2.loadCenterCropImage(mContext, item.getFoodPic(), (ImageView) helper.getView(R.id.iv_image));
+        ImageLoader2.loadCenterCropImage(mContext, item.getFoodPic(), helper.getView(R.id.iv_image));
         String foodTitle;
         // TimeSlot 1 is breakfast and 2 is lunch. Any other value, including 0, is treated as
         // dinner.

@@ -1,6 +1,5 @@
 package com.ixronix.MerchantEdition.adapter;
 
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -28,7 +27,7 @@ public class FoodMessageAdapter extends BaseQuickAdapter<FoodBean, BaseViewHolde
     public void convert(@NonNull BaseViewHolder helper, FoodBean item) {
         helper.setText(R.id.tv_name, item.getFoodName())
                 .setText(R.id.food_info, item.getFoodTips());
-        ImageLoader2.loadCenterCropImage(mContext, item.getFoodPic(), (ImageView) helper.getView(R.id.iv_image));
+        ImageLoader2.loadCenterCropImage(mContext, item.getFoodPic(), helper.getView(R.id.iv_image));
 
         // Uses the same row views as FoodMenuAdapter but always hides the section header and the
         // delete button.

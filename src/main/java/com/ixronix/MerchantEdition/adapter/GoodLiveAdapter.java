@@ -1,6 +1,5 @@
 package com.ixronix.MerchantEdition.adapter;
 
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -30,7 +29,7 @@ public class GoodLiveAdapter extends BaseQuickAdapter<NewsBean, BaseViewHolder> 
     @Override
     public void convert(@NonNull BaseViewHolder helper, NewsBean item) {
         ImageLoader2.loadCenterCropImage(mContext, item.getInformationPicture(),
-                (ImageView) helper.getView(R.id.iv_image));
+                helper.getView(R.id.iv_image));
 
         // The read count is shown as the number of people wanting to learn.
         helper.setText(R.id.tv_title, item.getInformationTitle())

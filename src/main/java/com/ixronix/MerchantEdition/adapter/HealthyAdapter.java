@@ -1,7 +1,6 @@
 package com.ixronix.MerchantEdition.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -29,7 +28,7 @@ public class HealthyAdapter extends BaseQuickAdapter<ShopUserListBean, BaseViewH
     @Override
     public void convert(@NonNull BaseViewHolder helper, ShopUserListBean item) {
         ImageLoader2.loadCenterCropImage(mContext, item.getHealthPic(),
-                (ImageView) helper.getView(R.id.iv_image));
+                helper.getView(R.id.iv_image));
 
         helper.setText(R.id.tv_title, item.getUserName())
                 .setText(R.id.tv_work, item.getRoleNames())

@@ -1,6 +1,5 @@
 package com.ixronix.MerchantEdition.adapter;
 
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -24,7 +23,7 @@ public class HealthyImageAdapter extends BaseQuickAdapter<String, BaseViewHolder
      */
     @Override
     public void convert(@NonNull BaseViewHolder helper, String item) {
-        ImageLoader2.loadCenterCropImage(mContext, item, (ImageView) helper.getView(R.id.iv_image));
+        ImageLoader2.loadCenterCropImage(mContext, item, helper.getView(R.id.iv_image));
         helper.setText(R.id.tv_name, item);
     }
 

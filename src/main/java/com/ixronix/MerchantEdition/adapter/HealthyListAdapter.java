@@ -1,7 +1,6 @@
 package com.ixronix.MerchantEdition.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -31,7 +30,7 @@ public class HealthyListAdapter extends BaseQuickAdapter<ShopUserListBean, BaseV
             helper.setImageResource(R.id.iv_image, 0);
         } else {
             ImageLoader2.loadCenterCropImage(mContext, item.getHealthPic(),
-                    (ImageView) helper.getView(R.id.iv_image));
+                    helper.getView(R.id.iv_image));
             // The photo title is shown only when a photo exists.
             helper.setGone(R.id.tv_image_title, false);
         }

@@ -1,6 +1,5 @@
 package com.ixronix.MerchantEdition.adapter;
 
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -36,13 +35,13 @@ public class HomeLiveAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> {
             NewsBean newsBean = (NewsBean) item;
             // For news items, the image source is read from getInformationDescribe.
             ImageLoader2.loadCenterCropImage(mContext, newsBean.getInformationDescribe(),
-                    (ImageView) helper.getView(R.id.iv_image));
+                    helper.getView(R.id.iv_image));
             helper.setText(R.id.tv_title, newsBean.getInformationTitle());
 
         } else if (item instanceof VideoBean) {
             VideoBean videoBean = (VideoBean) item;
             ImageLoader2.loadCenterCropImage(mContext, videoBean.getVideoPic(),
-                    (ImageView) helper.getView(R.id.iv_image));
+                    helper.getView(R.id.iv_image));
             helper.setText(R.id.tv_title, videoBean.getVideoName());
         }
     }

@@ -1,6 +1,5 @@
 package com.ixronix.MerchantEdition.adapter;
 
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -25,7 +24,7 @@ public class HomeWorkAdapter extends BaseQuickAdapter<NewsBean, BaseViewHolder> 
         // attached by whoever owns the adapter.
         helper.addOnClickListener(R.id.ll_item);
         // The picture is centre-cropped into iv_image on every bind.
-        ImageLoader2.loadCenterCropImage(mContext,item.getInformationPicture(),(ImageView)helper.getView(R.id.iv_image));
+        ImageLoader2.loadCenterCropImage(mContext,item.getInformationPicture(),helper.getView(R.id.iv_image));
         helper.setText(R.id.tv_title, item.getInformationTitle())
                 .setText(R.id.tv_content, item.getInformationDescribe());
 

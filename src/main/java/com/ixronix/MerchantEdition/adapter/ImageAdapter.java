@@ -25,7 +25,7 @@ private int strokeWidth;
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, String item) {
-        ImageView view = (ImageView) helper.getView(R.id.iv_image);
+        ImageView view = helper.getView(R.id.iv_image);
         // A radius of 0 selects square sizing at a third of the width. Any other radius sizes the
         // view through setGridItemSize, together with strokeWidth.
         if (radius==0) {

@@ -23,7 +23,7 @@ public class ImageMultiplyAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder>
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, T item) {
-        ImageView view =(ImageView) helper.getView(R.id.iv_image);
+        ImageView view = helper.getView(R.id.iv_image);
         // Items may be plain address strings or OrgPicListBean. Any other item type loads nothing
         // into the view.
         if(item instanceof String){

@@ -25,7 +25,7 @@ public class ImageWarnAdapter extends BaseQuickAdapter<UploadBean, BaseViewHolde
 
     @Override
     public void convert(BaseViewHolder helper, UploadBean item) {
-        ImageView view = (ImageView) helper.getView(R.id.fiv);
+        ImageView view = helper.getView(R.id.fiv);
         // The stroke width is fixed at 3 here; only the radius comes from the caller.
         AppUtils.setGridItemSize(view, radius, 3);
         // The image address comes from the upload's url.

@@ -1,6 +1,5 @@
 package com.ixronix.MerchantEdition.adapter;
 
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -23,9 +22,9 @@ public class MyCommentAdapter extends BaseQuickAdapter<CommentBean, BaseViewHold
     @Override
     public void convert(@NonNull BaseViewHolder helper, CommentBean item) {
         ImageLoader2.loadCircleImage(mContext, item.getUserPicture(),
-                (ImageView) helper.getView(R.id.iv_photo));
+                helper.getView(R.id.iv_photo));
         ImageLoader2.loadCenterCropImage(mContext, item.getOrgPicUrl(),
-                (ImageView) helper.getView(R.id.iv_image));
+                helper.getView(R.id.iv_image));
         // One comment score drives both the rating bar and the text, e.g. 4 shows "4 分".
         helper.setText(R.id.tv_name, item.getUserName())
                 .setText(R.id.tv_time, item.getCreateTime())

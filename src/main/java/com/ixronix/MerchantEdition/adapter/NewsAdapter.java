@@ -1,6 +1,5 @@
 package com.ixronix.MerchantEdition.adapter;
 
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -26,7 +25,7 @@ public class NewsAdapter extends BaseQuickAdapter<NewsBean, BaseViewHolder> {
     @Override
     public void convert(@NonNull BaseViewHolder helper, NewsBean item) {
         ImageLoader2.loadCenterCropImage(mContext, item.getInformationPicture(),
-                (ImageView) helper.getView(R.id.iv_image));
+                helper.getView(R.id.iv_image));
         // Counts get a text prefix, e.g. 12 reads shows "阅读12".
         helper.setText(R.id.tv_time, item.getCreateTime())
                 .setText(R.id.tv_title, item.getInformationTitle())

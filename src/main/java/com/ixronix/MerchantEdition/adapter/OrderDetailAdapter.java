@@ -1,6 +1,5 @@
 package com.ixronix.MerchantEdition.adapter;
 
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -27,7 +26,7 @@ public class OrderDetailAdapter extends BaseQuickAdapter<ChildListBean, BaseView
     @Override
     public void convert(@NonNull BaseViewHolder helper, ChildListBean item) {
         ImageLoader2.loadCenterCropImage(mContext, item.getPrimaryPicUrl(),
-                (ImageView) helper.getView(R.id.iv_image));
+                helper.getView(R.id.iv_image));
         // Quantity gets an "x" prefix, e.g. goodsNum 2 shows "x2".
         helper.setText(R.id.tv_name, item.getGoodsName())
                 .setText(R.id.tv_intro, item.getSpecName())

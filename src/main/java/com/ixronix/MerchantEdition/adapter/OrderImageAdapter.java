@@ -1,6 +1,5 @@
 package com.ixronix.MerchantEdition.adapter;
 
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -26,7 +25,7 @@ public class OrderImageAdapter extends BaseQuickAdapter<ChildListBean, BaseViewH
     @Override
     public void convert(@NonNull BaseViewHolder helper, ChildListBean item) {
         ImageLoader2.loadRoundedImage(mContext, item.getPrimaryPicUrl(),
-                (ImageView) helper.getView(R.id.iv_image), 5);
+                helper.getView(R.id.iv_image), 5);
         helper.setText(R.id.tv_title, item.getGoodsName());
     }
 }

@@ -37,7 +37,7 @@ public class OutBooksAdapter extends BaseQuickAdapter<ProductBean, BaseViewHolde
                 .setText(R.id.tv_count,"规格:"+bean.getSpecs()+"      单位:"+bean.getUnit()+"      库存数量:" +bean.getStock());
         // Only editable rows are prefilled from the bean. Otherwise the input keeps whatever text
         // the view already holds.
-        EditText etCount = (EditText) holder.getView(R.id.et_count);
+        EditText etCount = holder.getView(R.id.et_count);
         Object oldWatcher = etCount.getTag(R.id.et_count);
         if (oldWatcher instanceof TextWatcher) {
             etCount.removeTextChangedListener((TextWatcher) oldWatcher);

@@ -1,7 +1,6 @@
 package com.ixronix.MerchantEdition.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -26,9 +25,9 @@ public class RecodeAdapter extends BaseQuickAdapter<EventListBean, BaseViewHolde
         // Without an event video, ImageLoader2 is called with an empty path, so every bind still
         // issues a load for the image view.
         if (!TextUtils.isEmpty(bean.getEventVideo()))
-            AppUtils.loadImage(((ImageView) holder.getView(R.id.iv_image)), bean.getEventVideo(), mContext);
+            AppUtils.loadImage(holder.getView(R.id.iv_image), bean.getEventVideo(), mContext);
         else
-            ImageLoader2.loadCenterCropImage(mContext,"",((ImageView) holder.getView(R.id.iv_image)));
+            ImageLoader2.loadCenterCropImage(mContext,"",holder.getView(R.id.iv_image));
         // Whole-item clicks are reported through the child click listener.
         holder.addOnClickListener(R.id.ll_item);
         holder.setText(R.id.tv_name,bean.getEventTitleName())

@@ -1,6 +1,5 @@
 package com.ixronix.MerchantEdition.adapter;
 
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -26,7 +25,7 @@ public class SampleManagerAdapter extends BaseQuickAdapter<SampleManagerBean, Ba
     @Override
     public void convert(@NonNull BaseViewHolder holder, SampleManagerBean bean) {
         // The image is loaded through ImageLoader2 with a corner value of 20.
-        ImageLoader2.loadRoundedImage(mContext,bean.getSampletUrl(),((ImageView) holder.getView(R.id.iv_image)),20);
+        ImageLoader2.loadRoundedImage(mContext,bean.getSampletUrl(),holder.getView(R.id.iv_image),20);
         holder.setText(R.id.tv_name,AppUtils.emptyIfBlank(bean.getGreensName()))
                 .setText(R.id.tv_time,AppUtils.emptyIfBlank(bean.getSampleTime()))
                 .setText(R.id.tv_shop_name,AppUtils.emptyIfBlank(bean.getOrgName()))

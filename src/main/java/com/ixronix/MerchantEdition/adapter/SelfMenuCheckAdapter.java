@@ -185,9 +185,9 @@ public class SelfMenuCheckAdapter extends RecyclerView.Adapter<SelfMenuCheckAdap
 
         public ViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.fiv);
-            deleteLayout = (LinearLayout) itemView.findViewById(R.id.ll_del);
-            durationView = (TextView) itemView.findViewById(R.id.tv_duration);
+            imageView = itemView.findViewById(R.id.fiv);
+            deleteLayout = itemView.findViewById(R.id.ll_del);
+            durationView = itemView.findViewById(R.id.tv_duration);
         }
     }
 }

@@ -145,7 +145,7 @@ public class SelfMenuChildrenAdapter extends BaseQuickAdapter<SelfItemChildrenBe
 				false);
 
 		// 评论输入框
-		EditText editText = (EditText) librarypop.findViewById(R.id.et_comment);
+		EditText editText = librarypop.findViewById(R.id.et_comment);
 		// Delayed slightly so the popup is showing before the keyboard is requested.
 		new Handler().postDelayed(() -> {
 			showKeyboard(editText);
@@ -199,7 +199,7 @@ public class SelfMenuChildrenAdapter extends BaseQuickAdapter<SelfItemChildrenBe
 			onNoteClick(item, view);
 		});
 
-		RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.recycler_view);
+		RecyclerView recyclerView = helper.getView(R.id.recycler_view);
 
 		// The grid is hidden only when there are neither saved pictures nor new picks.
 		if (item.getPicsList().size() == 0 && selectList.size() == 0) {

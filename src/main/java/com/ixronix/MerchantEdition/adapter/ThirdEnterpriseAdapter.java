@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -55,7 +54,7 @@ public class ThirdEnterpriseAdapter extends BaseQuickAdapter<NormalContentListBe
     public void convert(@NonNull BaseViewHolder holder, NormalContentListBean item) {
         // A second-check item gets an orange badge span before its title.
         if (item.getSecondCheck() == 1) {
-            SpanUtils.with((TextView) holder.getView(R.id.tv_title)).
+            SpanUtils.with(holder.getView(R.id.tv_title)).
                     append("  二次必查  ").
                     setForegroundColor(ContextCompat.getColor(mContext, R.color.white)).
                     setFontSize(11, true).
@@ -72,8 +71,8 @@ public class ThirdEnterpriseAdapter extends BaseQuickAdapter<NormalContentListBe
             holder.setGone(R.id.tv_note, true).setText(R.id.tv_note, item.getExecuteDesc());
         }
 
-        RadioButton rb_yes = (RadioButton) holder.getView(R.id.rb_yes);
-        RadioButton rb_no = (RadioButton) holder.getView(R.id.rb_no);
+        RadioButton rb_yes = holder.getView(R.id.rb_yes);
+        RadioButton rb_no = holder.getView(R.id.rb_no);
         // Clicks write the result straight into the item, so the choice survives row recycling:
         // 390 for yes, 391 for no.
         rb_yes.setOnClickListener(v -> {
