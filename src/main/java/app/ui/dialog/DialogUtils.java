@@ -321,10 +321,10 @@ public class DialogUtils {
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         TextView content = dialog.findViewById(R.id.dialog_content);
-        TextView titlte = dialog.findViewById(R.id.dialog_title);
+        TextView title = dialog.findViewById(R.id.dialog_title);
 
 
-        titlte.setText("服务协议和隐私政策");
+        title.setText("服务协议和隐私政策");
         // LinkMovementMethod is required for the ClickableSpans below to receive taps.
         content.setMovementMethod(LinkMovementMethod.getInstance());
         String mText = "你可阅读《服务协议》和《隐私策略》了解详细信息。如你同意，请点击“同意开始接受我们的服务”";
