@@ -59,6 +59,11 @@ public abstract class AppTestBase {
     public void startServer() throws Exception {
         // PrefNormalUtils keeps one SharedPreferences for the JVM: start each test with it empty.
         com.ixronix.MerchantEdition.utils.PrefNormalUtils.getInstance(app()).clear();
+        // PictureSelector ignores a picker opened within 800 ms (real time) of the one before, which
+        // may have been the last test's: start each test as if none was opened.
+        java.lang.reflect.Field lastOpened = com.luck.picture.lib.tools.DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastOpened.setAccessible(true);
+        lastOpened.setLong(null, 0L);
         server = new StubServer();
         server.start(0);
         System.setProperty(MyApp.SERVER_SETTING, server.url());

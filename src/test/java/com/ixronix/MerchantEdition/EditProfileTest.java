@@ -97,6 +97,7 @@ public class EditProfileTest extends AppTestBase {
         ((EditText) verify.findViewById(R.id.et_mobile)).setText("13800000001");
         verify.findViewById(R.id.cdt).performClick();
         waitFor("the code", () -> server.smsCode("13800000001") != null);
+        waitForAnswers();
         ((EditText) verify.findViewById(R.id.et_verify)).setText("000000".equals(server.smsCode("13800000001")) ? "111111" : "000000");
         verify.findViewById(R.id.tv_verify).performClick();
         waitFor("the refusal", () -> "验证码错误".equals(lastToast()));
