@@ -87,6 +87,7 @@ public class LoginTest extends AppTestBase {
         MainActivity main = logIn();
         UserInfo user = app().getUserInfo();
         assertEquals("merchant", prefs().getString("user_account", ""));
+        assertEquals("the password is kept only when remembering is asked for", "", prefs().getString("user_pwd", null));
         assertNotNull(user.getHomeList());
         assertTrue(user.getMenuList().stream().noneMatch(m -> "/app/home".equals(m.getMenuUrl())));
         assertEquals(user.getOrgList().get(0).getOrgId(), prefs().getObject("org_info", OrgListBean.class).getOrgId());
