@@ -1,7 +1,7 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.9.x (com.chad.library.adapter.base.BaseQuickAdapter):
 // a RecyclerView adapter over a data list with one item layout, an optional header row and an
-// empty view (own item view types), item and child click listeners, and expand/collapse of
-// IExpandable items.
+// empty view (own item view types), item and child click listeners, load-more requests and
+// expand/collapse of IExpandable items.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
