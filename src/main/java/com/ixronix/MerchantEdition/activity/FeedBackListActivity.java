@@ -118,7 +118,7 @@ public class FeedBackListActivity extends BasePActivity<FeedBackListActivity, Fe
         popupWindow.setAnimationStyle(android.R.style.Animation_Dialog);
         PopupUtils.showPopupTransparent(popupWindow, view, true, false);
 
-        final EditText et_comment = (EditText) contentView.findViewById(R.id.et_comment);
+        final EditText et_comment = contentView.findViewById(R.id.et_comment);
         et_comment.setHint("请输入回复内容");
         // open the keyboard once the popup is attached
         Handler handler = new Handler();

@@ -54,7 +54,7 @@ public class MyCommentActivity extends BasePActivity<MyCommentActivity, MyCommen
         popupWindow.setOutsideTouchable(false);
         popupWindow.setAnimationStyle(android.R.style.Animation_Dialog);
         PopupUtils.showPopupTransparent(popupWindow, v, true, false);
-        final EditText et = (EditText) popupView.findViewById(R.id.et_comment);
+        final EditText et = popupView.findViewById(R.id.et_comment);
         et.setHint("请输入回复内容");
         // Delayed 10 ms so the keyboard call runs after the popup is shown and focused.
         new Handler().postDelayed(() -> hideKeyboard(et), 10);

@@ -94,7 +94,7 @@ public class NewsInfoActivity extends BasePActivity<NewsInfoActivity, NewsInfoPr
         replyPopupWindow.setAnimationStyle(android.R.style.Animation_Dialog);
         PopupUtils.showPopupTransparent(replyPopupWindow, view, true, false);
 
-        final EditText editText = (EditText) commentView.findViewById(R.id.et_comment);
+        final EditText editText = commentView.findViewById(R.id.et_comment);
         new Handler().postDelayed(() -> hideSoftInput(editText), 10);
         commentView.findViewById(R.id.tv_comment).setOnClickListener(v ->
                 submitComment(editText, replyPopupWindow, v));
