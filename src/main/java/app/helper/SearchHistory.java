@@ -30,32 +30,32 @@ public class SearchHistory {
     }
 
 
-    public static List<String> removeSearchHistory(Activity activity, String keystr) {
+    public static List<String> removeSearchHistory(Activity activity, String keyword) {
         SharedPreferences sharedPreferences = activity.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
         String searchList = sharedPreferences.getString(HISTORY_KEY, "");
 
-        String[] searchLi = searchList.split("---");
+        String[] searchItems = searchList.split("---");
 
-        List<String> searchntity = new ArrayList<String>(Arrays.asList(searchLi));
+        List<String> historyList = new ArrayList<String>(Arrays.asList(searchItems));
         
 
         // split drops trailing empty strings, but an empty stored string splits into [""], which
         // stands for no history.
-        if (searchntity.size() == 1 && searchntity.get(0).equals("")) {
-            searchntity.clear();
+        if (historyList.size() == 1 && historyList.get(0).equals("")) {
+            historyList.clear();
         }
-        searchntity.remove(keystr);
+        historyList.remove(keyword);
 
         StringBuilder builder = new StringBuilder();
-        for (int i = 0; i < searchntity.size(); i++) {
-            builder.append(searchntity.get(i) + "---");
+        for (int i = 0; i < historyList.size(); i++) {
+            builder.append(historyList.get(i) + "---");
         }
 
 
         SharedPreferences.Editor mEditor = sharedPreferences.edit();
         mEditor.putString(HISTORY_KEY, builder.toString());
         mEditor.commit();
-        return searchntity;
+        return historyList;
 
     }
 
@@ -65,9 +65,9 @@ public class SearchHistory {
     public static List<String> getSearchHistory(Activity activity){
         SharedPreferences sharedPreferences = activity.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
         String searchList = sharedPreferences.getString(HISTORY_KEY, "");
-        String[] searchLi = searchList.split("---");
+        String[] searchItems = searchList.split("---");
 
-        List<String> historyList = new ArrayList<String>(Arrays.asList(searchLi));
+        List<String> historyList = new ArrayList<String>(Arrays.asList(searchItems));
         
         if (historyList.size() == 1 && historyList.get(0).equals("")) {
             historyList.clear();
@@ -79,48 +79,48 @@ public class SearchHistory {
     /**
      * 添加历史记录
      */
-    public static void addSearchHistory(Activity activity, String keystr) {
+    public static void addSearchHistory(Activity activity, String keyword) {
         SharedPreferences sharedPreferences = activity.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
-        if (TextUtils.isEmpty(keystr)) {
+        if (TextUtils.isEmpty(keyword)) {
             return;
         }
         String searchList = sharedPreferences.getString(HISTORY_KEY, "");
 
-        String[] searchLi = searchList.split("---");
+        String[] searchItems = searchList.split("---");
 
-        List<String> searchntity = new ArrayList<String>(Arrays.asList(searchLi));
+        List<String> historyList = new ArrayList<String>(Arrays.asList(searchItems));
 
         SharedPreferences.Editor mEditor = sharedPreferences.edit();
         // split returns at least one element, so this branch also runs for empty history. The
         // leftover "" goes last and is dropped by the next split.
-        if (searchntity.size() > 0) {
+        if (historyList.size() > 0) {
 
-            for (int i = 0; i < searchntity.size(); i++) {
-                if (keystr.equals(searchntity.get(i))) {
-                    searchntity.remove(i);
+            for (int i = 0; i < historyList.size(); i++) {
+                if (keyword.equals(historyList.get(i))) {
+                    historyList.remove(i);
                     break;
                 }
             }
 
             // An existing equal entry is moved to the front rather than duplicated, e.g.
             // "a---b---" plus "b" gives "b---a---".
-            searchntity.add(0, keystr);
+            historyList.add(0, keyword);
 
             // At most 6 entries are kept. Each add grows the list by one at most, so one removal
             // is enough.
-            if (searchntity.size() > 6) {
-                searchntity.remove(searchntity.size() - 1);
+            if (historyList.size() > 6) {
+                historyList.remove(historyList.size() - 1);
             }
 
             StringBuilder builder = new StringBuilder();
-            for (int i = 0; i < searchntity.size(); i++) {
-                builder.append(searchntity.get(i) + "---");
+            for (int i = 0; i < historyList.size(); i++) {
+                builder.append(historyList.get(i) + "---");
             }
 
             mEditor.putString(HISTORY_KEY, builder.toString());
             mEditor.commit();
         } else {
-             mEditor.putString(HISTORY_KEY, keystr + "---");
+             mEditor.putString(HISTORY_KEY, keyword + "---");
             mEditor.commit();
         }
     }				
