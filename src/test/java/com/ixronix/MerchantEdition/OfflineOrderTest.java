@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.content.ComponentName;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
@@ -24,16 +22,19 @@ import java.util.Collections;
 /** Job /app/home/offlineorder: in-store orders from the server; new ones are printed when they come. */
 public class OfflineOrderTest extends ShopTestBase {
 
+    /** A third order, a copy of the second, for the next poll to bring. */
+    private JsonObject addThirdOrder() {
+        JsonObject order = server.records("offlineOrders").get(1).deepCopy();
+        order.addProperty("orderId", "3");
+        order.addProperty("orderSn", "SN00000003");
+        order.addProperty("orderSort", "3");
+        server.records("offlineOrders").add(order);
+        return order;
+    }
+
     @Test
     public void newInStoreOrdersArePrintedOnTheChosenPrinter() {
-        shadowOf(app()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setEnabled(true);
-        BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:44:66");
-        shadowOf(device).setName("XP-80");
-        shadowOf(adapter).setBondedDevices(Collections.singleton(device));
-        PrinterService.PrinterBinder printer = new PrinterService.PrinterBinder();
-        shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), PrinterService.class), printer);
+        PrinterService.PrinterBinder printer = pairPrinter("00:11:22:33:44:66", "XP-80");
 
         OfflineOrderActivity offline = openFromHome("线下点餐", OfflineOrderActivity.class);
         waitShown(offline, "取餐序号：2");
@@ -43,12 +44,7 @@ public class OfflineOrderTest extends ShopTestBase {
         assertEquals("00:11:22:33:44:66", printer.getConnectedAddress());
         assertEquals(0, printer.getReceived().length);
 
-        JsonObject order = server.records("offlineOrders").get(1).deepCopy();
-        order.addProperty("orderId", "3");
-        order.addProperty("orderSn", "SN00000003");
-        order.addProperty("orderSort", "3");
-        order.addProperty("address", "5号桌");
-        server.records("offlineOrders").add(order);
+        addThirdOrder().addProperty("address", "5号桌");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
         waitShown(offline, "取餐序号：3");
         waitFor("the receipt", () -> printer.getReceived().length > 0);
@@ -60,14 +56,9 @@ public class OfflineOrderTest extends ShopTestBase {
 
     @Test
     public void anOrderThatCameWhileThePrinterWasOffPrintsAfterReconnecting() {
-        shadowOf(app()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        PrinterService.PrinterBinder printer = pairPrinter("00:11:22:33:44:66", "XP-80");
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setEnabled(true);
         BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:44:66");
-        shadowOf(device).setName("XP-80");
-        shadowOf(adapter).setBondedDevices(Collections.singleton(device));
-        PrinterService.PrinterBinder printer = new PrinterService.PrinterBinder();
-        shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), PrinterService.class), printer);
 
         OfflineOrderActivity offline = openFromHome("线下点餐", OfflineOrderActivity.class);
         waitShown(offline, "取餐序号：2");
@@ -77,11 +68,7 @@ public class OfflineOrderTest extends ShopTestBase {
         assertEquals(null, printer.getConnectedAddress());
         assertFalse("蓝牙已连接".equals(lastToast()));
 
-        JsonObject order = server.records("offlineOrders").get(1).deepCopy();
-        order.addProperty("orderId", "3");
-        order.addProperty("orderSn", "SN00000003");
-        order.addProperty("orderSort", "3");
-        server.records("offlineOrders").add(order);
+        addThirdOrder();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
         waitShown(offline, "取餐序号：3");
 

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.content.ComponentName;
 import android.os.Looper;
 import android.view.View;
 
@@ -33,14 +31,7 @@ public class OnlineOrderTest extends ShopTestBase {
     /** Bluetooth on with one paired printer; binding PrinterService hands out this printer. */
     @Before
     public void printerNearby() {
-        shadowOf(app()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setEnabled(true);
-        BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:44:55");
-        shadowOf(device).setName("XP-58");
-        shadowOf(adapter).setBondedDevices(Collections.singleton(device));
-        printer = new PrinterService.PrinterBinder();
-        shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), PrinterService.class), printer);
+        printer = pairPrinter("00:11:22:33:44:55", "XP-58");
     }
 
     private JsonObject order(String id) {

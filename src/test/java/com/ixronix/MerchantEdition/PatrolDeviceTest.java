@@ -54,16 +54,22 @@ public class PatrolDeviceTest extends FieldTestBase {
                 .putExtra(NfcAdapter.EXTRA_TAG, tag).putExtra(NfcAdapter.EXTRA_ID, id);
     }
 
-    @Test
-    public void patrolTaskChecksInThePointWhoseTagIsTouchedAndStoresItsResult() {
-        shadowOf(app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+    /** The daily fire patrol's points, opened from the task list as a person does. */
+    private ActivityController<TaskDetailActivity> openPatrolTask() {
         TaskListActivity tasks = openFromHome("巡查任务", TaskListActivity.class);
         waitFor("the patrol tasks", () -> shown(tasks).contains("每日消防巡查"));
         click(tasks, "每日消防巡查");
         Intent open = shadowOf(tasks).getNextStartedActivity();
         ActivityController<TaskDetailActivity> controller = Robolectric.buildActivity(TaskDetailActivity.class, open).setup();
+        waitFor("the points", () -> shown(controller.get()).contains("巡查点1:后厨灭火器"));
+        return controller;
+    }
+
+    @Test
+    public void patrolTaskChecksInThePointWhoseTagIsTouchedAndStoresItsResult() {
+        shadowOf(app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        ActivityController<TaskDetailActivity> controller = openPatrolTask();
         TaskDetailActivity detail = controller.get();
-        waitFor("the points", () -> shown(detail).contains("巡查点1:后厨灭火器"));
 
         controller.newIntent(tagTouched(detail, new byte[]{0x04, (byte) 0xA1, (byte) 0xB2, (byte) 0xC3}));
         Dialog point = dialogShowing("巡查项反馈:后厨灭火器");
@@ -89,13 +95,8 @@ public class PatrolDeviceTest extends FieldTestBase {
         shadowOf(app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
         JsonArray points = server.records("patrolTasks").get(0).getAsJsonArray("executePointList");
         points.get(1).getAsJsonObject().addProperty("exePointStatus", 324);
-        TaskListActivity tasks = openFromHome("巡查任务", TaskListActivity.class);
-        waitFor("the patrol tasks", () -> shown(tasks).contains("每日消防巡查"));
-        click(tasks, "每日消防巡查");
-        Intent open = shadowOf(tasks).getNextStartedActivity();
-        ActivityController<TaskDetailActivity> controller = Robolectric.buildActivity(TaskDetailActivity.class, open).setup();
+        ActivityController<TaskDetailActivity> controller = openPatrolTask();
         TaskDetailActivity detail = controller.get();
-        waitFor("the points", () -> shown(detail).contains("巡查点1:后厨灭火器"));
 
         controller.newIntent(tagTouched(detail, new byte[]{0x04, (byte) 0xA1, (byte) 0xB2, (byte) 0xC3}));
         Dialog first = dialogShowing("巡查项反馈:后厨灭火器");

@@ -1,6 +1,12 @@
 package com.ixronix.MerchantEdition;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.ComponentName;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -9,8 +15,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ixronix.MerchantEdition.widget.PagerRefreshView;
 import com.ixronix.MerchantEdition.widget.SearchView;
+import com.thomas.printer.PrinterService;
 
 import org.robolectric.annotation.Config;
+
+import java.util.Collections;
 
 /**
  * Menu permissions, taps by id and in list rows, and the search box, for the shop screens' tests. A tall
@@ -29,6 +38,19 @@ public abstract class ShopTestBase extends AppTestBase {
                 removeMenu(m.getAsJsonArray("children"), url);
             }
         }
+    }
+
+    /** Bluetooth on with one paired printer; binding PrinterService hands out the printer returned. */
+    protected static PrinterService.PrinterBinder pairPrinter(String address, String name) {
+        shadowOf(app()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice device = adapter.getRemoteDevice(address);
+        shadowOf(device).setName(name);
+        shadowOf(adapter).setBondedDevices(Collections.singleton(device));
+        PrinterService.PrinterBinder printer = new PrinterService.PrinterBinder();
+        shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), PrinterService.class), printer);
+        return printer;
     }
 
     protected static void clickId(Activity a, int id) {
