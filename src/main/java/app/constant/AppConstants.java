@@ -36,7 +36,7 @@ public class AppConstants {
     public static final String FORMAT_YEAR = "yyyy";
     public static final String FORMAT_MONTH = "MM";
 
-    public static final String URL_NEWS_PAGE = "http://203.0.113.10:8901http://203.0.113.20:8901/appNews.html?id=";
+    public static final String URL_NEWS_PAGE = "https://203.0.113.10:8901/appNews.html?id=";
     public static final String URL_APP_PAGE = "https://live-pages.example/livedist/app.html";
 
     public static final String DOWNLOAD_DIR = Environment.getExternalStorageDirectory() + File.separator + "download" + File.separator;

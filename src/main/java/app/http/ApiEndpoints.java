@@ -5,7 +5,7 @@ package app.http;
  */
 public class ApiEndpoints {
     // ========== 基础地址 ==========
-    public static final String SERVER_HOST = "http://203.0.113.10:8901";
+    public static final String SERVER_HOST = "https://203.0.113.10:8901";
     public static final String API_BASE = SERVER_HOST+"/mclz/api";
     public static final String CHECK_API_BASE = SERVER_HOST + "/mclz-check/api";
     public static final String SHOP_API_BASE = API_BASE + "/shop/shapp";

@@ -22,7 +22,7 @@ public class OnlineInfoPresenter extends BasePresenter<OnlineInfoFragment> {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", taskId);
 
-        final String url = "http://203.0.113.10:8901/mclz/api/shapp/taskinfo/getTaskInfoDetailById";
+        final String url = "https://203.0.113.10:8901/mclz/api/shapp/taskinfo/getTaskInfoDetailById";
         HttpHelper.httpPostJson(activity, url, params, new ActivityCallback<ApiResponse<SaveHandleBean>>(activity) {
             @Override
             public void onError(Response<ApiResponse<SaveHandleBean>> response) {
@@ -43,7 +43,7 @@ public class OnlineInfoPresenter extends BasePresenter<OnlineInfoFragment> {
         params.put("confirmUrl", confirmUrl);
         params.put("taskId", taskId);
 
-        final String url = "http://203.0.113.10:8901/mclz/api/shapp/taskinfo/saveResultedConfirm";
+        final String url = "https://203.0.113.10:8901/mclz/api/shapp/taskinfo/saveResultedConfirm";
         HttpHelper.httpPostJson(activity, url, params, new ActivityCallback<ApiResponse<SaveHandleBean>>(activity) {
             @Override
             public void onError(Response<ApiResponse<SaveHandleBean>> response) {
@@ -59,7 +59,7 @@ public class OnlineInfoPresenter extends BasePresenter<OnlineInfoFragment> {
     }
 
     public void uploadFile(Activity activity, File file) {
-        final String url = "http://203.0.113.10:8901/mclz/api/file/upload";
+        final String url = "https://203.0.113.10:8901/mclz/api/file/upload";
         HttpHelper.uploadFile(url, activity, file, new ActivityCallback<ApiResponse<UploadBean>>(activity) {
             @Override
             public void onError(Response<ApiResponse<UploadBean>> response) {

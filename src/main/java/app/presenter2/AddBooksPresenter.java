@@ -21,7 +21,7 @@ public class AddBooksPresenter extends BasePresenter<AddBooksActivity> {
     public void loadSupplyUnits(Activity activity) {
         Map<String, Object> params = new HashMap<>();
         HttpHelper.httpPostJson(activity,
-                "http://203.0.113.10:8901/mclz/api/ypym/app/supplier/selectOrgSupplier",
+                "https://203.0.113.10:8901/mclz/api/ypym/app/supplier/selectOrgSupplier",
                 params,
                 new ActivityCallback<ListResponse<SupplyUnitBean>>(activity) {
                     @Override

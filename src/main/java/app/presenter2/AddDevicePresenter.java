@@ -25,7 +25,7 @@ public class AddDevicePresenter extends BasePresenter<AddDeviceActivity> {
         HashMap<String, Object> params = new HashMap<>();
         params.put("pageNum", 0);
         params.put("pageSize", 0);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/baseprotocol/listBaseProtocol",
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/baseprotocol/listBaseProtocol",
                 params, new ActivityCallback<ApiResponse<PagerBean<ProtocolBean>>>(activity) {
                     @Override
                     public void onError(Response<ApiResponse<PagerBean<ProtocolBean>>> response) {
@@ -44,7 +44,7 @@ public class AddDevicePresenter extends BasePresenter<AddDeviceActivity> {
     public void loadDeviceTypes(Activity activity, String manuId) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("manuId", manuId);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/baseequimanu/listBaseEquiManu",
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/baseequimanu/listBaseEquiManu",
                 params, new ActivityCallback<ApiResponse<PagerBean<DeviceTypeBean>>>(activity) {
                     @Override
                     public void onError(Response<ApiResponse<PagerBean<DeviceTypeBean>>> response) {
@@ -73,7 +73,7 @@ public class AddDevicePresenter extends BasePresenter<AddDeviceActivity> {
         params.put("protocolId", bean.getProtocolId());
         params.put("state", bean.getState());
         params.put("warrantyPeriod", bean.getWarrantyPeriod());
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/baseequi/saveBaseEqui",
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/baseequi/saveBaseEqui",
                 params, new ActivityCallback<ApiResponse>(activity) {
                     @Override
                     public void onError(Response<ApiResponse> response) {
@@ -90,7 +90,7 @@ public class AddDevicePresenter extends BasePresenter<AddDeviceActivity> {
     }
 
     public void uploadImage(Activity activity, String path) {
-        HttpHelper.uploadFileByPath("http://203.0.113.10:8901/mclz/api/file/upload",
+        HttpHelper.uploadFileByPath("https://203.0.113.10:8901/mclz/api/file/upload",
                 activity, path, new SimpleCallback<ApiResponse<UploadBean>>() {
                     @Override
                     public void onError(Response<ApiResponse<UploadBean>> response) {

@@ -23,7 +23,7 @@ public class AddEnterpriseCheckPresenter extends BasePresenter<AddEnterpriseChec
         params.put("orgIds",orgIds);
         params.put("taskId",taskId);
         HttpHelper.httpPostJson(activity,
-                "http://203.0.113.10:8901/mclz/api/check/shapp/checktaskexecute/creatCheckTaskExecute",
+                "https://203.0.113.10:8901/mclz/api/check/shapp/checktaskexecute/creatCheckTaskExecute",
                 params, new ActivityCallback<ApiResponse>(activity) {
                     @Override
                     public void onError(Response<ApiResponse> response) {
@@ -40,7 +40,7 @@ public class AddEnterpriseCheckPresenter extends BasePresenter<AddEnterpriseChec
 
     public void loadCheckTasks(Activity activity) {
         HttpHelper.httpPostJson(activity,
-                "http://203.0.113.10:8901/mclz/api/check/shapp/checktask/selectCheckTask",
+                "https://203.0.113.10:8901/mclz/api/check/shapp/checktask/selectCheckTask",
                 null, new ActivityCallback<ListResponse<EnterpriseFormsBean>>(activity) {
                     @Override
                     public void onError(Response<ListResponse<EnterpriseFormsBean>> response) {

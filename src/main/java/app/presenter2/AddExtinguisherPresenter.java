@@ -18,7 +18,7 @@ import java.util.Map;
 
 public class AddExtinguisherPresenter extends BasePresenter<AddExtinguisherActivity> {
     public void uploadImage(Activity act, String path) {
-        HttpHelper.uploadFileByPath("http://203.0.113.10:8901/mclz/api/file/upload", act, path, new SimpleCallback<ApiResponse<UploadBean>>() {
+        HttpHelper.uploadFileByPath("https://203.0.113.10:8901/mclz/api/file/upload", act, path, new SimpleCallback<ApiResponse<UploadBean>>() {
             @Override
             public void onSuccess(Response<ApiResponse<UploadBean>> resp) {
                 UploadBean uploadBean = resp.body().getData();
@@ -66,7 +66,7 @@ public class AddExtinguisherPresenter extends BasePresenter<AddExtinguisherActiv
         map.put("produceDate", produceDate);
         //报废日期
         map.put("scrapDate", scrapDate);
-        HttpHelper.httpPostJson(act, "http://203.0.113.10:8901/mclz/api/shapp/patrolpoint/savePatrolPoint", map, new ActivityCallback<ApiResponse>(act) {
+        HttpHelper.httpPostJson(act, "https://203.0.113.10:8901/mclz/api/shapp/patrolpoint/savePatrolPoint", map, new ActivityCallback<ApiResponse>(act) {
             @Override
             public void onError(Response<ApiResponse> resp) {
                 super.onError(resp);

@@ -17,7 +17,7 @@ import java.util.List;
 
 public class AddFoodPresenter extends BasePresenter<AddFoodActivity> {
     public void loadAllDicts(Activity act) {
-        HttpHelper.httpPostJson(act, "http://203.0.113.10:8901/mclz/api/shapp/sysdict/getAllDict", null, new ActivityCallback<ApiResponse<AllDistBean>>(act) {
+        HttpHelper.httpPostJson(act, "https://203.0.113.10:8901/mclz/api/shapp/sysdict/getAllDict", null, new ActivityCallback<ApiResponse<AllDistBean>>(act) {
             @Override
             public void onSuccess(Response<ApiResponse<AllDistBean>> resp) {
                 AllDistBean bean = resp.body().getData();
@@ -37,7 +37,7 @@ public class AddFoodPresenter extends BasePresenter<AddFoodActivity> {
         map.put("foodIds", foodIds);
         map.put("orgId", orgId);
         map.put("timeSlot", timeSlot);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/recipeorgrelate/saveRecipeOrgRelate", map, new ActivityCallback<ApiResponse>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/recipeorgrelate/saveRecipeOrgRelate", map, new ActivityCallback<ApiResponse>(activity) {
             @Override
             public void onSuccess(Response<ApiResponse> resp) {
                 getView().onAddSuccess();

@@ -35,7 +35,7 @@ public class AddFunctionaryPresenter extends BasePresenter<AddFunctionaryActivit
         params.put("delOrgId", delOrgId);
         params.put("virtualAccount",virtualAccount);
 
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/shop/user/updateShopUser", params, new ActivityCallback<ApiResponse>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/shop/user/updateShopUser", params, new ActivityCallback<ApiResponse>(activity) {
             @Override
             public void onSuccess(Response<ApiResponse> response) {
                 getView().onSaveSuccess("编辑店员成功");
@@ -52,7 +52,7 @@ public class AddFunctionaryPresenter extends BasePresenter<AddFunctionaryActivit
     public void loadOrgs(Activity activity){
         HashMap<String, Object> params = new HashMap<>();
 
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/baseorg/listSelectOrg", params, new ActivityCallback<ListResponse<OrgListBean>>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/baseorg/listSelectOrg", params, new ActivityCallback<ListResponse<OrgListBean>>(activity) {
             @Override
             public void onSuccess(Response<ListResponse<OrgListBean>> response) {
                 List<OrgListBean> orgListBeans = response.body().getData();
@@ -70,7 +70,7 @@ public class AddFunctionaryPresenter extends BasePresenter<AddFunctionaryActivit
     public void loadRoles(Activity activity){
         HashMap<String, Object> params = new HashMap<>();
 
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/shop/user/listSelectRoleByUserType", params, new ActivityCallback<ListResponse<RoleBean>>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/shop/user/listSelectRoleByUserType", params, new ActivityCallback<ListResponse<RoleBean>>(activity) {
             @Override
             public void onSuccess(Response<ListResponse<RoleBean>> response) {
                 List<RoleBean> roleBeans = response.body().getData();
@@ -99,7 +99,7 @@ public class AddFunctionaryPresenter extends BasePresenter<AddFunctionaryActivit
         params.put("orgId", orgId);
         params.put("virtualAccount",virtualAccount);
 
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/shop/user/saveShopUser", params, new ActivityCallback<ApiResponse>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/shop/user/saveShopUser", params, new ActivityCallback<ApiResponse>(activity) {
             @Override
             public void onSuccess(Response<ApiResponse> response) {
                 getView().onSaveSuccess("新增店员成功");
@@ -114,7 +114,7 @@ public class AddFunctionaryPresenter extends BasePresenter<AddFunctionaryActivit
     }
 
     public void uploadStaffPhoto(Activity activity,String filePath){
-        HttpHelper.uploadFileByPath("http://203.0.113.10:8901/mclz/api/file/upload", activity, filePath, new SimpleCallback<ApiResponse<UploadBean>>() {
+        HttpHelper.uploadFileByPath("https://203.0.113.10:8901/mclz/api/file/upload", activity, filePath, new SimpleCallback<ApiResponse<UploadBean>>() {
             @Override
             public void onSuccess(Response<ApiResponse<UploadBean>> response) {
                 UploadBean uploadBean = response.body().getData();

@@ -22,7 +22,7 @@ public class AddNoticePresenter extends BasePresenter<AddNoticeActivity> {
         HashMap<String, Object> params =  new HashMap<>();
         params.put("type", 3);
 
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/sysregion/listSysRegion", params, new ActivityCallback<ListResponse<AddressEntity>>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/sysregion/listSysRegion", params, new ActivityCallback<ListResponse<AddressEntity>>(activity) {
             @Override
             public void onSuccess(Response<ListResponse<AddressEntity>> response) {
                 List<AddressEntity> address = response.body().getData();
@@ -45,7 +45,7 @@ public class AddNoticePresenter extends BasePresenter<AddNoticeActivity> {
         params.put("noticeId", 0);
         params.put("noticeTitle", noticeTitle);
 
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/tnotice/saveTNotice", params, new ActivityCallback<ApiResponse>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/tnotice/saveTNotice", params, new ActivityCallback<ApiResponse>(activity) {
             @Override
             public void onSuccess(Response<ApiResponse> response) {
                 getView().onSaveSuccess();

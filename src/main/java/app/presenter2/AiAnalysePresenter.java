@@ -22,7 +22,7 @@ public class AiAnalysePresenter extends BasePresenter<AiAnalyseActivity> {
         params.put("id", id);
 
         HttpHelper.httpPostJson(activity,
-                "http://203.0.113.10:8901/mclz/api/shapp/tvideoviolation/totleByTypeAndTrend", params, new ActivityCallback<ApiResponse<AnalyseBean>>(activity) {
+                "https://203.0.113.10:8901/mclz/api/shapp/tvideoviolation/totleByTypeAndTrend", params, new ActivityCallback<ApiResponse<AnalyseBean>>(activity) {
             @Override
             public void onSuccess(Response<ApiResponse<AnalyseBean>> response) {
                 AnalyseBean analyseBean = response.body().getData();
@@ -42,7 +42,7 @@ public class AiAnalysePresenter extends BasePresenter<AiAnalyseActivity> {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", orgId);
 
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/baseorgvideo/judgeVideoFlag", params, new SimpleCallback<ApiResponse<AiSettingBean>>() {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/baseorgvideo/judgeVideoFlag", params, new SimpleCallback<ApiResponse<AiSettingBean>>() {
             @Override
             public void onSuccess(Response<ApiResponse<AiSettingBean>> response) {
                 AiSettingBean aiSettingBean = response.body().getData();

@@ -34,7 +34,7 @@ public class AiSettingPresenter extends BasePresenter<AiSettingActivity> {
                 getView().showSettingData(data);
             }
         };
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/baseorgvideo/judgeVideoFlag", params, callback);
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/baseorgvideo/judgeVideoFlag", params, callback);
     }
 
     public void updateVideoFlag(Activity activity, String id, int state, int type){
@@ -55,6 +55,6 @@ public class AiSettingPresenter extends BasePresenter<AiSettingActivity> {
                 getView().refreshData();
             }
         };
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/baseorgvideo/updateBaseOrgVideoFlag", params, callback);
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/baseorgvideo/updateBaseOrgVideoFlag", params, callback);
     }
 }

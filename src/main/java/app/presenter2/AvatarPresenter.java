@@ -18,7 +18,7 @@ import app.http.HttpHelper;
 
 public class AvatarPresenter extends BasePresenter<PersonalActivity> {
     public void uploadAvatar(Activity activity, final String path){
-        HttpHelper.uploadFileByPath("http://203.0.113.10:8901/mclz/api/file/upload", activity, path, new ActivityCallback<ApiResponse<UploadBean>>(activity) {
+        HttpHelper.uploadFileByPath("https://203.0.113.10:8901/mclz/api/file/upload", activity, path, new ActivityCallback<ApiResponse<UploadBean>>(activity) {
             @Override
             public void onError(Response<ApiResponse<UploadBean>> response) {
                 super.onError(response);
@@ -37,7 +37,7 @@ public class AvatarPresenter extends BasePresenter<PersonalActivity> {
     public void updateAvatar(Activity activity, final String url){
         HashMap<String,Object> map = new HashMap<>();
         map.put("value",url);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/updateUserPicture", map,
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/updateUserPicture", map,
                 new SimpleCallback<ApiResponse>() {
             @Override
             public void onError(Response<ApiResponse> response) {

@@ -31,6 +31,6 @@ public class BigScreenLoginPresenter extends BasePresenter<BigScreenLoginActivit
                 getView().onLoginSuccess();
             }
         };
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/tvAuthorizedLogin",params,callback);
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/tvAuthorizedLogin",params,callback);
     }
 }

@@ -38,7 +38,7 @@ public class BooksInfoPresenter extends BasePresenter<BooksInfoActivity> {
                 getView().onDeleteSuccess();
             }
         };
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/ypym/app/purchaseorder/deletePurchaseOrders", params, callback);
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/ypym/app/purchaseorder/deletePurchaseOrders", params, callback);
     }
 
     /**
@@ -62,7 +62,7 @@ public class BooksInfoPresenter extends BasePresenter<BooksInfoActivity> {
                 getView().onDeleteSuccess();
             }
         };
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/ypym/app/salesorder/deleteSalesOrders", params, callback);
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/ypym/app/salesorder/deleteSalesOrders", params, callback);
     }
 
     /**
@@ -87,7 +87,7 @@ public class BooksInfoPresenter extends BasePresenter<BooksInfoActivity> {
                 getView().showSalesInfo(data);
             }
         };
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/ypym/app/purchaseproduct/getProduct", params, callback);
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/ypym/app/purchaseproduct/getProduct", params, callback);
     }
 
     /**
@@ -112,6 +112,6 @@ public class BooksInfoPresenter extends BasePresenter<BooksInfoActivity> {
                 getView().showPurchaseInfo(data);
             }
         };
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/ypym/app/ypymsalesproduct/getYpymSalesProduct", params, callback);
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/ypym/app/ypymsalesproduct/getYpymSalesProduct", params, callback);
     }
 }

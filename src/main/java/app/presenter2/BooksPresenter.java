@@ -23,13 +23,13 @@ public class BooksPresenter extends BasePresenter<BooksActivity> {
     public void deletePurchaseOrders(Activity activity, List<String> orderIds) {
         Map<String, Object> params = new HashMap<>();
         params.put("ids", orderIds);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/ypym/app/purchaseorder/deletePurchaseOrders", params, new DeletePurchaseCallback(activity));
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/ypym/app/purchaseorder/deletePurchaseOrders", params, new DeletePurchaseCallback(activity));
     }
 
     public void deleteSalesOrders(Activity activity, List<String> orderIds) {
         Map<String, Object> params = new HashMap<>();
         params.put("ids", orderIds);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/ypym/app/salesorder/deleteSalesOrders", params, new DeleteSalesCallback(activity));
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/ypym/app/salesorder/deleteSalesOrders", params, new DeleteSalesCallback(activity));
     }
 
     public void auditPurchaseOrder(Activity activity, String orderId, String reason, String passFlag, int position) {
@@ -37,7 +37,7 @@ public class BooksPresenter extends BasePresenter<BooksActivity> {
         params.put("id", orderId);
         params.put("message", reason);
         params.put("passFlag", passFlag);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/ypym/app/purchaseorder/auditPurchaseOrder", params, new AuditCallback(activity, passFlag, position));
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/ypym/app/purchaseorder/auditPurchaseOrder", params, new AuditCallback(activity, passFlag, position));
     }
 
     public void loadPurchaseOrders(Activity activity, String supplierId, String tradeNo, String startTime, String endTime, int pageNum) {
@@ -48,7 +48,7 @@ public class BooksPresenter extends BasePresenter<BooksActivity> {
         params.put("dealDateEnd", endTime);
         params.put("pageNum", pageNum);
         params.put("pageSize", AppConstants.PAGE_SIZE);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/ypym/app/purchaseorder/listPurchaseOrder", params, new PurchasePageCallback());
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/ypym/app/purchaseorder/listPurchaseOrder", params, new PurchasePageCallback());
     }
 
     public void loadSalesOrders(Activity activity, String buyerId, String tradeNo, String startTime, String endTime, int pageNum, String orgId) {
@@ -60,7 +60,7 @@ public class BooksPresenter extends BasePresenter<BooksActivity> {
         params.put("pageNum", pageNum);
         params.put("pageSize", AppConstants.PAGE_SIZE);
         params.put("orgId", orgId);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/ypym/app/salesorder/listSalesOrder", params, new SalesPageCallback());
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/ypym/app/salesorder/listSalesOrder", params, new SalesPageCallback());
     }
 
     class PurchasePageCallback extends SimpleCallback<ApiResponse<PagerBean<BooksBean>>> {

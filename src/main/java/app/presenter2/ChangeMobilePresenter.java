@@ -20,13 +20,13 @@ public class ChangeMobilePresenter extends BasePresenter<ChangeMobileActivity> {
         params.put("msgCode", smsCode);
         params.put("newPhone", newPhone);
         params.put("oldPhone", oldPhone);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/updateUserPhone", params, new ChangeCallback(activity, newPhone));
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/updateUserPhone", params, new ChangeCallback(activity, newPhone));
     }
 
     public void sendSmsCode(Activity activity, String phone) {
         Map<String, Object> params = new HashMap<>();
         params.put("phone", phone);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/getLoginSmsCode", params, new SmsCallback(activity));
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/getLoginSmsCode", params, new SmsCallback(activity));
     }
 
     class ChangeCallback extends ActivityCallback<ApiResponse> {

@@ -22,7 +22,7 @@ import java.util.List;
 
 public class CheckListPresenter extends BasePresenter<CheckListActivity> {
     public void loadAllDicts(Activity activity) {
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/sysdict/getAllDict", null, new ActivityCallback<ApiResponse<AllDistBean>>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/sysdict/getAllDict", null, new ActivityCallback<ApiResponse<AllDistBean>>(activity) {
             @Override
             public void onError(Response<ApiResponse<AllDistBean>> response) {
                 super.onError(response);
@@ -42,7 +42,7 @@ public class CheckListPresenter extends BasePresenter<CheckListActivity> {
         params.put("pageSize", AppConstants.PAGE_SIZE);
         params.put("taskState", state);
         params.put("orgId", orgId);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/taskinfo/listAppTaskInfo", params, new SimpleCallback<ApiResponse<PagerBean<RecheckListBean>>>() {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/taskinfo/listAppTaskInfo", params, new SimpleCallback<ApiResponse<PagerBean<RecheckListBean>>>() {
             @Override
             public void onError(Response<ApiResponse<PagerBean<RecheckListBean>>> response) {
                 super.onError(response);

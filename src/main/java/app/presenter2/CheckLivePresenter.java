@@ -17,7 +17,7 @@ import java.util.HashMap;
 public class CheckLivePresenter extends BasePresenter<CheckLiveActivity> {
     public void saveLive(Activity activity) {
         HashMap<String, Object> params = new HashMap<>();
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/app/live/saveLive", params, new ActivityCallback<ApiResponse<CheckLiveBean>>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/app/live/saveLive", params, new ActivityCallback<ApiResponse<CheckLiveBean>>(activity) {
             @Override
             public void onError(Response<ApiResponse<CheckLiveBean>> response) {
                 super.onError(response);

@@ -28,7 +28,7 @@ public class CheckReportPresenter extends BasePresenter<CheckReportActivity> {
         args.put("pageNum", page);
         args.put("orgId", orgId);
         args.put("pageSize", AppConstants.PAGE_SIZE);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/check/shapp/checktaskexecute/listShappCheckTaskReport", args, new SimpleCallback<ApiResponse<PagerBean<CheckReportBean>>>() {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/check/shapp/checktaskexecute/listShappCheckTaskReport", args, new SimpleCallback<ApiResponse<PagerBean<CheckReportBean>>>() {
 
             @Override
             public void onError(Response<ApiResponse<PagerBean<CheckReportBean>>> response) {

@@ -26,7 +26,7 @@ public class CloudImagePresenter extends BasePresenter<CloudImageActivity> {
         params.put("pageNum", 0);
         params.put("pageSize", 0);
         params.put("supplierId", supplierId);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/ypym/app/report/listSelectedReport", params, new ActivityCallback<ApiResponse<PagerBean<PicUrlListBean>>>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/ypym/app/report/listSelectedReport", params, new ActivityCallback<ApiResponse<PagerBean<PicUrlListBean>>>(activity) {
             @Override
             public void onError(Response<ApiResponse<PagerBean<PicUrlListBean>>> response) {
                 super.onError(response);
@@ -50,7 +50,7 @@ public class CloudImagePresenter extends BasePresenter<CloudImageActivity> {
         params.put("pageSize", 0);
         params.put("supplierId", supplierId);
         params.put("ticketType", ticketType);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/ypym/app/ticket/listSelectedTicket", params, new ActivityCallback<ApiResponse<PagerBean<PicUrlListBean>>>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/ypym/app/ticket/listSelectedTicket", params, new ActivityCallback<ApiResponse<PagerBean<PicUrlListBean>>>(activity) {
             @Override
             public void onError(Response<ApiResponse<PagerBean<PicUrlListBean>>> response) {
                 super.onError(response);

@@ -25,7 +25,7 @@ public class CommentListPresenter extends BasePresenter<CommentListActivity> {
         params.put("id", orgId);
         params.put("pageNum", pageNum);
         params.put("pageSize", AppConstants.PAGE_SIZE);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/torgcomment/myOrgComment", params, new SimpleCallback<ApiResponse<PagerBean<CommentBean>>>() {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/torgcomment/myOrgComment", params, new SimpleCallback<ApiResponse<PagerBean<CommentBean>>>() {
             @Override
             public void onError(Response<ApiResponse<PagerBean<CommentBean>>> response) {
                 super.onError(response);

@@ -22,7 +22,7 @@ public class CompaniesInfoPresenter extends BasePresenter<CompaniesInfoActivity>
     public void loadCompanyDetail(Activity activity, String orgId) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", orgId);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/baseorg/orgDetail", params, new SimpleCallback<ApiResponse<CompaniesDetailBean>>() {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/baseorg/orgDetail", params, new SimpleCallback<ApiResponse<CompaniesDetailBean>>() {
             @Override
             public void onError(Response<ApiResponse<CompaniesDetailBean>> response) {
                 super.onError(response);

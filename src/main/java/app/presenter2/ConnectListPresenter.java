@@ -27,7 +27,7 @@ public class ConnectListPresenter extends BasePresenter<ConnectListFragment> {
         paramsMap.put("pageNum", pageNum);
         paramsMap.put("pageSize", AppConstants.PAGE_SIZE);
         paramsMap.put("orgId", orgId);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/baseorgvideo/getOrgVideoListOfWL", paramsMap, new SimpleCallback<ApiResponse<PagerBean<ConnectListBean>>>() {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/baseorgvideo/getOrgVideoListOfWL", paramsMap, new SimpleCallback<ApiResponse<PagerBean<ConnectListBean>>>() {
             @Override
             public void onError(Response<ApiResponse<PagerBean<ConnectListBean>>> response) {
                 super.onError(response);
@@ -54,7 +54,7 @@ public class ConnectListPresenter extends BasePresenter<ConnectListFragment> {
         paramsMap.put("pageSize", AppConstants.PAGE_SIZE);
         paramsMap.put("warnState", warnState);
         paramsMap.put("orgId", orgId);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/baseequi/listBaseEqui", paramsMap, new SimpleCallback<ApiResponse<PagerBean<ConnectListBean>>>() {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/baseequi/listBaseEqui", paramsMap, new SimpleCallback<ApiResponse<PagerBean<ConnectListBean>>>() {
             @Override
             public void onError(Response<ApiResponse<PagerBean<ConnectListBean>>> response) {
 

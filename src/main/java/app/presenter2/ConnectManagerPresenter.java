@@ -20,7 +20,7 @@ public class ConnectManagerPresenter extends BasePresenter<ConnectManagerActivit
     public void loadConnectManager(Activity activity, String companyId) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", companyId);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/baseorg/wulianJianguan", params, new SimpleCallback<ListResponse<ConnectManagerBean>>() {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/baseorg/wulianJianguan", params, new SimpleCallback<ListResponse<ConnectManagerBean>>() {
             @Override
             public void onError(Response<ListResponse<ConnectManagerBean>> response) {
                 super.onError(response);

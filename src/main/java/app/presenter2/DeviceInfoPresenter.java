@@ -27,7 +27,7 @@ public class DeviceInfoPresenter extends BasePresenter<DeviceInfoActivity> {
     public void loadDeviceInfo(Activity activity, String id) {
         HashMap<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("id", id);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/baseequi/getBaseEquiInfo", paramsMap, new ActivityCallback<ApiResponse<DeviceInfoBean>>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/baseequi/getBaseEquiInfo", paramsMap, new ActivityCallback<ApiResponse<DeviceInfoBean>>(activity) {
             @Override
             public void onError(Response<ApiResponse<DeviceInfoBean>> response) {
                 super.onError(response);
@@ -49,7 +49,7 @@ public class DeviceInfoPresenter extends BasePresenter<DeviceInfoActivity> {
         HashMap<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("id", id);
 
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/facilitynonnet/getFacilityNonNet", paramsMap, new ActivityCallback<ApiResponse<FireInfoBean>>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/facilitynonnet/getFacilityNonNet", paramsMap, new ActivityCallback<ApiResponse<FireInfoBean>>(activity) {
 
             @Override
             public void onError(Response<ApiResponse<FireInfoBean>> response) {
@@ -74,7 +74,7 @@ public class DeviceInfoPresenter extends BasePresenter<DeviceInfoActivity> {
         paramsMap.put("pageNum", 0);
         paramsMap.put("pageSize", 0);
 
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/facilitynonnet/getFacilityNonNetProuble", paramsMap, new SimpleCallback<ApiResponse<PagerBean<FireRecodeBean>>>() {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/facilitynonnet/getFacilityNonNetProuble", paramsMap, new SimpleCallback<ApiResponse<PagerBean<FireRecodeBean>>>() {
 
             @Override
             public void onError(Response<ApiResponse<PagerBean<FireRecodeBean>>> response) {

@@ -21,7 +21,7 @@ public class DeviceQueryPresenter extends BasePresenter<QueryDeviceActivity> {
     public void loadDeviceTypes(Activity activity,String sysId){
         HashMap<String,Object> map = new HashMap<>();
         map.put("equiSysId", sysId);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/baseequitype/listBaseEquiType", map,
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/baseequitype/listBaseEquiType", map,
                 new ActivityCallback<ApiResponse<PagerBean<DeviceTypeBean>>>(activity) {
                     @Override
                     public void onError(Response<ApiResponse<PagerBean<DeviceTypeBean>>> response) {
@@ -41,7 +41,7 @@ public class DeviceQueryPresenter extends BasePresenter<QueryDeviceActivity> {
         HashMap<String,Object> map = new HashMap<>();
         map.put("equiNo", equiNo);
         map.put("equiTypeId", equiTypeId);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/baseequi/getEquipmentInfoByIot", map,
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/baseequi/getEquipmentInfoByIot", map,
                 new ActivityCallback<ApiResponse<SubmitAddBean>>(activity) {
                     @Override
                     public void onError(Response<ApiResponse<SubmitAddBean>> response) {

@@ -26,7 +26,7 @@ public class EditEnterprisePresenter extends BasePresenter<EditEnterpriseActivit
         Map<String, Object> params = new HashMap<>();
         params.put("id", id);
 
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/check/shapp/checktaskexecute/getEditCheckTaskExecute", params, new ActivityCallback<ApiResponse<EnterpriseBean>>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/check/shapp/checktaskexecute/getEditCheckTaskExecute", params, new ActivityCallback<ApiResponse<EnterpriseBean>>(activity) {
 
             @Override
             public void onSuccess(Response<ApiResponse<EnterpriseBean>> response) {
@@ -91,7 +91,7 @@ public class EditEnterprisePresenter extends BasePresenter<EditEnterpriseActivit
         Map<String, Object> params = new HashMap<>();
         params.put("id", id);
 
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/check/shapp/checkzjzcexecute/getEditCheckTaskExecute", params, new ActivityCallback<ApiResponse<EnterpriseBean>>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/check/shapp/checkzjzcexecute/getEditCheckTaskExecute", params, new ActivityCallback<ApiResponse<EnterpriseBean>>(activity) {
 
             @Override
             public void onSuccess(Response<ApiResponse<EnterpriseBean>> response) {
@@ -155,7 +155,7 @@ public class EditEnterprisePresenter extends BasePresenter<EditEnterpriseActivit
     }
 
     public void uploadImage(Activity activity, String path,int formIndex,int imageIndex) {
-        HttpHelper.uploadFileByPath("http://203.0.113.10:8901/mclz/api/file/upload",
+        HttpHelper.uploadFileByPath("https://203.0.113.10:8901/mclz/api/file/upload",
                 activity,
                 path,
                 new SimpleCallback<ApiResponse<UploadBean>>(true) {

@@ -46,7 +46,7 @@ public class EditGoodsPresenter extends BasePresenter<EditGoodsActivity> {
         Map<String, Object> params = new HashMap<>();
         params.put("id", id);
 
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/ypym/app/purchaseproduct/getProduct", params, new ActivityCallback<ApiResponse<BooksInfoBean>>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/ypym/app/purchaseproduct/getProduct", params, new ActivityCallback<ApiResponse<BooksInfoBean>>(activity) {
 
             @Override
             public void onSuccess(Response<ApiResponse<BooksInfoBean>> response) {

@@ -24,7 +24,7 @@ public class EditImagePresenter extends BasePresenter<EditImageActivity> {
     public void loadHealthList(Activity activity, String id) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", id);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/baseorg/SelectOrgHealthList",
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/baseorg/SelectOrgHealthList",
                 params, new ActivityCallback<ListResponse<String>>(activity) {
                     @Override
                     public void onError(Response<ListResponse<String>> response) {
@@ -43,7 +43,7 @@ public class EditImagePresenter extends BasePresenter<EditImageActivity> {
     public void loadShopDetail(Activity activity, String id) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", id);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/baseorg/getCompanyOrg",
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/baseorg/getCompanyOrg",
                 params, new ActivityCallback<ApiResponse<ShopDetailBean>>(activity) {
                     @Override
                     public void onError(Response<ApiResponse<ShopDetailBean>> response) {
@@ -60,7 +60,7 @@ public class EditImagePresenter extends BasePresenter<EditImageActivity> {
     }
 
     public void uploadImage(Activity activity, String path, final int index) {
-        HttpHelper.uploadFileByPath("http://203.0.113.10:8901/mclz/api/file/upload",
+        HttpHelper.uploadFileByPath("https://203.0.113.10:8901/mclz/api/file/upload",
                 activity, path, new SimpleCallback<ApiResponse<UploadBean>>() {
                     @Override
                     public void onError(Response<ApiResponse<UploadBean>> response) {
@@ -112,7 +112,7 @@ public class EditImagePresenter extends BasePresenter<EditImageActivity> {
                 params.put("environmentPics", environmentPics);
                 break;
         }
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/baseorg/updateByType",
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/baseorg/updateByType",
                 params, new ActivityCallback<ApiResponse>(activity) {
                     @Override
                     public void onError(Response<ApiResponse> response) {
@@ -137,7 +137,7 @@ public class EditImagePresenter extends BasePresenter<EditImageActivity> {
             healthUrlList.add(list.get(j).getPicUrl());
         }
         params.put("healthUrlList", healthUrlList);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/baseorg/updateHealth",
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/baseorg/updateHealth",
                 params, new ActivityCallback<ApiResponse>(activity) {
                     @Override
                     public void onError(Response<ApiResponse> response) {

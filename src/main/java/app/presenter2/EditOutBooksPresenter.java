@@ -19,7 +19,7 @@ import java.util.HashMap;
 
 public class EditOutBooksPresenter extends BasePresenter<EditOutBooksActivity> {
     public void uploadTicket(Activity activity, String path) {
-        HttpHelper.uploadFileByPath("http://203.0.113.10:8901/mclz/api/file/upload",
+        HttpHelper.uploadFileByPath("https://203.0.113.10:8901/mclz/api/file/upload",
                 activity, path, new SimpleCallback<ApiResponse<UploadBean>>() {
                     @Override
                     public void onError(Response<ApiResponse<UploadBean>> response) {
@@ -40,7 +40,7 @@ public class EditOutBooksPresenter extends BasePresenter<EditOutBooksActivity> {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", id);
         HttpHelper.httpPostJson(activity,
-                "http://203.0.113.10:8901/mclz/api/ypym/app/ypymsalesproduct/getYpymSalesProduct",
+                "https://203.0.113.10:8901/mclz/api/ypym/app/ypymsalesproduct/getYpymSalesProduct",
                 params, new ActivityCallback<ApiResponse<BooksInfoBean>>(activity) {
                     @Override
                     public void onError(Response<ApiResponse<BooksInfoBean>> response) {
@@ -66,7 +66,7 @@ public class EditOutBooksPresenter extends BasePresenter<EditOutBooksActivity> {
         params.put("ticketUrl", ticketUrl);
         params.put("purchaseProductId", purchaseProductId);
         HttpHelper.httpPostJson(activity,
-                "http://203.0.113.10:8901/mclz/api/ypym/app/ypymsalesproduct/updateYpymSalesProduct",
+                "https://203.0.113.10:8901/mclz/api/ypym/app/ypymsalesproduct/updateYpymSalesProduct",
                 params, new ActivityCallback<ApiResponse>(activity) {
                     @Override
                     public void onError(Response<ApiResponse> response) {

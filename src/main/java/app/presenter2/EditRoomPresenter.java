@@ -23,7 +23,7 @@ import java.util.List;
 
 public class EditRoomPresenter extends BasePresenter<EditRoomActivity> {
     public void loadShopTypes(Activity activity) {
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/basemanagetype/listManageTypeTree", new HashMap<>(), new ActivityCallback<ListResponse<ShopTypeListBean>>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/basemanagetype/listManageTypeTree", new HashMap<>(), new ActivityCallback<ListResponse<ShopTypeListBean>>(activity) {
             @Override
             public void onSuccess(Response<ListResponse<ShopTypeListBean>> resp) {
                 List<ShopTypeListBean> data = resp.body().getData();
@@ -41,7 +41,7 @@ public class EditRoomPresenter extends BasePresenter<EditRoomActivity> {
     public void loadRegions(Activity activity) {
         HashMap<String, Object> param = new HashMap<>();
         param.put("type", 3);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/sysregion/listSysRegion", param, new ActivityCallback<ListResponse<AddressEntity>>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/sysregion/listSysRegion", param, new ActivityCallback<ListResponse<AddressEntity>>(activity) {
             @Override
             public void onSuccess(Response<ListResponse<AddressEntity>> resp) {
                 List<AddressEntity> list = resp.body().getData();
@@ -57,7 +57,7 @@ public class EditRoomPresenter extends BasePresenter<EditRoomActivity> {
     }
 
     public void uploadLogo(Activity activity, String path) {
-        HttpHelper.uploadFileByPath("http://203.0.113.10:8901/mclz/api/file/upload", activity, path, new SimpleCallback<ApiResponse<UploadBean>>() {
+        HttpHelper.uploadFileByPath("https://203.0.113.10:8901/mclz/api/file/upload", activity, path, new SimpleCallback<ApiResponse<UploadBean>>() {
 
             @Override
             public void onError(Response<ApiResponse<UploadBean>> resp) {
@@ -79,7 +79,7 @@ public class EditRoomPresenter extends BasePresenter<EditRoomActivity> {
         map.put("type", 1);
         map.put("baseOrg", bean);
         map.put("orgId", orgId);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/baseorg/updateByType", map, new SimpleCallback<ApiResponse>() {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/baseorg/updateByType", map, new SimpleCallback<ApiResponse>() {
 
             @Override
             public void onError(Response<ApiResponse> resp) {
@@ -97,7 +97,7 @@ public class EditRoomPresenter extends BasePresenter<EditRoomActivity> {
     public void sendSmsCode(Activity activity, String phone) {
         HashMap<String, Object> pm = new HashMap<>();
         pm.put("phone", phone);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/baseorg/getSmsCode", pm, new ActivityCallback<ApiResponse>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/baseorg/getSmsCode", pm, new ActivityCallback<ApiResponse>(activity) {
             @Override
             public void onError(Response<ApiResponse> resp) {
                 super.onError(resp);
@@ -114,7 +114,7 @@ public class EditRoomPresenter extends BasePresenter<EditRoomActivity> {
     public void checkSmsCode(Activity activity, String code) {
         HashMap<String, Object> pm = new HashMap<>();
         pm.put("value", code);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/baseorg/checkSmsCode", pm, new ActivityCallback<ApiResponse>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/baseorg/checkSmsCode", pm, new ActivityCallback<ApiResponse>(activity) {
             @Override
             public void onError(Response<ApiResponse> resp) {
                 super.onError(resp);
@@ -133,7 +133,7 @@ public class EditRoomPresenter extends BasePresenter<EditRoomActivity> {
     public void loadCompanyOrg(Activity activity, String orgId) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", orgId);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/baseorg/getCompanyOrg", map, new ActivityCallback<ApiResponse<ShopDetailBean>>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/baseorg/getCompanyOrg", map, new ActivityCallback<ApiResponse<ShopDetailBean>>(activity) {
             @Override
             public void onError(Response<ApiResponse<ShopDetailBean>> resp) {
                 super.onError(resp);

@@ -23,7 +23,7 @@ public class EditSamplePresenter extends BasePresenter<EditSampleActivity> {
         map.put("sampletUrl", picUrl);
         map.put("sampleId", 0);
         map.put("orgId", shopId);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/ypym/app/samplemanagement/saveSampleManagement", map, new ActivityCallback<ApiResponse>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/ypym/app/samplemanagement/saveSampleManagement", map, new ActivityCallback<ApiResponse>(activity) {
             @Override
             public void onSuccess(Response<ApiResponse> resp) {
                 getView().onDeleteSuccess("添加成功");
@@ -44,7 +44,7 @@ public class EditSamplePresenter extends BasePresenter<EditSampleActivity> {
         map.put("sampletUrl", picUrl);
         map.put("sampleId", sampleId);
         map.put("orgId", shopId);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/ypym/app/samplemanagement/updateSampleManagement", map, new ActivityCallback<ApiResponse>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/ypym/app/samplemanagement/updateSampleManagement", map, new ActivityCallback<ApiResponse>(activity) {
             @Override
             public void onSuccess(Response<ApiResponse> resp) {
                 getView().onDeleteSuccess("修改成功");
@@ -59,7 +59,7 @@ public class EditSamplePresenter extends BasePresenter<EditSampleActivity> {
     }
 
     public void uploadSamplePic(Activity activity, String path){
-        HttpHelper.uploadFileByPath("http://203.0.113.10:8901/mclz/api/file/upload", activity, path, new ActivityCallback<ApiResponse<UploadBean>>(activity) {
+        HttpHelper.uploadFileByPath("https://203.0.113.10:8901/mclz/api/file/upload", activity, path, new ActivityCallback<ApiResponse<UploadBean>>(activity) {
             @Override
             public void onSuccess(Response<ApiResponse<UploadBean>> resp) {
                 UploadBean bean = resp.body().getData();
@@ -78,7 +78,7 @@ public class EditSamplePresenter extends BasePresenter<EditSampleActivity> {
     public void deleteSamples(Activity activity, List<String> ids) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("ids", ids);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/ypym/app/samplemanagement/deleteSampleManagements", map, new ActivityCallback<ApiResponse>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/ypym/app/samplemanagement/deleteSampleManagements", map, new ActivityCallback<ApiResponse>(activity) {
             @Override
             public void onSuccess(Response<ApiResponse> resp) {
                 getView().onDeleteSuccess("删除成功");

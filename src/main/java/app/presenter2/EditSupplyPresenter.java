@@ -42,7 +42,7 @@ public class EditSupplyPresenter extends BasePresenter<EditSupplyActivity> {
         params.put("businessPermitNo", businessPermitNo);
         params.put("businessPermitUrl", businessPermitUrl);
 
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/ypym/app/supplier/saveSupplier", params, new ActivityCallback<ListResponse<AddressEntity>>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/ypym/app/supplier/saveSupplier", params, new ActivityCallback<ListResponse<AddressEntity>>(activity) {
             @Override
             public void onSuccess(Response<ListResponse<AddressEntity>> response) {
                 getView().onSubmitSuccess("添加成功");
@@ -81,7 +81,7 @@ public class EditSupplyPresenter extends BasePresenter<EditSupplyActivity> {
         params.put("businessPermitUrl",businessPermitUrl);
         params.put("supplierId",supplierId);
 
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/ypym/app/supplier/updateSupplier", params, new ActivityCallback<ListResponse<AddressEntity>>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/ypym/app/supplier/updateSupplier", params, new ActivityCallback<ListResponse<AddressEntity>>(activity) {
             @Override
             public void onSuccess(Response<ListResponse<AddressEntity>> response) {
                 getView().onSubmitSuccess("编辑成功");
@@ -102,7 +102,7 @@ public class EditSupplyPresenter extends BasePresenter<EditSupplyActivity> {
         HashMap<String, Object> params =  new HashMap<>();
         params.put("type", 3);
 
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/sysregion/listSysRegion", params, new ActivityCallback<ListResponse<AddressEntity>>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/sysregion/listSysRegion", params, new ActivityCallback<ListResponse<AddressEntity>>(activity) {
             @Override
             public void onSuccess(Response<ListResponse<AddressEntity>> response) {
                 List<AddressEntity> address = response.body().getData();
@@ -123,7 +123,7 @@ public class EditSupplyPresenter extends BasePresenter<EditSupplyActivity> {
         HashMap<String, Object> params =  new HashMap<>();
         params.put("id", id);
 
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/ypym/app/supplier/getSupplier", params, new ActivityCallback<ApiResponse<SupplyBean>>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/ypym/app/supplier/getSupplier", params, new ActivityCallback<ApiResponse<SupplyBean>>(activity) {
             @Override
             public void onSuccess(Response<ApiResponse<SupplyBean>> response) {
                 SupplyBean supplyBean = response.body().getData();
@@ -140,7 +140,7 @@ public class EditSupplyPresenter extends BasePresenter<EditSupplyActivity> {
     }
 
     public void uploadLicense(Activity activity,String filePath,Integer index){
-        HttpHelper.uploadFileByPath("http://203.0.113.10:8901/mclz/api/file/upload", activity, filePath, new ActivityCallback<ApiResponse<UploadBean>>(activity) {
+        HttpHelper.uploadFileByPath("https://203.0.113.10:8901/mclz/api/file/upload", activity, filePath, new ActivityCallback<ApiResponse<UploadBean>>(activity) {
             @Override
             public void onSuccess(Response<ApiResponse<UploadBean>> response) {
                 UploadBean uploadBean = response.body().getData();

@@ -32,7 +32,7 @@ public class EnterBooksPresenter extends BasePresenter<EnterBooksActivity> {
         params.put("unit", addBooksBean.getUnit());
         params.put("warrantyExpireDate", addBooksBean.getWarrantyExpireDate());
 
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/ypym/app/purchaseorder/savePurchaseOrder", params, new ActivityCallback<ApiResponse>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/ypym/app/purchaseorder/savePurchaseOrder", params, new ActivityCallback<ApiResponse>(activity) {
             @Override
             public void onSuccess(Response<ApiResponse> response) {
                 getView().finishOrReset();
@@ -49,7 +49,7 @@ public class EnterBooksPresenter extends BasePresenter<EnterBooksActivity> {
     public void loadCategories(Activity activity){
         HashMap<String, Object> params = new HashMap<>();
 
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/ypym/app/category/selectCategoryByOrg", params, new ActivityCallback<ListResponse<CategoryBean>>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/ypym/app/category/selectCategoryByOrg", params, new ActivityCallback<ListResponse<CategoryBean>>(activity) {
             @Override
             public void onSuccess(Response<ListResponse<CategoryBean>> response) {
                 List<CategoryBean> categoryBeanList = response.body().getData();

@@ -41,7 +41,7 @@ public class EnterpriseCheckPresenter extends BasePresenter<EnterpriseCheckActiv
                 getView().onDistInfoLoaded(data.getExecuteResult());
             }
         };
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/sysdict/getAllDict", null, callback);
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/sysdict/getAllDict", null, callback);
     }
 
     /**
@@ -79,7 +79,7 @@ public class EnterpriseCheckPresenter extends BasePresenter<EnterpriseCheckActiv
                 getView().showEnterprises(data);
             }
         };
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/check/shapp/checktaskexecute/listShappCheckTaskExecute", params, callback);
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/check/shapp/checktaskexecute/listShappCheckTaskExecute", params, callback);
     }
 
     public void loadDepartments(Activity activity, String id){
@@ -99,6 +99,6 @@ public class EnterpriseCheckPresenter extends BasePresenter<EnterpriseCheckActiv
                 getView().onDepartsLoaded(data);
             }
         };
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/sysdept/selectSysDept", params, callback);
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/sysdept/selectSysDept", params, callback);
     }
 }

@@ -38,7 +38,7 @@ public class EnterpriseInfoPresenter extends BasePresenter<EnterpriseInfoActivit
                 getView().bindData(data);
             }
         };
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/check/shapp/checktaskexecute/getFindCheckTaskExecute", params, callback);
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/check/shapp/checktaskexecute/getFindCheckTaskExecute", params, callback);
     }
 
     /**
@@ -63,6 +63,6 @@ public class EnterpriseInfoPresenter extends BasePresenter<EnterpriseInfoActivit
                 getView().bindData(data);
             }
         };
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/check/shapp/checkzjzcexecute/getFindCheckTaskExecute", params, callback);
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/check/shapp/checkzjzcexecute/getFindCheckTaskExecute", params, callback);
     }
 }

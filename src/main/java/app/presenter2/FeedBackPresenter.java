@@ -38,7 +38,7 @@ public class FeedBackPresenter extends BasePresenter<FeedBackListActivity> {
                 getView().onDataLoaded(data);
             }
         };
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/tsuggest/getSuggestListOfShop", params, callback);
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/tsuggest/getSuggestListOfShop", params, callback);
     }
 
     public void replySuggest(Activity activity, String replyContent, String suggId){
@@ -59,6 +59,6 @@ public class FeedBackPresenter extends BasePresenter<FeedBackListActivity> {
                 getView().onReplySucceeded();
             }
         };
-        HttpHelper.httpPostJson(activity,"http://203.0.113.10:8901/mclz/api/shapp/tsuggest/suggDeal", params, callback);
+        HttpHelper.httpPostJson(activity,"https://203.0.113.10:8901/mclz/api/shapp/tsuggest/suggDeal", params, callback);
     }
 }

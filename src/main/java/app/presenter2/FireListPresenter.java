@@ -25,7 +25,7 @@ public class FireListPresenter extends BasePresenter<OutFireListFragment> {
         params.put("orgId", orgId);
         params.put("pageNum", pageNum);
         params.put("pageSize", AppConstants.PAGE_SIZE);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/facilitynonnet/listFacilityNonNet", params, new SimpleCallback<ApiResponse<PagerBean<FireInfoBean>>>() {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/facilitynonnet/listFacilityNonNet", params, new SimpleCallback<ApiResponse<PagerBean<FireInfoBean>>>() {
             @Override
             public void onError(Response<ApiResponse<PagerBean<FireInfoBean>>> response) {
                 super.onError(response);

@@ -35,6 +35,6 @@ public class FoodChoosePresenter extends BasePresenter<FoodChooseActivity> {
                 getView().showFoods(foods);
             }
         };
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/recipefoodinfo/foodInfoDownBox", params, callback);
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/recipefoodinfo/foodInfoDownBox", params, callback);
     }
 }

@@ -24,21 +24,21 @@ import java.util.Map;
 public class FoodManagerPresenter extends BasePresenter<FoodManagerActivity> {
     public void loadShopCategories(Activity activity) {
         Map<String, Object> params = new HashMap<>();
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shop/shapp/shopcategory/selectList", params, new CategoryCallback(activity));
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shop/shapp/shopcategory/selectList", params, new CategoryCallback(activity));
     }
 
     public void setGoodsRecommended(Activity activity, String goodsId, int isRecommended, int position) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", goodsId);
         params.put("state", isRecommended);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shop/shapp/shopgoods/updateGoodsRecommended", params, new SetRecommendCallback(activity, isRecommended, position));
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shop/shapp/shopgoods/updateGoodsRecommended", params, new SetRecommendCallback(activity, isRecommended, position));
     }
 
     public void setGoodsStatus(Activity activity, String goodsId, int status, int position) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", goodsId);
         params.put("state", status);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shop/shapp/shopgoods/updateGoodsStatus", params, new SetStateCallback(activity, status, position));
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shop/shapp/shopgoods/updateGoodsStatus", params, new SetStateCallback(activity, status, position));
     }
 
     public void loadCategoryGoods(Activity activity, String categoryId, int pageNum) {
@@ -46,7 +46,7 @@ public class FoodManagerPresenter extends BasePresenter<FoodManagerActivity> {
         params.put("goodsCatagory", categoryId);
         params.put("pageNum", pageNum);
         params.put("pageSize", AppConstants.PAGE_SIZE);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shop/shapp/shopgoods/catagoryGoodsList", params, new GoodsCallback());
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shop/shapp/shopgoods/catagoryGoodsList", params, new GoodsCallback());
     }
 
     class CategoryCallback extends ActivityCallback<ListResponse<GoodsListBean>> {

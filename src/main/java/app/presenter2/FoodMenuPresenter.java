@@ -22,14 +22,14 @@ public class FoodMenuPresenter extends BasePresenter<FoodMenuActivity> {
     public void deleteRecipes(Activity activity, List<String> goodsIds) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", goodsIds);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/recipeorgrelate/deleteRecipeOrgRelates", params, new DeleteCallback(activity));
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/recipeorgrelate/deleteRecipeOrgRelates", params, new DeleteCallback(activity));
     }
 
     public void loadRecipeOrgRelates(Activity activity, int dayOfWeek, String orgId) {
         Map<String, Object> params = new HashMap<>();
         params.put("dayOfWeek", dayOfWeek);
         params.put("orgId", orgId);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/recipeorgrelate/getRecipeOrgRelate", params, new RecipeListCallback());
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/recipeorgrelate/getRecipeOrgRelate", params, new RecipeListCallback());
     }
 
     class DeleteCallback extends ActivityCallback<ApiResponse> {

@@ -20,7 +20,7 @@ public class FoodMessagePresenter extends BasePresenter<FoodMessageActivity> {
         params.put("dayOfWeek", week);
         params.put("orgId", shopId);
         params.put("timeSlot", meal);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/recipeorgrelate/getRecipeOrgRelateDetail", params, new ActivityCallback<ApiResponse<FoodDetailBean>>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/recipeorgrelate/getRecipeOrgRelateDetail", params, new ActivityCallback<ApiResponse<FoodDetailBean>>(activity) {
             @Override
             public void onError(Response<ApiResponse<FoodDetailBean>> response) {
                 super.onError(response);

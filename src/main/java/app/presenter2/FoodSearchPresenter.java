@@ -22,7 +22,7 @@ public class FoodSearchPresenter extends BasePresenter<FoodSearchActivity> {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", id);
         params.put("state", state);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shop/shapp/shopgoods/updateGoodsRecommended", params, new ActivityCallback<ApiResponse>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shop/shapp/shopgoods/updateGoodsRecommended", params, new ActivityCallback<ApiResponse>(activity) {
             @Override
             public void onError(Response<ApiResponse> response) {
                 super.onError(response);
@@ -39,7 +39,7 @@ public class FoodSearchPresenter extends BasePresenter<FoodSearchActivity> {
     public void searchGoods(Activity activity, String keyword) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("goodsName", keyword);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shop/shapp/shopgoods/appSearchGoods", params, new ActivityCallback<ListResponse<GoodsBean>>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shop/shapp/shopgoods/appSearchGoods", params, new ActivityCallback<ListResponse<GoodsBean>>(activity) {
             @Override
             public void onError(Response<ListResponse<GoodsBean>> response) {
                 super.onError(response);
@@ -58,7 +58,7 @@ public class FoodSearchPresenter extends BasePresenter<FoodSearchActivity> {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", id);
         params.put("state", status);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shop/shapp/shopgoods/updateGoodsStatus", params, new ActivityCallback<ApiResponse>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shop/shapp/shopgoods/updateGoodsStatus", params, new ActivityCallback<ApiResponse>(activity) {
             @Override
             public void onError(Response<ApiResponse> response) {
                 super.onError(response);

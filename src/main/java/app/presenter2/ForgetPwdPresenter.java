@@ -23,7 +23,7 @@ public class ForgetPwdPresenter extends BasePresenter<ForgetPwdActivity> {
         args.put("newPassword", newPwd);
         args.put("phone", phone);
         args.put("userType", 231);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/resetPassword", args, new ActivityCallback<ApiResponse>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/resetPassword", args, new ActivityCallback<ApiResponse>(activity) {
 
             @Override
             public void onError(Response<ApiResponse> response) {
@@ -42,7 +42,7 @@ public class ForgetPwdPresenter extends BasePresenter<ForgetPwdActivity> {
     public void sendLoginSmsCode(Activity activity, String phone) {
         Map<String, Object> args = new HashMap<>();
         args.put("phone", phone);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/getLoginSmsCode", args, new ActivityCallback<ApiResponse>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/getLoginSmsCode", args, new ActivityCallback<ApiResponse>(activity) {
 
             @Override
             public void onError(Response<ApiResponse> response) {

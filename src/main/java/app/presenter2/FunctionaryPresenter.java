@@ -24,7 +24,7 @@ public class FunctionaryPresenter extends BasePresenter<FunctionaryActivity> {
         Map<String, Object> args = new HashMap<>();
         args.put("userId", userId);
         args.put("orgId", orgId);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/shop/user/deleteShopUserOrg", args, new ActivityCallback<ApiResponse>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/shop/user/deleteShopUserOrg", args, new ActivityCallback<ApiResponse>(activity) {
 
             @Override
             public void onError(Response<ApiResponse> response) {
@@ -42,7 +42,7 @@ public class FunctionaryPresenter extends BasePresenter<FunctionaryActivity> {
     public void listShopUsers(Activity activity, String orgId) {
         Map<String, Object> args = new HashMap<>();
         args.put("orgId", orgId);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/shop/user/listShopUser", args, new SimpleCallback<ListResponse<ShopUserListBean>>() {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/shop/user/listShopUser", args, new SimpleCallback<ListResponse<ShopUserListBean>>() {
 
             @Override
             public void onError(Response<ListResponse<ShopUserListBean>> response) {

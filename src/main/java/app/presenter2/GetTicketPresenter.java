@@ -30,7 +30,7 @@ public class GetTicketPresenter extends BasePresenter<GetTicketActivity> {
         params.put("endTime", endTime);
         params.put("productName", productName);
         params.put("supplierId", supplierId);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/ypym/app/ticket/countTicketMoney", params, new ActivityCallback<ApiResponse<TicketCountBean>>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/ypym/app/ticket/countTicketMoney", params, new ActivityCallback<ApiResponse<TicketCountBean>>(activity) {
             @Override
             public void onError(Response<ApiResponse<TicketCountBean>> response) {
                 super.onError(response);
@@ -57,7 +57,7 @@ public class GetTicketPresenter extends BasePresenter<GetTicketActivity> {
         params.put("supplierId", supplierId);
         params.put("pageNum", pageNum);
         params.put("pageSize", AppConstants.PAGE_SIZE);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/ypym/app/ticket/listTicketByTime", params, new SimpleCallback<ApiResponse<PagerBean<PicUrlListBean>>>() {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/ypym/app/ticket/listTicketByTime", params, new SimpleCallback<ApiResponse<PagerBean<PicUrlListBean>>>() {
             @Override
             public void onError(Response<ApiResponse<PagerBean<PicUrlListBean>>> response) {
                 super.onError(response);

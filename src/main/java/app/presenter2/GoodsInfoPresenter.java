@@ -22,7 +22,7 @@ public class GoodsInfoPresenter extends BasePresenter<GoodsInfoActivity> {
     public void deletePurchaseOrders(Activity activity, List<String> ids) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("ids", ids);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/ypym/app/purchaseorder/deletePurchaseOrders", params, new ActivityCallback<ApiResponse>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/ypym/app/purchaseorder/deletePurchaseOrders", params, new ActivityCallback<ApiResponse>(activity) {
             @Override
             public void onError(Response<ApiResponse> response) {
                 super.onError(response);
@@ -42,7 +42,7 @@ public class GoodsInfoPresenter extends BasePresenter<GoodsInfoActivity> {
     public void deleteSalesOrders(Activity activity, List<String> ids) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("ids", ids);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/ypym/app/salesorder/deleteSalesOrders", params, new ActivityCallback<ApiResponse>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/ypym/app/salesorder/deleteSalesOrders", params, new ActivityCallback<ApiResponse>(activity) {
             @Override
             public void onError(Response<ApiResponse> response) {
                 super.onError(response);
@@ -64,7 +64,7 @@ public class GoodsInfoPresenter extends BasePresenter<GoodsInfoActivity> {
         params.put("id", goodsId);
         params.put("message", text);
         params.put("passFlag", flag);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/ypym/app/purchaseorder/auditPurchaseOrder", params, new ActivityCallback<ApiResponse>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/ypym/app/purchaseorder/auditPurchaseOrder", params, new ActivityCallback<ApiResponse>(activity) {
             @Override
             public void onError(Response<ApiResponse> response) {
                 super.onError(response);
@@ -84,7 +84,7 @@ public class GoodsInfoPresenter extends BasePresenter<GoodsInfoActivity> {
     public void getPurchaseOrder(Activity activity, String goodsId) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", goodsId);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/ypym/app/purchaseorder/getPurchaseOrder", params, new ActivityCallback<ApiResponse<BooksBean>>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/ypym/app/purchaseorder/getPurchaseOrder", params, new ActivityCallback<ApiResponse<BooksBean>>(activity) {
             @Override
             public void onError(Response<ApiResponse<BooksBean>> response) {
                 super.onError(response);
@@ -105,7 +105,7 @@ public class GoodsInfoPresenter extends BasePresenter<GoodsInfoActivity> {
     public void getSalesOrder(Activity activity, String goodsId) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", goodsId);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/ypym/app/salesorder/getSalesOrder", params, new ActivityCallback<ApiResponse<BooksBean>>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/ypym/app/salesorder/getSalesOrder", params, new ActivityCallback<ApiResponse<BooksBean>>(activity) {
             @Override
             public void onError(Response<ApiResponse<BooksBean>> response) {
                 super.onError(response);

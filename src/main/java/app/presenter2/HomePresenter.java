@@ -26,7 +26,7 @@ public class HomePresenter extends BasePresenter<HomeFragment> {
     public void loadHomeData(Activity activity, String companyId) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", companyId);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/getHomeData", params, new SimpleCallback<ApiResponse<HomeDataBean>>() {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/getHomeData", params, new SimpleCallback<ApiResponse<HomeDataBean>>() {
             @Override
             public void onError(Response<ApiResponse<HomeDataBean>> response) {
                 super.onError(response);
@@ -47,7 +47,7 @@ public class HomePresenter extends BasePresenter<HomeFragment> {
     public void loadQrCode(Activity activity, String companyId) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", companyId);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/baseorg/getQRCodeOfOrg", params, new SimpleCallback<ApiResponse<String>>() {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/baseorg/getQRCodeOfOrg", params, new SimpleCallback<ApiResponse<String>>() {
             @Override
             public void onError(Response<ApiResponse<String>> response) {
                 super.onError(response);
@@ -70,7 +70,7 @@ public class HomePresenter extends BasePresenter<HomeFragment> {
         HashMap<String, Object> params = new HashMap<>();
         params.put("system", 1);
         params.put("projectType", 1);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/sys/manager/tandroidupdate/getLastUpdate", params, new SimpleCallback<ApiResponse<VersionBean>>() {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/sys/manager/tandroidupdate/getLastUpdate", params, new SimpleCallback<ApiResponse<VersionBean>>() {
             @Override
             public void onError(Response<ApiResponse<VersionBean>> response) {
                 super.onError(response);
@@ -88,7 +88,7 @@ public class HomePresenter extends BasePresenter<HomeFragment> {
      * 启动直播
      */
     public void checkLive(Activity activity) {
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/app/live/saveLive", new HashMap<>(), new ActivityCallback<ApiResponse<CheckLiveBean>>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/app/live/saveLive", new HashMap<>(), new ActivityCallback<ApiResponse<CheckLiveBean>>(activity) {
             @Override
             public void onError(Response<ApiResponse<CheckLiveBean>> response) {
                 super.onError(response);

@@ -17,7 +17,7 @@ import app.callback.SimpleCallback;
 public class InformationPresenter extends BasePresenter<InformationFragment> {
 
     public void loadDictionaries(Activity activity) {
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/sysdict/getAllDict", null, new SimpleCallback<ApiResponse<AllDistBean>>() {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/sysdict/getAllDict", null, new SimpleCallback<ApiResponse<AllDistBean>>() {
             @Override
             public void onError(Response<ApiResponse<AllDistBean>> response) {
                 super.onError(response);

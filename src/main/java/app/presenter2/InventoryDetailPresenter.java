@@ -24,7 +24,7 @@ public class InventoryDetailPresenter extends BasePresenter<InventoryDetailActiv
         params.put("purchaseProductId", purchaseProductId);
 
         HttpHelper.httpPostJson(activity,
-                "http://203.0.113.10:8901/mclz/api/ypym/app/purchaseproduct/getInventoryDetails",
+                "https://203.0.113.10:8901/mclz/api/ypym/app/purchaseproduct/getInventoryDetails",
                 params,
                 new ActivityCallback<ApiResponse<InventoryDetailBean>>(activity) {
                     @Override

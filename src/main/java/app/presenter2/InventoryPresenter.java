@@ -26,7 +26,7 @@ public class InventoryPresenter extends BasePresenter<InventoryCountActivity> {
         map.put("dealDateEnd",dealDateEnd);
         map.put("pageNum",pageNum);
         map.put("pageSize",AppConstants.PAGE_SIZE);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/ypym/app/purchaseorder/listPurchaseOrder",map,
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/ypym/app/purchaseorder/listPurchaseOrder",map,
                 new SimpleCallback<ApiResponse<PagerBean<InventoryBean>>>() {
             @Override
             public void onError(Response<ApiResponse<PagerBean<InventoryBean>>> response) {

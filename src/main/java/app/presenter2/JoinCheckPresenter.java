@@ -21,7 +21,7 @@ public class JoinCheckPresenter extends BasePresenter<JoinCheckActivity> {
         Map<String, Object> params = new HashMap<>();
         params.put("id", id);
 
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/baseorg/applyFormRefresh", params, new ActivityCallback<ApiResponse<OrgListBean>>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/baseorg/applyFormRefresh", params, new ActivityCallback<ApiResponse<OrgListBean>>(activity) {
 
             @Override
             public void onSuccess(Response<ApiResponse<OrgListBean>> response) {

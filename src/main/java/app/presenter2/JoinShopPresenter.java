@@ -26,7 +26,7 @@ public class JoinShopPresenter extends BasePresenter<JoinShopActivity> {
     public void loadShopTypes(Activity activity) {
         HashMap<String, Object> params = new HashMap<>();
         HttpHelper.httpPostJson(activity,
-                "http://203.0.113.10:8901/mclz/api/shapp/basemanagetype/listManageTypeTree",
+                "https://203.0.113.10:8901/mclz/api/shapp/basemanagetype/listManageTypeTree",
                 params, new ActivityCallback<ListResponse<ShopTypeListBean>>(activity) {
                     @Override
                     public void onError(Response<ListResponse<ShopTypeListBean>> response) {
@@ -46,7 +46,7 @@ public class JoinShopPresenter extends BasePresenter<JoinShopActivity> {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", id);
         HttpHelper.httpPostJson(activity,
-                "http://203.0.113.10:8901/mclz/api/shapp/baseorg/applyFormReturn",
+                "https://203.0.113.10:8901/mclz/api/shapp/baseorg/applyFormReturn",
                 params, new ActivityCallback<ApiResponse<JoinShopBean>>(activity) {
                     @Override
                     public void onError(Response<ApiResponse<JoinShopBean>> response) {
@@ -65,7 +65,7 @@ public class JoinShopPresenter extends BasePresenter<JoinShopActivity> {
     public void loadRegions(Activity activity) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("type", 3);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/sysregion/listSysRegion",
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/sysregion/listSysRegion",
                 params, new ActivityCallback<ListResponse<AddressEntity>>(activity) {
                     @Override
                     public void onError(Response<ListResponse<AddressEntity>> response) {
@@ -109,7 +109,7 @@ public class JoinShopPresenter extends BasePresenter<JoinShopActivity> {
         params.put("orgPicList", orgPicList);
         params.put("orgTelephone", orgTelephone);
         HttpHelper.httpPostJson(activity,
-                "http://203.0.113.10:8901/mclz/api/shapp/baseorg/applyForEnter",
+                "https://203.0.113.10:8901/mclz/api/shapp/baseorg/applyForEnter",
                 params, new SimpleCallback<ApiResponse<String>>() {
                     @Override
                     public void onError(Response<ApiResponse<String>> response) {
@@ -127,7 +127,7 @@ public class JoinShopPresenter extends BasePresenter<JoinShopActivity> {
     }
 
     public void uploadImage(Activity activity, String path) {
-        HttpHelper.uploadFileByPath("http://203.0.113.10:8901/mclz/api/file/upload",
+        HttpHelper.uploadFileByPath("https://203.0.113.10:8901/mclz/api/file/upload",
                 activity, path, new SimpleCallback<ApiResponse<UploadBean>>() {
                     @Override
                     public void onError(Response<ApiResponse<UploadBean>> response) {
@@ -144,7 +144,7 @@ public class JoinShopPresenter extends BasePresenter<JoinShopActivity> {
     }
 
     public void uploadImageWithIndex(Activity activity, final String path, final int index) {
-        HttpHelper.uploadFileByPath("http://203.0.113.10:8901/mclz/api/file/upload",
+        HttpHelper.uploadFileByPath("https://203.0.113.10:8901/mclz/api/file/upload",
                 activity, path, new SimpleCallback<ApiResponse<UploadBean>>() {
                     @Override
                     public void onSuccess(Response<ApiResponse<UploadBean>> response) {

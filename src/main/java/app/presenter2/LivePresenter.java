@@ -21,7 +21,7 @@ public class LivePresenter extends BasePresenter<LiveActivity> {
     public void loadVideoList(Activity activity) {
         HashMap<String, Object> params = new HashMap<>();
         HttpHelper.httpPostJson(activity,
-                "http://203.0.113.10:8901/mclz/api/shop/shapp/shopwindowvideo/AppVideoList",
+                "https://203.0.113.10:8901/mclz/api/shop/shapp/shopwindowvideo/AppVideoList",
                 params, new ActivityCallback<ApiResponse<LiveBean>>(activity) {
                     @Override
                     public void onError(Response<ApiResponse<LiveBean>> response) {
@@ -41,7 +41,7 @@ public class LivePresenter extends BasePresenter<LiveActivity> {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", id);
         HttpHelper.httpPostJson(activity,
-                "http://203.0.113.10:8901/mclz/api/shapp/baseorgvideo/checkVideoUrl",
+                "https://203.0.113.10:8901/mclz/api/shapp/baseorgvideo/checkVideoUrl",
                 params, new ActivityCallback<ApiResponse<LiveResultBean>>(activity) {
                     @Override
                     public void onError(Response<ApiResponse<LiveResultBean>> response) {
@@ -61,7 +61,7 @@ public class LivePresenter extends BasePresenter<LiveActivity> {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", id);
         HttpHelper.httpPostJson(activity,
-                "http://203.0.113.10:8901/mclz/api/shapp/baseorgvideo/orgVideoDownload",
+                "https://203.0.113.10:8901/mclz/api/shapp/baseorgvideo/orgVideoDownload",
                 params, new SimpleCallback<ApiResponse<String>>() {
                     @Override
                     public void onError(Response<ApiResponse<String>> response) {
@@ -82,7 +82,7 @@ public class LivePresenter extends BasePresenter<LiveActivity> {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", id);
         HttpHelper.httpPostJson(activity,
-                "http://203.0.113.10:8901/mclz/api/shapp/baseorg/listOrgVideoByOrgId",
+                "https://203.0.113.10:8901/mclz/api/shapp/baseorg/listOrgVideoByOrgId",
                 params, new ActivityCallback<ApiResponse<LiveBean>>(activity) {
                     @Override
                     public void onError(Response<ApiResponse<LiveBean>> response) {

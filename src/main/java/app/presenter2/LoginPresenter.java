@@ -24,7 +24,7 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
         map.put("password", password);
         map.put("sysType", 3);
         map.put("userType", 231);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/loginByAccount", map, new ActivityCallback<ApiResponse<UserInfo>>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/loginByAccount", map, new ActivityCallback<ApiResponse<UserInfo>>(activity) {
             @Override
             public void onSuccess(Response<ApiResponse<UserInfo>> resp) {
                 UserInfo entity = resp.body().getData();
@@ -43,7 +43,7 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
         map.put("phone", account);
         map.put("smsCode", smsCode);
         map.put("userType", 231);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/loginBySmsCode", map, new SimpleCallback<ApiResponse<UserInfo>>() {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/loginBySmsCode", map, new SimpleCallback<ApiResponse<UserInfo>>() {
             @Override
             public void onSuccess(Response<ApiResponse<UserInfo>> resp) {
                 UserInfo entity = resp.body().getData();
@@ -63,7 +63,7 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
     public void sendLoginSmsCode(Activity activity, String phone) {
         HashMap<String, Object> pm = new HashMap<>();
         pm.put("phone", phone);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/getLoginSmsCode", pm, new ActivityCallback<ApiResponse>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/getLoginSmsCode", pm, new ActivityCallback<ApiResponse>(activity) {
             @Override
             public void onError(Response<ApiResponse> resp) {
                 super.onError(resp);
@@ -81,7 +81,7 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
         HashMap<String, Object> pm = new HashMap<>();
         pm.put("system", 1);
         pm.put("projectType", 1);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/sys/manager/tandroidupdate/getLastUpdate", pm, new SimpleCallback<ApiResponse<VersionBean>>() {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/sys/manager/tandroidupdate/getLastUpdate", pm, new SimpleCallback<ApiResponse<VersionBean>>() {
             @Override
             public void onError(Response<ApiResponse<VersionBean>> resp) {
                 super.onError(resp);

@@ -17,7 +17,7 @@ import java.util.List;
 
 public class LookHistoryPresenter extends BasePresenter<LookHistoryActivity> {
     public void loadLookHistory(Activity act){
-        HttpHelper.httpPostJson(act, "http://203.0.113.10:8901/mclz/api/shapp/tinformation/listUserInformation", new HashMap<>(), new SimpleCallback<ListResponse<LookHistoryBean>>() {
+        HttpHelper.httpPostJson(act, "https://203.0.113.10:8901/mclz/api/shapp/tinformation/listUserInformation", new HashMap<>(), new SimpleCallback<ListResponse<LookHistoryBean>>() {
             @Override
             public void onSuccess(Response<ListResponse<LookHistoryBean>> resp) {
                 List<LookHistoryBean> list = resp.body().getData();

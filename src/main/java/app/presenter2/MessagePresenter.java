@@ -26,7 +26,7 @@ public class MessagePresenter extends BasePresenter<MessageFragment> {
         params.put("readState", readState);
         params.put("pushType", pushType);
 
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/sysinformrecord/getInformRecordByUserId", params, new SimpleCallback<ApiResponse<PagerBean<MessageBean>>>() {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/sysinformrecord/getInformRecordByUserId", params, new SimpleCallback<ApiResponse<PagerBean<MessageBean>>>() {
             @Override
             public void onSuccess(Response<ApiResponse<PagerBean<MessageBean>>> response) {
                 PagerBean<MessageBean> messageBeanPagerBean = response.body().getData();
@@ -47,7 +47,7 @@ public class MessagePresenter extends BasePresenter<MessageFragment> {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", id);
 
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/sysinformrecord/readRecord", params, new SimpleCallback<ApiResponse<PagerBean>>() {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/sysinformrecord/readRecord", params, new SimpleCallback<ApiResponse<PagerBean>>() {
             @Override
             public void onSuccess(Response<ApiResponse<PagerBean>> response) {
                 PagerBean pagerBean = response.body().getData();
@@ -65,7 +65,7 @@ public class MessagePresenter extends BasePresenter<MessageFragment> {
         HashMap<String, Object> params =  new HashMap<>();
         params.put("id", id);
 
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/taskinfo/getTaskInfoDetailById", params, new ActivityCallback<ApiResponse<SaveHandleBean>>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/taskinfo/getTaskInfoDetailById", params, new ActivityCallback<ApiResponse<SaveHandleBean>>(activity) {
             @Override
             public void onSuccess(Response<ApiResponse<SaveHandleBean>> response) {
                 SaveHandleBean detailBean = response.body().getData();

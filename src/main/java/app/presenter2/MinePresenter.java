@@ -19,7 +19,7 @@ public class MinePresenter extends BasePresenter<MineFragment> {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", id);
 
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/baseorg/getMyHomeNumberMsg", params, new SimpleCallback<ApiResponse<CountBean>>() {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/baseorg/getMyHomeNumberMsg", params, new SimpleCallback<ApiResponse<CountBean>>() {
             @Override
             public void onSuccess(Response<ApiResponse<CountBean>> response) {
                 CountBean countBean = response.body().getData();

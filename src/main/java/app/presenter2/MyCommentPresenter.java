@@ -38,6 +38,6 @@ public class MyCommentPresenter extends BasePresenter<MyCommentActivity> {
                 getView().onDataLoaded(data);
             }
         };
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/torgcomment/myOrgComment", params, callback);
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/torgcomment/myOrgComment", params, callback);
     }
 }

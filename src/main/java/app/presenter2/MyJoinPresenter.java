@@ -37,7 +37,7 @@ public class MyJoinPresenter extends BasePresenter<MyJoinActivity> {
             }
         };
 
-        HttpHelper.httpPostJson(activity,"http://203.0.113.10:8901/mclz/api/shapp/baseorg/deleteBaseOrgs",param,callback);
+        HttpHelper.httpPostJson(activity,"https://203.0.113.10:8901/mclz/api/shapp/baseorg/deleteBaseOrgs",param,callback);
     }
 
     public void loadJoinOrgs(Activity activity){
@@ -56,6 +56,6 @@ public class MyJoinPresenter extends BasePresenter<MyJoinActivity> {
                 getView().onDataLoaded(list);
             }
         };
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/baseorg/applyEnterOrgList", params, callback);
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/baseorg/applyEnterOrgList", params, callback);
     }
 }

@@ -33,6 +33,6 @@ public class MyShopPresenter extends BasePresenter<MyShopActivity> {
                 getView().onDataLoaded(data);
             }
         };
-        HttpHelper.httpPostJson(activity,"http://203.0.113.10:8901/mclz/api/shapp/baseorg/listUserOrg",params,callback);
+        HttpHelper.httpPostJson(activity,"https://203.0.113.10:8901/mclz/api/shapp/baseorg/listUserOrg",params,callback);
     }
 }

@@ -19,7 +19,7 @@ public class NewsInfoPresenter extends BasePresenter<NewsInfoActivity> {
     public void loadNewsInfo(Activity activity, int newsId) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", newsId);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/tinformation/getTInformation", params, new NewsDetailCallback());
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/tinformation/getTInformation", params, new NewsDetailCallback());
     }
 
     public void submitComment(Activity activity, int newsId, String content) {
@@ -28,13 +28,13 @@ public class NewsInfoPresenter extends BasePresenter<NewsInfoActivity> {
         params.put("commentId", 0);
         params.put("informationId", newsId);
         params.put("incognito", 1);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/tinformcomment/saveTInformComment", params, new CommentCallback());
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/tinformcomment/saveTInformComment", params, new CommentCallback());
     }
 
     public void markRead(Activity activity, int newsId) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", newsId);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/tinformation/readInformation", params, new NewsReadCallback());
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/tinformation/readInformation", params, new NewsReadCallback());
     }
 
     class NewsDetailCallback extends SimpleCallback<ApiResponse<NewsInfoBean>> {

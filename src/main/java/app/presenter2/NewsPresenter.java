@@ -23,7 +23,7 @@ public class NewsPresenter extends BasePresenter<NewsFragment> {
         params.put("pageSize", AppConstants.PAGE_SIZE);
         params.put("orgId", orgId);
         params.put("informationType", type);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/tinformation/listAppInformation", params, new SimpleCallback<ApiResponse<PagerBean<NewsBean>>>() {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/tinformation/listAppInformation", params, new SimpleCallback<ApiResponse<PagerBean<NewsBean>>>() {
             @Override
             public void onError(Response<ApiResponse<PagerBean<NewsBean>>> response) {
                 super.onError(response);

@@ -19,7 +19,7 @@ public class NoticeInfoPresenter extends BasePresenter<NoticeInfoActivity> {
     public void loadNotice(Activity activity, String noticeId) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", noticeId);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/tnotice/getTNotice", params, new InfoCallback());
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/tnotice/getTNotice", params, new InfoCallback());
     }
 
     class InfoCallback extends SimpleCallback<ApiResponse<NoticeBean>> {

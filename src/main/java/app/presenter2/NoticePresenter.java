@@ -25,13 +25,13 @@ public class NoticePresenter extends BasePresenter<NoticeActivity> {
         params.put("pageNum", pageNum);
         params.put("pageSize", AppConstants.PAGE_SIZE);
         params.put("orgId", orgId);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/tnotice/listUserNotice", params, new NoticeListCallback());
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/tnotice/listUserNotice", params, new NoticeListCallback());
     }
 
     public void deleteNotices(Activity activity, List<String> noticeIds) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", noticeIds);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/tnotice/deleteTNotices", params, new DeleteCallback(activity));
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/tnotice/deleteTNotices", params, new DeleteCallback(activity));
     }
 
     class NoticeListCallback extends SimpleCallback<ApiResponse<PagerBean<NoticeBean>>> {

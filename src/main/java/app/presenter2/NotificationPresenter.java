@@ -20,7 +20,7 @@ public class NotificationPresenter extends BasePresenter<NotificationActivity> {
     public void getTaskDetail(Activity activity, String deliveryId) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", deliveryId);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/taskinfo/getTaskInfoDetailById", params, new ActivityCallback<ApiResponse<SaveHandleBean>>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/taskinfo/getTaskInfoDetailById", params, new ActivityCallback<ApiResponse<SaveHandleBean>>(activity) {
             @Override
             public void onError(Response<ApiResponse<SaveHandleBean>> response) {
                 super.onError(response);
@@ -39,7 +39,7 @@ public class NotificationPresenter extends BasePresenter<NotificationActivity> {
         HashMap<String, Object> params = new HashMap<>();
         params.put("confirmUrl", signUrl);
         params.put("taskId", taskId);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/taskinfo/saveInfoConfirm", params, new ActivityCallback<ApiResponse<SaveHandleBean>>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/taskinfo/saveInfoConfirm", params, new ActivityCallback<ApiResponse<SaveHandleBean>>(activity) {
             @Override
             public void onError(Response<ApiResponse<SaveHandleBean>> response) {
                 super.onError(response);
@@ -54,7 +54,7 @@ public class NotificationPresenter extends BasePresenter<NotificationActivity> {
     }
 
     public void uploadFile(Activity activity, File file) {
-        HttpHelper.uploadFile("http://203.0.113.10:8901/mclz/api/file/upload", activity, file, new ActivityCallback<ApiResponse<UploadBean>>(activity) {
+        HttpHelper.uploadFile("https://203.0.113.10:8901/mclz/api/file/upload", activity, file, new ActivityCallback<ApiResponse<UploadBean>>(activity) {
             @Override
             public void onError(Response<ApiResponse<UploadBean>> response) {
                 super.onError(response);

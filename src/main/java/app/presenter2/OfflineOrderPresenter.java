@@ -21,7 +21,7 @@ public class OfflineOrderPresenter extends BasePresenter<OfflineOrderActivity> {
         HashMap<String, Object> params = new HashMap<>();
         params.put("pageNum", page);
         params.put("pageSize", AppConstants.PAGE_SIZE);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shop/shapp/shopofflinegoodsorder/listShappShopOfflineGoodsOrder", params, new SimpleCallback<ApiResponse<PagerBean<OrderDetailBean>>>() {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shop/shapp/shopofflinegoodsorder/listShappShopOfflineGoodsOrder", params, new SimpleCallback<ApiResponse<PagerBean<OrderDetailBean>>>() {
             @Override
             public void onError(Response<ApiResponse<PagerBean<OrderDetailBean>>> response) {
                 super.onError(response);
@@ -42,7 +42,7 @@ public class OfflineOrderPresenter extends BasePresenter<OfflineOrderActivity> {
         params.put("pageNum", 0);
         params.put("pageSize", 0);
         params.put("orderId", orderId);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shop/shapp/shopofflinegoodsorder/listNewOfflineGoodsOrder", params, new SimpleCallback<ApiResponse<PagerBean<OrderDetailBean>>>() {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shop/shapp/shopofflinegoodsorder/listNewOfflineGoodsOrder", params, new SimpleCallback<ApiResponse<PagerBean<OrderDetailBean>>>() {
             @Override
             public void onError(Response<ApiResponse<PagerBean<OrderDetailBean>>> response) {
                 super.onError(response);

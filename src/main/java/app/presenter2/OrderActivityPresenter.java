@@ -27,7 +27,7 @@ public class OrderActivityPresenter extends BasePresenter<OrderManagerActivity> 
         params.put("pageNum", 0);
         params.put("pageSize", 0);
         params.put("orderId", id);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shop/shapp/shopgoodsorder/listShappShopGoodsOrder", params, new SimpleCallback<ApiResponse<PagerBean<OrderDetailBean>>>() {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shop/shapp/shopgoodsorder/listShappShopGoodsOrder", params, new SimpleCallback<ApiResponse<PagerBean<OrderDetailBean>>>() {
             @Override
             public void onError(Response<ApiResponse<PagerBean<OrderDetailBean>>> response) {
                 super.onError(response);
@@ -47,7 +47,7 @@ public class OrderActivityPresenter extends BasePresenter<OrderManagerActivity> 
         params.put("pageNum", pageNum);
         params.put("pageSize", AppConstants.PAGE_SIZE);
         params.put("orderState", orderState);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shop/shapp/shopgoodsorder/listShappShopGoodsOrder", params, new SimpleCallback<ApiResponse<PagerBean<OrderDetailBean>>>() {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shop/shapp/shopgoodsorder/listShappShopGoodsOrder", params, new SimpleCallback<ApiResponse<PagerBean<OrderDetailBean>>>() {
             @Override
             public void onError(Response<ApiResponse<PagerBean<OrderDetailBean>>> response) {
                 super.onError(response);
@@ -64,7 +64,7 @@ public class OrderActivityPresenter extends BasePresenter<OrderManagerActivity> 
 
     public void loadWindowStatistics(Activity activity) {
         HashMap<String, Object> params = new HashMap<>();
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shop/shapp/shopgoodsorder/getWindowOrderStatistics", params, new SimpleCallback<ApiResponse<OrderCountBean>>() {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shop/shapp/shopgoodsorder/getWindowOrderStatistics", params, new SimpleCallback<ApiResponse<OrderCountBean>>() {
             @Override
             public void onError(Response<ApiResponse<OrderCountBean>> response) {
                 super.onError(response);
@@ -84,7 +84,7 @@ public class OrderActivityPresenter extends BasePresenter<OrderManagerActivity> 
         params.put("orderSn", orderSn);
         params.put("orderState", orderState);
         params.put("riderId", riderId);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shop/shapp/shopgoodsorder/changeOrderState", params, new SimpleCallback<ApiResponse>() {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shop/shapp/shopgoodsorder/changeOrderState", params, new SimpleCallback<ApiResponse>() {
             @Override
             public void onError(Response<ApiResponse> response) {
                 super.onError(response);
@@ -100,7 +100,7 @@ public class OrderActivityPresenter extends BasePresenter<OrderManagerActivity> 
 
     public void loadRiders(Activity activity, String orderSn) {
         HashMap<String, Object> params = new HashMap<>();
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shop/shapp/shoprider/selectShopRider", params, new ActivityCallback<ListResponse<RiderBean>>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shop/shapp/shoprider/selectShopRider", params, new ActivityCallback<ListResponse<RiderBean>>(activity) {
             @Override
             public void onError(Response<ListResponse<RiderBean>> response) {
                 super.onError(response);

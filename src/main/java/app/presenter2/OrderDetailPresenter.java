@@ -25,7 +25,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailActivity> {
     public void loadOrderDetail(Activity activity, String id) {
         Map<String, Object> args = new HashMap<>();
         args.put("id", id);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shop/shapp/shopgoodsorder/getShopGoodsOrderDetail", args, new ActivityCallback<ApiResponse<OrderDetailBean>>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shop/shapp/shopgoodsorder/getShopGoodsOrderDetail", args, new ActivityCallback<ApiResponse<OrderDetailBean>>(activity) {
 
             @Override
             public void onError(Response<ApiResponse<OrderDetailBean>> response) {
@@ -47,7 +47,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailActivity> {
         args.put("orderSn", sn);
         args.put("orderState", state);
         args.put("riderId", riderId);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shop/shapp/shopgoodsorder/changeOrderState", args, new SimpleCallback<ApiResponse>(){
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shop/shapp/shopgoodsorder/changeOrderState", args, new SimpleCallback<ApiResponse>(){
 
             @Override
             public void onError(Response<ApiResponse> response) {
@@ -65,7 +65,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailActivity> {
     //骑手列表
     public void loadShopRiders(Activity activity) {
         Map<String, Object> args = new HashMap<>();
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shop/shapp/shoprider/selectShopRider", args, new ActivityCallback<ListResponse<RiderBean>>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shop/shapp/shoprider/selectShopRider", args, new ActivityCallback<ListResponse<RiderBean>>(activity) {
 
             @Override
             public void onError(Response<ListResponse<RiderBean>> response) {

@@ -30,7 +30,7 @@ public class OrderFragmentPresenter extends BasePresenter<OrderManagerFragment> 
         params.put("orderState", orderState);
         params.put("startTime", DateUtils.format(new Date(), "yyyy-MM-dd"));
         params.put("endTime", DateUtils.format(new Date(), "yyyy-MM-dd"));
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shop/shapp/shopgoodsorder/listShappShopGoodsOrder", params, new SimpleCallback<ApiResponse<PagerBean<OrderDetailBean>>>() {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shop/shapp/shopgoodsorder/listShappShopGoodsOrder", params, new SimpleCallback<ApiResponse<PagerBean<OrderDetailBean>>>() {
             @Override
             public void onError(Response<ApiResponse<PagerBean<OrderDetailBean>>> response) {
                 super.onError(response);
@@ -53,7 +53,7 @@ public class OrderFragmentPresenter extends BasePresenter<OrderManagerFragment> 
         params.put("orderId", orderId);
         params.put("startTime", DateUtils.format(new Date(), "yyyy-MM-dd"));
         params.put("endTime", DateUtils.format(new Date(), "yyyy-MM-dd"));
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shop/shapp/shopgoodsorder/listShappShopGoodsOrder", params, new SimpleCallback<ApiResponse<PagerBean<OrderDetailBean>>>() {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shop/shapp/shopgoodsorder/listShappShopGoodsOrder", params, new SimpleCallback<ApiResponse<PagerBean<OrderDetailBean>>>() {
             @Override
             public void onError(Response<ApiResponse<PagerBean<OrderDetailBean>>> response) {
                 super.onError(response);
@@ -73,7 +73,7 @@ public class OrderFragmentPresenter extends BasePresenter<OrderManagerFragment> 
         params.put("orderSn", orderSn);
         params.put("orderState", orderState);
         params.put("riderId", riderId);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shop/shapp/shopgoodsorder/changeOrderState", params, new SimpleCallback<ApiResponse>() {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shop/shapp/shopgoodsorder/changeOrderState", params, new SimpleCallback<ApiResponse>() {
             @Override
             public void onError(Response<ApiResponse> response) {
                 super.onError(response);
@@ -89,7 +89,7 @@ public class OrderFragmentPresenter extends BasePresenter<OrderManagerFragment> 
 
     public void loadRiders(Activity activity, String orderSn) {
         HashMap<String, Object> params = new HashMap<>();
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shop/shapp/shoprider/selectShopRider", params, new ActivityCallback<ListResponse<RiderBean>>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shop/shapp/shoprider/selectShopRider", params, new ActivityCallback<ListResponse<RiderBean>>(activity) {
             @Override
             public void onError(Response<ListResponse<RiderBean>> response) {
                 super.onError(response);

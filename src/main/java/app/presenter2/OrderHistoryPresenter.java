@@ -30,7 +30,7 @@ public class OrderHistoryPresenter extends BasePresenter<OrderHistoryActivity> {
         args.put("endTime", end);
         args.put("pageNum", page);
         args.put("pageSize", AppConstants.PAGE_SIZE);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shop/shapp/shopgoodsorder/listShappShopGoodsOrder", args, new SimpleCallback<ApiResponse<PagerBean<OrderDetailBean>>>() {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shop/shapp/shopgoodsorder/listShappShopGoodsOrder", args, new SimpleCallback<ApiResponse<PagerBean<OrderDetailBean>>>() {
 
             @Override
             public void onError(Response<ApiResponse<PagerBean<OrderDetailBean>>> response) {
@@ -51,7 +51,7 @@ public class OrderHistoryPresenter extends BasePresenter<OrderHistoryActivity> {
         Map<String, Object> args = new HashMap<>();
         args.put("startTime", start);
         args.put("endTime", end);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shop/shapp/shopgoodsorder/getWindowOrderStatistics", args, new SimpleCallback<ApiResponse<OrderCountBean>>() {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shop/shapp/shopgoodsorder/getWindowOrderStatistics", args, new SimpleCallback<ApiResponse<OrderCountBean>>() {
 
             @Override
             public void onError(Response<ApiResponse<OrderCountBean>> response) {
@@ -72,7 +72,7 @@ public class OrderHistoryPresenter extends BasePresenter<OrderHistoryActivity> {
         args.put("orderSn", orderSn);
         args.put("orderState", state);
         args.put("riderId", riderId);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shop/shapp/shopgoodsorder/changeOrderState", args, new SimpleCallback<ApiResponse>(){
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shop/shapp/shopgoodsorder/changeOrderState", args, new SimpleCallback<ApiResponse>(){
 
             @Override
             public void onError(Response<ApiResponse> response) {
@@ -89,7 +89,7 @@ public class OrderHistoryPresenter extends BasePresenter<OrderHistoryActivity> {
 
     public void loadShopRiders(Activity activity, String sn) {
         Map<String, Object> args = new HashMap<>();
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shop/shapp/shoprider/selectShopRider", args, new ActivityCallback<ListResponse<RiderBean>>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shop/shapp/shoprider/selectShopRider", args, new ActivityCallback<ListResponse<RiderBean>>(activity) {
 
             @Override
             public void onError(Response<ListResponse<RiderBean>> response) {

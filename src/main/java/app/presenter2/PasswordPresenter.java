@@ -25,7 +25,7 @@ public class PasswordPresenter extends BasePresenter<UpdatePwdActivity> {
         HashMap<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("newPassword", newPwd);
         paramsMap.put("oldPassword", lastPwd);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/password", paramsMap, new ActivityCallback<ApiResponse>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/password", paramsMap, new ActivityCallback<ApiResponse>(activity) {
             @Override
             public void onError(Response<ApiResponse> response) {
                 super.onError(response);

@@ -22,7 +22,7 @@ public class PurchaseOrderPresenter extends BasePresenter<EditBooksListActivity>
     public void loadPurchaseOrder(Activity activity,String id){
         HashMap<String,Object> map = new HashMap<>();
         map.put("id", id);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/ypym/app/purchaseorder/getPurchaseOrder", map,
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/ypym/app/purchaseorder/getPurchaseOrder", map,
                 new ActivityCallback<ApiResponse<BooksBean>>(activity) {
                     @Override
                     public void onError(Response<ApiResponse<BooksBean>> response) {
@@ -39,7 +39,7 @@ public class PurchaseOrderPresenter extends BasePresenter<EditBooksListActivity>
     }
 
     public void loadSuppliers(Activity activity){
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/ypym/app/supplier/selectOrgSupplier", new HashMap<>(),
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/ypym/app/supplier/selectOrgSupplier", new HashMap<>(),
                 new ActivityCallback<ListResponse<SupplyUnitBean>>(activity) {
                     @Override
                     public void onError(Response<ListResponse<SupplyUnitBean>> response) {
@@ -62,7 +62,7 @@ public class PurchaseOrderPresenter extends BasePresenter<EditBooksListActivity>
         map.put("purchaseOrderId", purchaseOrderId);
         map.put("supplierId", supplierId);
         map.put("tradeNo", tradeNo);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/ypym/app/purchaseorder/updatePurchaseOrder", map,
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/ypym/app/purchaseorder/updatePurchaseOrder", map,
                 new ActivityCallback<ApiResponse>(activity) {
                     @Override
                     public void onError(Response<ApiResponse> response) {

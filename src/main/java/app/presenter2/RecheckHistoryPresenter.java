@@ -28,7 +28,7 @@ public class RecheckHistoryPresenter extends BasePresenter<RecheckHistoryFragmen
         Map<String, Object> params = new HashMap<>();
         params.put("id", id);
 
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/taskinfo/getRectifyTaskInfoById", params, new ActivityCallback<ApiResponse<SaveHandleBean>>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/taskinfo/getRectifyTaskInfoById", params, new ActivityCallback<ApiResponse<SaveHandleBean>>(activity) {
 
             @Override
             public void onSuccess(Response<ApiResponse<SaveHandleBean>> response) {
@@ -53,7 +53,7 @@ public class RecheckHistoryPresenter extends BasePresenter<RecheckHistoryFragmen
         params.put("taskId", id);
         params.put("childList", list);
 
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/taskinfo/saveTaskHandle", params, new SimpleCallback<ApiResponse>() {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/taskinfo/saveTaskHandle", params, new SimpleCallback<ApiResponse>() {
 
             @Override
             public void onSuccess(Response<ApiResponse> response) {
@@ -70,7 +70,7 @@ public class RecheckHistoryPresenter extends BasePresenter<RecheckHistoryFragmen
     }
 
     public void uploadImage(Activity activity, String path, int parentPos, int childPos) {
-        HttpHelper.uploadFileByPath("http://203.0.113.10:8901/mclz/api/file/upload",
+        HttpHelper.uploadFileByPath("https://203.0.113.10:8901/mclz/api/file/upload",
                 activity,
                 path,
                 new SimpleCallback<ApiResponse<UploadBean>>(true) {

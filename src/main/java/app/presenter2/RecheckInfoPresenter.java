@@ -21,7 +21,7 @@ public class RecheckInfoPresenter extends BasePresenter<RecheckInfoFragment> {
         Map<String, Object> params = new HashMap<>();
         params.put("id", id);
 
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/taskinfo/listTaskHandleByTaskId", params, new SimpleCallback<ApiResponse<SaveHandleBean>>() {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/taskinfo/listTaskHandleByTaskId", params, new SimpleCallback<ApiResponse<SaveHandleBean>>() {
             @Override
             public void onSuccess(Response<ApiResponse<SaveHandleBean>> response) {
                 SaveHandleBean data = response.body().getData();

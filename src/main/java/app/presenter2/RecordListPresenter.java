@@ -22,7 +22,7 @@ public class RecordListPresenter extends BasePresenter<RecodeListActivity> {
         params.put("pageNum", pageNum);
         params.put("pageSize", AppConstants.PAGE_SIZE);
         params.put("orgId", orgId);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/tevent/listShAppEvent", params,
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/tevent/listShAppEvent", params,
                 new SimpleCallback<ApiResponse<PagerBean<EventListBean>>>() {
                     @Override
                     public void onError(Response<ApiResponse<PagerBean<EventListBean>>> response) {

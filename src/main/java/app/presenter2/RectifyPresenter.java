@@ -25,7 +25,7 @@ public class RectifyPresenter extends BasePresenter<OnlineHistoryFragment> {
     public void loadRectifyTask(Activity activity, String id) {
         Map<String, Object> args = new HashMap<>();
         args.put("id", id);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/taskinfo/getRectifyTaskInfoById", args, new ActivityCallback<ApiResponse<SaveHandleBean>>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/taskinfo/getRectifyTaskInfoById", args, new ActivityCallback<ApiResponse<SaveHandleBean>>(activity) {
 
             @Override
             public void onError(Response<ApiResponse<SaveHandleBean>> response) {
@@ -50,7 +50,7 @@ public class RectifyPresenter extends BasePresenter<OnlineHistoryFragment> {
         args.put("handleState", 0);
         args.put("taskId", id);
         args.put("resultDesc", desc);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/taskinfo/saveTaskHandle", args, new SimpleCallback<ApiResponse>(){
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/taskinfo/saveTaskHandle", args, new SimpleCallback<ApiResponse>(){
 
             @Override
             public void onError(Response<ApiResponse> response) {
@@ -67,7 +67,7 @@ public class RectifyPresenter extends BasePresenter<OnlineHistoryFragment> {
     
     //上传图片
     public void uploadRectifyImage(Activity activity, String path) {
-        HttpHelper.uploadFileByPath("http://203.0.113.10:8901/mclz/api/file/upload", activity, path,new SimpleCallback<ApiResponse<UploadBean>>() {
+        HttpHelper.uploadFileByPath("https://203.0.113.10:8901/mclz/api/file/upload", activity, path,new SimpleCallback<ApiResponse<UploadBean>>() {
 
             @Override
             public void onError(Response<ApiResponse<UploadBean>> response) {

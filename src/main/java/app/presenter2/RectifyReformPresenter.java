@@ -26,7 +26,7 @@ public class RectifyReformPresenter extends BasePresenter<RectifyReformActivity>
         map.put("eventTime", time);
         map.put("eventTitle", title);
         map.put("videoId", spId);
-        HttpHelper.httpPostJson(act, "http://203.0.113.10:8901/mclz/api/shapp/tevent/saveTEvent", map, new ActivityCallback<ApiResponse>(act) {
+        HttpHelper.httpPostJson(act, "https://203.0.113.10:8901/mclz/api/shapp/tevent/saveTEvent", map, new ActivityCallback<ApiResponse>(act) {
             @Override
             public void onSuccess(Response<ApiResponse> resp) {
                 getView().onRecordSuccess();
@@ -42,7 +42,7 @@ public class RectifyReformPresenter extends BasePresenter<RectifyReformActivity>
 
     public void loadEventTitles(Activity act) {
 
-        HttpHelper.httpPostJson(act, "http://203.0.113.10:8901/mclz/api/shapp/sysdict/getAllDict", null, new SimpleCallback<ApiResponse<AllDistBean>>() {
+        HttpHelper.httpPostJson(act, "https://203.0.113.10:8901/mclz/api/shapp/sysdict/getAllDict", null, new SimpleCallback<ApiResponse<AllDistBean>>() {
             @Override
             public void onSuccess(Response<ApiResponse<AllDistBean>> resp) {
                 List<DistInfoBean> titleList = resp.body().getData().getEventtitle();

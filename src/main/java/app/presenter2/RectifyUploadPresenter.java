@@ -30,7 +30,7 @@ public class RectifyUploadPresenter extends BasePresenter<UploadRectifyActivity>
         params.put("handleVido", "");
         params.put("taskHandleId", 0);
         params.put("resultDesc", resultDesc);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/check/shapp/checkhandle/saveShopCheckHandle", params, new SimpleCallback<ApiResponse>() {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/check/shapp/checkhandle/saveShopCheckHandle", params, new SimpleCallback<ApiResponse>() {
             @Override
             public void onError(Response<ApiResponse> response) {
                 super.onError(response);
@@ -48,7 +48,7 @@ public class RectifyUploadPresenter extends BasePresenter<UploadRectifyActivity>
      * 上传图片
      */
     public void uploadFile(Activity activity, String imagePath) {
-        HttpHelper.uploadFileByPath("http://203.0.113.10:8901/mclz/api/file/upload", activity, imagePath, new SimpleCallback<ApiResponse<UploadBean>>() {
+        HttpHelper.uploadFileByPath("https://203.0.113.10:8901/mclz/api/file/upload", activity, imagePath, new SimpleCallback<ApiResponse<UploadBean>>() {
             @Override
             public void onError(Response<ApiResponse<UploadBean>> response) {
                 super.onError(response);

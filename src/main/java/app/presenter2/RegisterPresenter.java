@@ -19,7 +19,7 @@ public class  RegisterPresenter extends BasePresenter<RegisterActivity> {
     public void sendRegisterSmsCode(Activity activity, String phone) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("phone", phone);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/getLoginSmsCode", map, new SimpleCallback<ApiResponse>() {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/getLoginSmsCode", map, new SimpleCallback<ApiResponse>() {
             @Override
             public void onSuccess(Response<ApiResponse> resp) {
                 getView().onSendCodeSuccess();
@@ -38,7 +38,7 @@ public class  RegisterPresenter extends BasePresenter<RegisterActivity> {
         map.put("mobile", phone);
         map.put("msgCode", smsCode);
         map.put("password", pwd);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/register", map, new ActivityCallback<ApiResponse>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/register", map, new ActivityCallback<ApiResponse>(activity) {
             @Override
             public void onSuccess(Response<ApiResponse> resp) {
                 getView().onRegisterSuccess();

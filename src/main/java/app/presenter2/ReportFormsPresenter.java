@@ -20,7 +20,7 @@ public class ReportFormsPresenter extends BasePresenter<ReportFormsActivity> {
     public void checkVideoFlag(Activity activity, String id) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", id);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/baseorgvideo/judgeVideoFlag", map, new SimpleCallback<ApiResponse<AiSettingBean>>() {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/baseorgvideo/judgeVideoFlag", map, new SimpleCallback<ApiResponse<AiSettingBean>>() {
 
             @Override
             public void onError(Response<ApiResponse<AiSettingBean>> resp) {
@@ -40,7 +40,7 @@ public class ReportFormsPresenter extends BasePresenter<ReportFormsActivity> {
         HashMap<String, Object> map = new HashMap<>();
         map.put("timeFlag", timeFlag);
         map.put("id", id);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/tvideoviolation/msgTotleByTime", map, new ActivityCallback<ApiResponse<ReportBean>>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/tvideoviolation/msgTotleByTime", map, new ActivityCallback<ApiResponse<ReportBean>>(activity) {
 
             @Override
             public void onError(Response<ApiResponse<ReportBean>> resp) {

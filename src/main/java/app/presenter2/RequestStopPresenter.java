@@ -22,7 +22,7 @@ public class RequestStopPresenter extends BasePresenter<RequestStopActivity> {
         params.put("stopStarTime", stopStarTime);
         params.put("stopEndTime", stopEndTime);
 
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/baseorg/stopOpenApply", params, new ActivityCallback<ApiResponse>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/baseorg/stopOpenApply", params, new ActivityCallback<ApiResponse>(activity) {
             @Override
             public void onSuccess(Response<ApiResponse> response) {
                 getView().onStopSuccess();

@@ -29,7 +29,7 @@ public class SalesOrderPresenter extends BasePresenter<OutBooksActivity> {
         paramsMap.put("dealDate", dealDate);
         paramsMap.put("products", products);
         paramsMap.put("tradeNo", tradeNo);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/ypym/app/salesorder/saveSalesOrder", paramsMap, new ActivityCallback<ApiResponse>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/ypym/app/salesorder/saveSalesOrder", paramsMap, new ActivityCallback<ApiResponse>(activity) {
             @Override
             public void onError(Response<ApiResponse> response) {
                 super.onError(response);
@@ -53,7 +53,7 @@ public class SalesOrderPresenter extends BasePresenter<OutBooksActivity> {
         paramsMap.put("products", products);
         paramsMap.put("tradeNo", tradeNo);
         paramsMap.put("salesOrderId", salesOrderId);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/ypym/app/salesorder/updateSalesOrder", paramsMap, new ActivityCallback<ApiResponse>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/ypym/app/salesorder/updateSalesOrder", paramsMap, new ActivityCallback<ApiResponse>(activity) {
             @Override
             public void onError(Response<ApiResponse> response) {
                 super.onError(response);
@@ -74,7 +74,7 @@ public class SalesOrderPresenter extends BasePresenter<OutBooksActivity> {
         HashMap<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("pageNum", 0);
         paramsMap.put("pageSize", 0);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/company/ApplistCompanyShop", paramsMap, new ActivityCallback<ApiResponse<PagerBean<SelectBean>>>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/company/ApplistCompanyShop", paramsMap, new ActivityCallback<ApiResponse<PagerBean<SelectBean>>>(activity) {
             @Override
             public void onError(Response<ApiResponse<PagerBean<SelectBean>>> response) {
                 super.onError(response);
@@ -95,7 +95,7 @@ public class SalesOrderPresenter extends BasePresenter<OutBooksActivity> {
     public void loadSalesOrder(Activity activity, String id) {
         HashMap<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("id", id);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/ypym/app/salesorder/getSalesOrder", paramsMap, new ActivityCallback<ApiResponse<BooksBean>>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/ypym/app/salesorder/getSalesOrder", paramsMap, new ActivityCallback<ApiResponse<BooksBean>>(activity) {
             @Override
             public void onError(Response<ApiResponse<BooksBean>> response) {
                 super.onError(response);

@@ -39,6 +39,6 @@ public class SampleManagerPresenter extends BasePresenter<SampleManagerActivity>
                 getView().onDataLoaded(data);
             }
         };
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/ypym/app/samplemanagement/listSampleManagement", params, callback);
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/ypym/app/samplemanagement/listSampleManagement", params, callback);
     }
 }

@@ -20,7 +20,7 @@ public class ScannerPresenter extends BasePresenter<OutFireListActivity> {
     public void loadScannedFacility(Activity activity, String code) {
         Map<String, Object> params = new HashMap<>();
         params.put("code", code);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/facilitynonnet/getFacilityNonNetByCode", params, new ActivityCallback<ApiResponse<ScannerBean>>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/facilitynonnet/getFacilityNonNetByCode", params, new ActivityCallback<ApiResponse<ScannerBean>>(activity) {
             @Override
             public void onError(Response<ApiResponse<ScannerBean>> response) {
                 super.onError(response);

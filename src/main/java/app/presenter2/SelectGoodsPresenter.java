@@ -44,6 +44,6 @@ public class SelectGoodsPresenter extends BasePresenter<SelectGoodsActivity> {
                 getView().onDataLoaded(data);
             }
         };
-        HttpHelper.httpPostJson(activity,"http://203.0.113.10:8901/mclz/api/ypym/app/purchaseproduct/listPage",params,callback);
+        HttpHelper.httpPostJson(activity,"https://203.0.113.10:8901/mclz/api/ypym/app/purchaseproduct/listPage",params,callback);
     }
 }

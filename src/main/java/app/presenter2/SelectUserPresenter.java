@@ -30,7 +30,7 @@ public class SelectUserPresenter extends BasePresenter<SelectUserActivity> {
                 getView().setUsers(data);
             }
         };
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/companyuser/listCompanyShop", null, callback);
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/companyuser/listCompanyShop", null, callback);
     }
 
     public void loadCompanyUsers(Activity activity){
@@ -47,6 +47,6 @@ public class SelectUserPresenter extends BasePresenter<SelectUserActivity> {
                 getView().setUsers(data);
             }
         };
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/companyuser/SelectCompanyUser", null, callback);
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/companyuser/SelectCompanyUser", null, callback);
     }
 }

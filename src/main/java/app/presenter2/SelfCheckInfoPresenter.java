@@ -24,14 +24,14 @@ public class SelfCheckInfoPresenter extends BasePresenter<SelfCheckInfoActivity>
         params.put("startTime", startTime);
         params.put("endTime", endTime);
         params.put("orgId", orgId);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/zjzctaskinfo/getMonthTaskStatics", params, new StatisticsCallback(activity));
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/zjzctaskinfo/getMonthTaskStatics", params, new StatisticsCallback(activity));
     }
 
     public void loadCheckList(Activity activity, String month, String orgId) {
         Map<String, Object> params = new HashMap<>();
         params.put("checkTime", month);
         params.put("orgId", orgId);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/zjzctaskinfo/listZjzcTaskInfoByTime", params, new CheckListCallback(activity));
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/zjzctaskinfo/listZjzcTaskInfoByTime", params, new CheckListCallback(activity));
     }
 
     class StatisticsCallback extends ActivityCallback<ApiResponse<SelfTimeBean>> {

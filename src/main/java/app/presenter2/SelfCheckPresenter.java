@@ -19,7 +19,7 @@ public class SelfCheckPresenter extends BasePresenter<SelfCheckActivity> {
     public void loadSelfCheckTask(Activity activity, String taskId) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", taskId);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/zjzctaskinfo/getZjzcTaskInfo", params, new InfoCallback(activity));
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/zjzctaskinfo/getZjzcTaskInfo", params, new InfoCallback(activity));
     }
 
     class InfoCallback extends ActivityCallback<ApiResponse<SelfWaitBean>> {

@@ -25,7 +25,7 @@ public class SelfCheckingPresenter extends BasePresenter<SelfCheckingActivity> {
         params.put("shopId", shopId);
         params.put("pageNum", pageNum);
         params.put("pageSize", AppConstants.PAGE_SIZE);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/check/shapp/checkzjzcexecute/listShappZjzcTaskExecute", params, new ExecuteCallback());
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/check/shapp/checkzjzcexecute/listShappZjzcTaskExecute", params, new ExecuteCallback());
     }
 
     class ExecuteCallback extends SimpleCallback<ApiResponse<PagerBean<SelfCheckingBean>>> {

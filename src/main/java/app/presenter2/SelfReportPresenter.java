@@ -28,7 +28,7 @@ public class SelfReportPresenter extends BasePresenter<SelfReportActivity> {
         params.put("year", year);
         params.put("pageNum", page);
         params.put("pageSize", AppConstants.PAGE_SIZE);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/check/shapp/checkzjzcexecute/listShappZjzcTaskExecuteChild", params, new ActivityCallback<ApiResponse<PagerBean<SelfReportBean>>>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/check/shapp/checkzjzcexecute/listShappZjzcTaskExecuteChild", params, new ActivityCallback<ApiResponse<PagerBean<SelfReportBean>>>(activity) {
             @Override
             public void onError(Response<ApiResponse<PagerBean<SelfReportBean>>> response) {
                 super.onError(response);
@@ -53,7 +53,7 @@ public class SelfReportPresenter extends BasePresenter<SelfReportActivity> {
         params.put("year", year);
         params.put("pageNum", 0);
         params.put("pageSize", 0);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/check/shapp/checkzjzcexecute/getShappZjzcTaskExecuteChild", params, new SimpleCallback<ApiResponse<SelfReportCountBean>>() {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/check/shapp/checkzjzcexecute/getShappZjzcTaskExecuteChild", params, new SimpleCallback<ApiResponse<SelfReportCountBean>>() {
             @Override
             public void onError(Response<ApiResponse<SelfReportCountBean>> response) {
                 super.onError(response);

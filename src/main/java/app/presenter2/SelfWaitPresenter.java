@@ -22,7 +22,7 @@ public class SelfWaitPresenter extends BasePresenter<SelfWaitActivity> {
     public void getTaskInfo(Activity activity, String taskId) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", taskId);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/zjzctaskinfo/getZjzcTaskInfo", params, new ActivityCallback<ApiResponse<SelfWaitBean>>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/zjzctaskinfo/getZjzcTaskInfo", params, new ActivityCallback<ApiResponse<SelfWaitBean>>(activity) {
             @Override
             public void onError(Response<ApiResponse<SelfWaitBean>> response) {
                 super.onError(response);
@@ -40,7 +40,7 @@ public class SelfWaitPresenter extends BasePresenter<SelfWaitActivity> {
     public void finishTasks(Activity activity, List<SubmitBean> beans) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("taskRelateList", beans);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/zjzctaskinfo/finishZjzcTaskInfo", params, new SimpleCallback<ApiResponse>() {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/zjzctaskinfo/finishZjzcTaskInfo", params, new SimpleCallback<ApiResponse>() {
             @Override
             public void onError(Response<ApiResponse> response) {
                 super.onError(response);
@@ -58,7 +58,7 @@ public class SelfWaitPresenter extends BasePresenter<SelfWaitActivity> {
     public void updateTaskRelates(Activity activity, List<SubmitBean> list) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("taskRelateList", list);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/zjzctaskinfo/updateTaskRelateList", params, new SimpleCallback<ApiResponse>() {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/zjzctaskinfo/updateTaskRelateList", params, new SimpleCallback<ApiResponse>() {
             @Override
             public void onError(Response<ApiResponse> response) {
                 super.onError(response);
@@ -74,7 +74,7 @@ public class SelfWaitPresenter extends BasePresenter<SelfWaitActivity> {
     }
 
     public void uploadFile(Activity activity, String path, final int itemIndex, final int picIndex) {
-        HttpHelper.uploadFileByPath("http://203.0.113.10:8901/mclz/api/file/upload", activity, path, new SimpleCallback<ApiResponse<UploadBean>>(true) {
+        HttpHelper.uploadFileByPath("https://203.0.113.10:8901/mclz/api/file/upload", activity, path, new SimpleCallback<ApiResponse<UploadBean>>(true) {
             @Override
             public void onError(Response<ApiResponse<UploadBean>> response) {
                 super.onError(response);

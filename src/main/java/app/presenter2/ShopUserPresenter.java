@@ -20,7 +20,7 @@ public class ShopUserPresenter extends BasePresenter<HealthyListActivity> {
     public void loadShopUsers(Activity activity, String orgId) {
         HashMap<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("orgId", orgId);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/shop/user/listShopUser", paramsMap, new SimpleCallback<ListResponse<ShopUserListBean>>() {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/shop/user/listShopUser", paramsMap, new SimpleCallback<ListResponse<ShopUserListBean>>() {
             @Override
             public void onError(Response<ListResponse<ShopUserListBean>> response) {
                 super.onError(response);

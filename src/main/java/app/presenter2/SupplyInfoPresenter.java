@@ -21,7 +21,7 @@ public class SupplyInfoPresenter extends BasePresenter<SupplyInfoActivity> {
     public void deleteSuppliers(Activity activity, List<String> list) {
         Map<String, Object> args = new HashMap<>();
         args.put("ids", list);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/ypym/app/supplier/deleteSuppliers", args, new ActivityCallback<ApiResponse>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/ypym/app/supplier/deleteSuppliers", args, new ActivityCallback<ApiResponse>(activity) {
 
             @Override
             public void onError(Response<ApiResponse> response) {
@@ -41,7 +41,7 @@ public class SupplyInfoPresenter extends BasePresenter<SupplyInfoActivity> {
         args.put("id", id);
         args.put("message", msg);
         args.put("passFlag", flag);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/ypym/app/supplier/updateSupplierStatus", args, new ActivityCallback<ApiResponse>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/ypym/app/supplier/updateSupplierStatus", args, new ActivityCallback<ApiResponse>(activity) {
 
             @Override
             public void onError(Response<ApiResponse> response) {
@@ -59,7 +59,7 @@ public class SupplyInfoPresenter extends BasePresenter<SupplyInfoActivity> {
     public void loadSupplier(Activity activity, String id) {
         Map<String, Object> args = new HashMap<>();
         args.put("id", id);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/ypym/app/supplier/getSupplier", args, new ActivityCallback<ApiResponse<SupplyBean>>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/ypym/app/supplier/getSupplier", args, new ActivityCallback<ApiResponse<SupplyBean>>(activity) {
 
             @Override
             public void onError(Response<ApiResponse<SupplyBean>> response) {
@@ -78,7 +78,7 @@ public class SupplyInfoPresenter extends BasePresenter<SupplyInfoActivity> {
     public void loadUserSuppliers(Activity activity) {
         Map<String, Object> args = new HashMap<>();
 
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/ypym/app/supplier/getUserSuppliers", args, new ActivityCallback<ApiResponse<SupplyBean>>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/ypym/app/supplier/getUserSuppliers", args, new ActivityCallback<ApiResponse<SupplyBean>>(activity) {
 
             @Override
             public void onError(Response<ApiResponse<SupplyBean>> response) {

@@ -24,7 +24,7 @@ public class SupplyPresenter extends BasePresenter<SupplyActivity> {
     public void deleteSuppliers(Activity activity, List<String> list, int pos) {
         Map<String, Object> args = new HashMap<>();
         args.put("ids", list);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/ypym/app/supplier/deleteSuppliers", args, new ActivityCallback<ApiResponse>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/ypym/app/supplier/deleteSuppliers", args, new ActivityCallback<ApiResponse>(activity) {
 
             @Override
             public void onError(Response<ApiResponse> response) {
@@ -44,7 +44,7 @@ public class SupplyPresenter extends BasePresenter<SupplyActivity> {
         args.put("id", id);
         args.put("message", msg);
         args.put("passFlag", flag);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/ypym/app/supplier/updateSupplierStatus", args, new ActivityCallback<ApiResponse>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/ypym/app/supplier/updateSupplierStatus", args, new ActivityCallback<ApiResponse>(activity) {
 
             @Override
             public void onError(Response<ApiResponse> response) {
@@ -64,7 +64,7 @@ public class SupplyPresenter extends BasePresenter<SupplyActivity> {
         args.put("supplierName", keyword);
         args.put("pageNum", pageNum);
         args.put("pageSize", AppConstants.PAGE_SIZE);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/ypym/app/supplier/listSupplier", args, new SimpleCallback<ApiResponse<PagerBean<SupplyBean>>>() {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/ypym/app/supplier/listSupplier", args, new SimpleCallback<ApiResponse<PagerBean<SupplyBean>>>() {
 
             @Override
             public void onError(Response<ApiResponse<PagerBean<SupplyBean>>> response) {

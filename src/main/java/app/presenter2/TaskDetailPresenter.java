@@ -29,7 +29,7 @@ public class TaskDetailPresenter extends BasePresenter<TaskDetailActivity> {
         args.put("troubleImgList", entity.getTroubleImgList());
         args.put("troubleNote", entity.getTroubleNote());
 
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/patroltaskexecute/updatePatrolExecutePoint", args, new ActivityCallback<ApiResponse>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/patroltaskexecute/updatePatrolExecutePoint", args, new ActivityCallback<ApiResponse>(activity) {
             @Override
             public void onError(Response<ApiResponse> response) {
                 super.onError(response);
@@ -47,7 +47,7 @@ public class TaskDetailPresenter extends BasePresenter<TaskDetailActivity> {
     public void loadPatrolTaskExecute(Activity activity, String id) {
         Map<String, Object> args = new HashMap<>();
         args.put("id", id);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/patroltaskexecute/getPatrolTaskExecute", args, new ActivityCallback<ApiResponse<CheckDetailBean>>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/patroltaskexecute/getPatrolTaskExecute", args, new ActivityCallback<ApiResponse<CheckDetailBean>>(activity) {
 
             @Override
             public void onError(Response<ApiResponse<CheckDetailBean>> response) {
@@ -65,7 +65,7 @@ public class TaskDetailPresenter extends BasePresenter<TaskDetailActivity> {
 
     //上传图片
     public void uploadTaskImage(Activity activity, String path, String pos) {
-        HttpHelper.uploadFileByPath("http://203.0.113.10:8901/mclz/api/file/upload", activity, path,new SimpleCallback<ApiResponse<UploadBean>>() {
+        HttpHelper.uploadFileByPath("https://203.0.113.10:8901/mclz/api/file/upload", activity, path,new SimpleCallback<ApiResponse<UploadBean>>() {
 
             @Override
             public void onError(Response<ApiResponse<UploadBean>> response) {

@@ -24,7 +24,7 @@ public class TaskListPresenter extends BasePresenter<TaskListFragment> {
         params.put("exeStatus", exeStatus);
         params.put("pageNum", pageNum);
         params.put("pageSize", AppConstants.PAGE_SIZE);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/patroltaskexecute/listAppPatrolTaskExecute", params, new SimpleCallback<ApiResponse<PagerBean<TaskListBean>>>() {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/patroltaskexecute/listAppPatrolTaskExecute", params, new SimpleCallback<ApiResponse<PagerBean<TaskListBean>>>() {
             @Override
             public void onError(Response<ApiResponse<PagerBean<TaskListBean>>> response) {
                 super.onError(response);

@@ -20,7 +20,7 @@ public class UpdateInfoPresenter extends BasePresenter<UpdateInfoActivity> {
     public void updatePhone(Activity activity, String newValue) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("phone", newValue);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/updateUserPhone", params, new ActivityCallback<ApiResponse>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/updateUserPhone", params, new ActivityCallback<ApiResponse>(activity) {
             @Override
             public void onError(Response<ApiResponse> response) {
                 super.onError(response);
@@ -40,7 +40,7 @@ public class UpdateInfoPresenter extends BasePresenter<UpdateInfoActivity> {
     public void updateName(Activity activity, String newValue) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("value", newValue);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/updateUserName", params, new ActivityCallback<ApiResponse>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/updateUserName", params, new ActivityCallback<ApiResponse>(activity) {
             @Override
             public void onError(Response<ApiResponse> response) {
                 super.onError(response);

@@ -19,7 +19,7 @@ public class VersionPresenter extends BasePresenter<VersionActivity> {
         HashMap<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("system", 1);
         paramsMap.put("projectType", 1);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/sys/manager/tandroidupdate/getLastUpdate", paramsMap, new SimpleCallback<ApiResponse<VersionBean>>() {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/sys/manager/tandroidupdate/getLastUpdate", paramsMap, new SimpleCallback<ApiResponse<VersionBean>>() {
             @Override
             public void onError(Response<ApiResponse<VersionBean>> response) {
                 super.onError(response);

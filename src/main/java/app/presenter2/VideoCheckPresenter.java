@@ -18,7 +18,7 @@ public class VideoCheckPresenter extends BasePresenter<VideoPlayActivity> {
     public void checkVideoUrl(Activity activity,String id){
         HashMap<String,Object> map = new HashMap<>();
         map.put("id",id);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/baseorgvideo/checkVideoUrl", map,
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/baseorgvideo/checkVideoUrl", map,
                 new ActivityCallback<ApiResponse<LiveResultBean>>(activity) {
                     @Override
                     public void onError(Response<ApiResponse<LiveResultBean>> response) {

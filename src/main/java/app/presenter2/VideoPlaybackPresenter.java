@@ -20,7 +20,7 @@ public class VideoPlaybackPresenter extends BasePresenter<VideoPlayBackActivity>
         HashMap<String,Object> map = new HashMap<>();
         map.put("startTime", day);
         map.put("videoId", videoId);
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/app/baseorgvideo/getVideoBackPlayOneDay", map,
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/app/baseorgvideo/getVideoBackPlayOneDay", map,
                 new ActivityCallback<ListResponse<VideoPlayBackBean>>(activity){
             @Override
             public void onError(Response<ListResponse<VideoPlayBackBean>> response) {

@@ -24,7 +24,7 @@ public class ViolationListPresenter extends BasePresenter<ViolationListFragment>
         Map<String, Object> params = new HashMap<>();
         params.put("id", id);
 
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/app/baseorgvideo/BackPlayByViolationId", params, new ActivityCallback<ApiResponse<String>>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/app/baseorgvideo/BackPlayByViolationId", params, new ActivityCallback<ApiResponse<String>>(activity) {
 
             @Override
             public void onSuccess(Response<ApiResponse<String>> response) {
@@ -50,7 +50,7 @@ public class ViolationListPresenter extends BasePresenter<ViolationListFragment>
         params.put("orgId", orgId);
 
         HttpHelper.httpPostJson(activity,
-                "http://203.0.113.10:8901/mclz/api/shapp/tvideoviolation/getVideoViolationList",
+                "https://203.0.113.10:8901/mclz/api/shapp/tvideoviolation/getVideoViolationList",
                 params,
                 new SimpleCallback<ApiResponse<PagerBean<ViolationBean>>>() {
                     @Override

@@ -21,7 +21,7 @@ public class WaitCheckPresenter extends BasePresenter<WaitCheckActivity> {
         Map<String, Object> params = new HashMap<>();
         params.put("id", id);
 
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/shapp/taskinfo/getTaskInfoDetailById", params, new ActivityCallback<ApiResponse<SaveHandleBean>>(activity) {
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/shapp/taskinfo/getTaskInfoDetailById", params, new ActivityCallback<ApiResponse<SaveHandleBean>>(activity) {
 
             @Override
             public void onSuccess(Response<ApiResponse<SaveHandleBean>> response) {

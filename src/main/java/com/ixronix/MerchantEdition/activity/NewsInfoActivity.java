@@ -196,7 +196,7 @@ public class NewsInfoActivity extends BasePActivity<NewsInfoActivity, NewsInfoPr
 
         mWebView.getSettings().setJavaScriptEnabled(true);
 
-        String BASE_COMMENT_URL = "http://203.0.113.10:8901/appNews.html";
+        String BASE_COMMENT_URL = "https://203.0.113.10:8901/appNews.html";
 
         String url = BASE_COMMENT_URL + "?id=" + news.getInformationId() + "&source=app";
         mWebView.loadUrl(MyApp.toServer(okhttp3.HttpUrl.get(url)).toString());

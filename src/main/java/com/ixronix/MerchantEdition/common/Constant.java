@@ -42,6 +42,6 @@ public class Constant {
     /**
      * The id is appended directly after "id=", so callers concatenate the raw id.
      */
-    public static final String VIDEO_INFORMATION_URL="http://203.0.113.10:8901/appNews.html?id=";
+    public static final String VIDEO_INFORMATION_URL="https://203.0.113.10:8901/appNews.html?id=";
     public static final String VIDEO_H5_URL="https://live.example/livedist/app.html";
 }

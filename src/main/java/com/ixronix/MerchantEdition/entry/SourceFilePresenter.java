@@ -26,7 +26,7 @@ public class SourceFilePresenter extends BasePresenter<SourceFileActivity> {
     public void queryCodeDetail(Activity activity, String code){
         HashMap<String,Object> hashMap=new HashMap<>();
         hashMap.put("code",code);
-        HttpHelper.httpPostJson(activity,"http://203.0.113.10:8901/mclz/api/ypym/app/traceability/getQrCodeDetail", hashMap,new ActivityCallback<ApiResponse<CodeInfoBean>>(activity) {
+        HttpHelper.httpPostJson(activity,"https://203.0.113.10:8901/mclz/api/ypym/app/traceability/getQrCodeDetail", hashMap,new ActivityCallback<ApiResponse<CodeInfoBean>>(activity) {
             @Override
             public void onSuccess(Response<ApiResponse<CodeInfoBean>> response) {
                 // Whatever getData() returns, null included, goes unchanged to fillInfo.

@@ -30,7 +30,7 @@ public  class OnlineInfoPresenter extends BasePresenter<OnlineInfoFragment> {
         HashMap<String,Object> map = new HashMap<>();
         map.put("id",oId);
         // The activity serves as both the request tag and the owner of the dialog callback.
-        ApiInterface.postRequest(activity, "http://203.0.113.10:8901/mclz/api/shapp/taskinfo/getTaskInfoDetailById",map, new DialogCallback<BaseResponse<SaveHandleBean>>(activity) {
+        ApiInterface.postRequest(activity, "https://203.0.113.10:8901/mclz/api/shapp/taskinfo/getTaskInfoDetailById",map, new DialogCallback<BaseResponse<SaveHandleBean>>(activity) {
             @Override
             public void onSuccess(Response<BaseResponse<SaveHandleBean>> response) {
                 SaveHandleBean data = response.body().getData();
@@ -55,7 +55,7 @@ public  class OnlineInfoPresenter extends BasePresenter<OnlineInfoFragment> {
      * @param file 文件
      */
     public void uploadFile(Activity activity, File file) {
-        ApiInterface.postUploadFile("http://203.0.113.10:8901/mclz/api/file/upload",activity,file, new DialogCallback<BaseResponse<UploadBean>>(activity) {
+        ApiInterface.postUploadFile("https://203.0.113.10:8901/mclz/api/file/upload",activity,file, new DialogCallback<BaseResponse<UploadBean>>(activity) {
             @Override
             public void onSuccess(Response<BaseResponse<UploadBean>> response) {
                 UploadBean data = response.body().getData();
@@ -82,7 +82,7 @@ public  class OnlineInfoPresenter extends BasePresenter<OnlineInfoFragment> {
         // The server reads the keys confirmUrl and taskId, so these names must match its API.
         map.put("confirmUrl",picture);
         map.put("taskId",id);
-        ApiInterface.postRequest(activity, "http://203.0.113.10:8901/mclz/api/shapp/taskinfo/saveResultedConfirm",map, new DialogCallback<BaseResponse<SaveHandleBean>>(activity) {
+        ApiInterface.postRequest(activity, "https://203.0.113.10:8901/mclz/api/shapp/taskinfo/saveResultedConfirm",map, new DialogCallback<BaseResponse<SaveHandleBean>>(activity) {
             @Override
             public void onSuccess(Response<BaseResponse<SaveHandleBean>> response) {
                 // The response body is not read; only success is signalled to the view.

@@ -23,7 +23,7 @@ public class AddFunctionaryPresenter extends BasePresenter<AddFunctionaryActivit
     public void getRole(Activity activity){
         HashMap<String, Object> params = new HashMap<>();
 
-        ApiInterface.postRequest(activity,"http://203.0.113.10:8901/mclz/api/shapp/shop/user/listSelectRoleByUserType", params, new DialogCallback<BaseListResponse<RoleBean>>(activity) {
+        ApiInterface.postRequest(activity,"https://203.0.113.10:8901/mclz/api/shapp/shop/user/listSelectRoleByUserType", params, new DialogCallback<BaseListResponse<RoleBean>>(activity) {
             @Override
             public void onSuccess(Response<BaseListResponse<RoleBean>> response) {
                 List<RoleBean> list = response.body().getData();
@@ -41,7 +41,7 @@ public class AddFunctionaryPresenter extends BasePresenter<AddFunctionaryActivit
     public void getOrgList(Activity activity){
         HashMap<String, Object> params = new HashMap<>();
 
-        ApiInterface.postRequest(activity,"http://203.0.113.10:8901/mclz/api/baseorg/listSelectOrg", params, new DialogCallback<BaseListResponse<OrgListBean>>(activity) {
+        ApiInterface.postRequest(activity,"https://203.0.113.10:8901/mclz/api/baseorg/listSelectOrg", params, new DialogCallback<BaseListResponse<OrgListBean>>(activity) {
             @Override
             public void onSuccess(Response<BaseListResponse<OrgListBean>> response) {
                 List<OrgListBean> list = response.body().getData();
@@ -58,7 +58,7 @@ public class AddFunctionaryPresenter extends BasePresenter<AddFunctionaryActivit
 
 
     public void uploadFile(Activity activity,String filePath){
-        ApiInterface.postUploadFile("http://203.0.113.10:8901/mclz/api/file/upload",activity, filePath,  new JsonCallback<BaseResponse<UploadBean>>() {
+        ApiInterface.postUploadFile("https://203.0.113.10:8901/mclz/api/file/upload",activity, filePath,  new JsonCallback<BaseResponse<UploadBean>>() {
             @Override
             public void onSuccess(Response<BaseResponse<UploadBean>> response) {
                 String url = response.body().getData().getUrl();
@@ -87,7 +87,7 @@ public class AddFunctionaryPresenter extends BasePresenter<AddFunctionaryActivit
         params.put("healthEndTime",healthEndTime);
         params.put("healthPic",healthPic);
         params.put("orgId",orgId);
-        ApiInterface.postRequest(activity,"http://203.0.113.10:8901/mclz/api/shapp/shop/user/saveShopUser", params, new DialogCallback<BaseResponse>(activity) {
+        ApiInterface.postRequest(activity,"https://203.0.113.10:8901/mclz/api/shapp/shop/user/saveShopUser", params, new DialogCallback<BaseResponse>(activity) {
             @Override
             public void onSuccess(Response<BaseResponse> response) {
                 getContext().setSaveSuccess("新增店员成功");
@@ -113,7 +113,7 @@ public class AddFunctionaryPresenter extends BasePresenter<AddFunctionaryActivit
         params.put("healthPic",healthPic);
         params.put("orgId",orgId);
         params.put("delOrgId",delOrgId);
-        ApiInterface.postRequest(activity,"http://203.0.113.10:8901/mclz/api/shapp/shop/user/updateShopUser", params, new DialogCallback<BaseResponse>(activity) {
+        ApiInterface.postRequest(activity,"https://203.0.113.10:8901/mclz/api/shapp/shop/user/updateShopUser", params, new DialogCallback<BaseResponse>(activity) {
             @Override
             public void onSuccess(Response<BaseResponse> response) {
                 getContext().setSaveSuccess("编辑店员成功");

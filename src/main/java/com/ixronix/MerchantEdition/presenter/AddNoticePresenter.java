@@ -22,7 +22,7 @@ public class AddNoticePresenter extends BasePresenter<AddNoticeActivity> {
         params.put("noticeContent", content);
         params.put("noticeId", 0);
         params.put("noticeTitle", title);
-        ApiInterface.postRequest(activity, "http://203.0.113.10:8901/mclz/api/shapp/tnotice/saveTNotice", params, new DialogCallback<BaseResponse>(activity) {
+        ApiInterface.postRequest(activity, "https://203.0.113.10:8901/mclz/api/shapp/tnotice/saveTNotice", params, new DialogCallback<BaseResponse>(activity) {
             @Override
             public void onSuccess(Response<BaseResponse> response) {
                 getContext().saveSuccess();
@@ -40,7 +40,7 @@ public class AddNoticePresenter extends BasePresenter<AddNoticeActivity> {
         HashMap<String, Object> params = new HashMap<>();
         params.put("type",3);
 
-        ApiInterface.postRequest(activity, "http://203.0.113.10:8901/mclz/api/shapp/sysregion/listSysRegion", params, new DialogCallback<BaseListResponse<AddressEntity>>(activity) {
+        ApiInterface.postRequest(activity, "https://203.0.113.10:8901/mclz/api/shapp/sysregion/listSysRegion", params, new DialogCallback<BaseListResponse<AddressEntity>>(activity) {
             @Override
             public void onSuccess(Response<BaseListResponse<AddressEntity>> response) {
                 List<AddressEntity> list = response.body().getData();

@@ -20,7 +20,7 @@ public class AiAnalysePresenter extends BasePresenter<AiAnalyseActivity> {
     public void getAiAnalyse(Activity activity, String id){
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", id);
-        ApiInterface.postRequest(activity, "http://203.0.113.10:8901/mclz/api/shapp/tvideoviolation/totleByTypeAndTrend", params, new DialogCallback<BaseResponse<AnalyseBean>>(activity) {
+        ApiInterface.postRequest(activity, "https://203.0.113.10:8901/mclz/api/shapp/tvideoviolation/totleByTypeAndTrend", params, new DialogCallback<BaseResponse<AnalyseBean>>(activity) {
             @Override
             public void onSuccess(Response<BaseResponse<AnalyseBean>> response) {
                 AnalyseBean bean = response.body().getData();
@@ -40,7 +40,7 @@ public class AiAnalysePresenter extends BasePresenter<AiAnalyseActivity> {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", id);
 
-        ApiInterface.postRequest(activity, "http://203.0.113.10:8901/mclz/api/shapp/baseorgvideo/judgeVideoFlag", params, new JsonCallback<BaseResponse<AiSettingBean>>() {
+        ApiInterface.postRequest(activity, "https://203.0.113.10:8901/mclz/api/shapp/baseorgvideo/judgeVideoFlag", params, new JsonCallback<BaseResponse<AiSettingBean>>() {
             @Override
             public void onSuccess(Response<BaseResponse<AiSettingBean>> response) {
                 AiSettingBean bean = response.body().getData();

@@ -21,7 +21,7 @@ public class AiSettingPresenter extends BasePresenter<AiSettingActivity> {
         params.put("state", state);
         params.put("type", type);
         params.put("id", id);
-        ApiInterface.postRequest(activity,"http://203.0.113.10:8901/mclz/api/shapp/baseorgvideo/updateBaseOrgVideoFlag", params, new DialogCallback<BaseResponse>(activity) {
+        ApiInterface.postRequest(activity,"https://203.0.113.10:8901/mclz/api/shapp/baseorgvideo/updateBaseOrgVideoFlag", params, new DialogCallback<BaseResponse>(activity) {
             @Override
             public void onSuccess(Response<BaseResponse> response) {
                 getContext().setUserInfo();
@@ -39,7 +39,7 @@ public class AiSettingPresenter extends BasePresenter<AiSettingActivity> {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", id);
 
-        ApiInterface.postRequest(activity, "http://203.0.113.10:8901/mclz/api/shapp/baseorgvideo/judgeVideoFlag", params, new JsonCallback<BaseResponse<AiSettingBean>>() {
+        ApiInterface.postRequest(activity, "https://203.0.113.10:8901/mclz/api/shapp/baseorgvideo/judgeVideoFlag", params, new JsonCallback<BaseResponse<AiSettingBean>>() {
             @Override
             public void onSuccess(Response<BaseResponse<AiSettingBean>> response) {
                 AiSettingBean bean =response.body().getData();

@@ -17,7 +17,7 @@ public class BigScreenLoginPresenter extends BasePresenter<BigScreenLoginActivit
     public void getScannerLogin(Activity activity, String code){
         HashMap<String, Object> params = new HashMap<>();
         params.put("code", code);
-        ApiInterface.postRequest(activity,"http://203.0.113.10:8901/mclz/api/shapp/tvAuthorizedLogin", params, new DialogCallback<BaseResponse>(activity) {
+        ApiInterface.postRequest(activity,"https://203.0.113.10:8901/mclz/api/shapp/tvAuthorizedLogin", params, new DialogCallback<BaseResponse>(activity) {
             @Override
             public void onSuccess(Response<BaseResponse> response) {
                 getContext().sendSuccess();

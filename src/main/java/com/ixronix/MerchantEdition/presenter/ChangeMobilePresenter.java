@@ -17,7 +17,7 @@ public class ChangeMobilePresenter extends BasePresenter<ChangeMobileActivity> {
     public void getVerify(Activity activity, String phone){
         HashMap<String, Object> params = new HashMap<>();
         params.put("phone", phone);
-        ApiInterface.postRequest(activity,"http://203.0.113.10:8901/mclz/api/shapp/getLoginSmsCode", params, new DialogCallback<BaseResponse>(activity) {
+        ApiInterface.postRequest(activity,"https://203.0.113.10:8901/mclz/api/shapp/getLoginSmsCode", params, new DialogCallback<BaseResponse>(activity) {
             @Override
             public void onSuccess(Response<BaseResponse> response) {
                 getContext().sendSuccess();
@@ -37,7 +37,7 @@ public class ChangeMobilePresenter extends BasePresenter<ChangeMobileActivity> {
         params.put("newPhone", mobile);
         params.put("oldPhone", old);
 
-        ApiInterface.postRequest(activity, "http://203.0.113.10:8901/mclz/api/shapp/updateUserPhone", params, new DialogCallback<BaseResponse>(activity) {
+        ApiInterface.postRequest(activity, "https://203.0.113.10:8901/mclz/api/shapp/updateUserPhone", params, new DialogCallback<BaseResponse>(activity) {
             @Override
             public void onSuccess(Response<BaseResponse> response) {
                 getContext().setUpdateSuccess("修改手机号成功",mobile);

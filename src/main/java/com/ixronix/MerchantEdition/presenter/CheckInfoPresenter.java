@@ -21,7 +21,7 @@ public class CheckInfoPresenter extends BasePresenter<CheckInfoFragment> {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", taskId);
 
-        ApiInterface.postRequest(activity, "http://203.0.113.10:8901/mclz/api/shapp/taskinfo/getTaskInfoDetailById", params, new DialogCallback<BaseResponse<SaveHandleBean>>(activity) {
+        ApiInterface.postRequest(activity, "https://203.0.113.10:8901/mclz/api/shapp/taskinfo/getTaskInfoDetailById", params, new DialogCallback<BaseResponse<SaveHandleBean>>(activity) {
             @Override
             public void onSuccess(Response<BaseResponse<SaveHandleBean>> response) {
                 SaveHandleBean bean = response.body().getData();
@@ -38,7 +38,7 @@ public class CheckInfoPresenter extends BasePresenter<CheckInfoFragment> {
 
 
     public void uploadFile(Activity activity, File file){
-        ApiInterface.postUploadFile("http://203.0.113.10:8901/mclz/api/file/upload",activity, file, new DialogCallback<BaseResponse<UploadBean>>(activity) {
+        ApiInterface.postUploadFile("https://203.0.113.10:8901/mclz/api/file/upload",activity, file, new DialogCallback<BaseResponse<UploadBean>>(activity) {
             @Override
             public void onSuccess(Response<BaseResponse<UploadBean>> response) {
                 UploadBean bean = response.body().getData();
@@ -58,7 +58,7 @@ public class CheckInfoPresenter extends BasePresenter<CheckInfoFragment> {
         params.put("confirmUrl",url);
         params.put("taskId",taskId);
 
-        ApiInterface.postRequest(activity,"http://203.0.113.10:8901/mclz/api/shapp/taskinfo/saveResultedConfirm", params, new DialogCallback<BaseResponse<SaveHandleBean>>(activity) {
+        ApiInterface.postRequest(activity,"https://203.0.113.10:8901/mclz/api/shapp/taskinfo/saveResultedConfirm", params, new DialogCallback<BaseResponse<SaveHandleBean>>(activity) {
             @Override
             public void onSuccess(Response<BaseResponse<SaveHandleBean>> response) {
                 getContext().setSubmitSuccess();

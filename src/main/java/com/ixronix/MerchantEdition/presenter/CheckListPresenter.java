@@ -27,7 +27,7 @@ public class CheckListPresenter extends BasePresenter<CheckListActivity> {
         params.put("taskState", state);
         params.put("orgId",id);
 
-        ApiInterface.postRequest(activity,"http://203.0.113.10:8901/mclz/api/shapp/taskinfo/listAppTaskInfo", params, new JsonCallback<BaseResponse<PagerBean<RecheckListBean>>>() {
+        ApiInterface.postRequest(activity,"https://203.0.113.10:8901/mclz/api/shapp/taskinfo/listAppTaskInfo", params, new JsonCallback<BaseResponse<PagerBean<RecheckListBean>>>() {
             @Override
             public void onSuccess(Response<BaseResponse<PagerBean<RecheckListBean>>> response) {
                 PagerBean<RecheckListBean> bean =response.body().getData();
@@ -45,7 +45,7 @@ public class CheckListPresenter extends BasePresenter<CheckListActivity> {
 
     public void getAllDict(Activity activity){
 
-        ApiInterface.postRequest(activity,"http://203.0.113.10:8901/mclz/api/shapp/sysdict/getAllDict", null, new DialogCallback<BaseResponse<AllDistBean>>(activity) {
+        ApiInterface.postRequest(activity,"https://203.0.113.10:8901/mclz/api/shapp/sysdict/getAllDict", null, new DialogCallback<BaseResponse<AllDistBean>>(activity) {
             @Override
             public void onSuccess(Response<BaseResponse<AllDistBean>> response) {
                 List<DistInfoBean> list = response.body().getData().getTaskstate();

@@ -22,7 +22,7 @@ public class CommentListPresenter extends BasePresenter<CommentListActivity> {
         params.put("pageNum", pageNum);
         params.put("pageSize", 20);
 
-        ApiInterface.postRequest(activity, "http://203.0.113.10:8901/mclz/api/shapp/torgcomment/myOrgComment", params, new JsonCallback<BaseResponse<PagerBean<CommentBean>>>() {
+        ApiInterface.postRequest(activity, "https://203.0.113.10:8901/mclz/api/shapp/torgcomment/myOrgComment", params, new JsonCallback<BaseResponse<PagerBean<CommentBean>>>() {
             @Override
             public void onSuccess(Response<BaseResponse<PagerBean<CommentBean>>> response) {
                 PagerBean<CommentBean> bean = response.body().getData();

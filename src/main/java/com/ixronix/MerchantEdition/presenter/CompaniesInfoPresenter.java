@@ -19,7 +19,7 @@ public class CompaniesInfoPresenter extends BasePresenter<CompaniesInfoActivity>
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", id);
 
-        ApiInterface.postRequest(activity,"http://203.0.113.10:8901/mclz/api/shapp/baseorg/orgDetail", params, new JsonCallback<BaseResponse<CompaniesDetailBean>>() {
+        ApiInterface.postRequest(activity,"https://203.0.113.10:8901/mclz/api/shapp/baseorg/orgDetail", params, new JsonCallback<BaseResponse<CompaniesDetailBean>>() {
             @Override
             public void onSuccess(Response<BaseResponse<CompaniesDetailBean>> response) {
                 CompaniesDetailBean bean = response.body().getData();

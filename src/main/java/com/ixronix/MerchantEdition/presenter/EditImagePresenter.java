@@ -23,7 +23,7 @@ public class EditImagePresenter extends BasePresenter<EditImageActivity> {
     public void getShopDetail(Activity mActivity, String id) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", id);//企业ID
-        ApiInterface.postRequest(mActivity, "http://203.0.113.10:8901/mclz/api/shapp/baseorg/getCompanyOrg", params, new DialogCallback<BaseResponse<ShopDetailBean>>(mActivity) {
+        ApiInterface.postRequest(mActivity, "https://203.0.113.10:8901/mclz/api/shapp/baseorg/getCompanyOrg", params, new DialogCallback<BaseResponse<ShopDetailBean>>(mActivity) {
             @Override
             public void onSuccess(Response<BaseResponse<ShopDetailBean>> response) {
                 ShopDetailBean shopDetailBean = response.body().getData();
@@ -65,7 +65,7 @@ public class EditImagePresenter extends BasePresenter<EditImageActivity> {
             }
             params.put("environmentPics", environmentPics);
         }
-        ApiInterface.postRequest(mActivity, "http://203.0.113.10:8901/mclz/api/shapp/baseorg/updateByType", params, new DialogCallback<BaseResponse>(mActivity) {
+        ApiInterface.postRequest(mActivity, "https://203.0.113.10:8901/mclz/api/shapp/baseorg/updateByType", params, new DialogCallback<BaseResponse>(mActivity) {
             @Override
             public void onSuccess(Response<BaseResponse> response) {
                 getContext().setSubmitSuccess(type);
@@ -84,7 +84,7 @@ public class EditImagePresenter extends BasePresenter<EditImageActivity> {
      * 上传
      */
     public void uploadFiles(Activity mActivity, String mPath,int position) {
-        ApiInterface.postUploadFile("http://203.0.113.10:8901/mclz/api/file/upload", mActivity, mPath, new JsonCallback<BaseResponse<UploadBean>>() {
+        ApiInterface.postUploadFile("https://203.0.113.10:8901/mclz/api/file/upload", mActivity, mPath, new JsonCallback<BaseResponse<UploadBean>>() {
             @Override
             public void onSuccess(Response<BaseResponse<UploadBean>> response) {
                 String picUrl = response.body().getData().getUrl();

@@ -25,7 +25,7 @@ public class EditRoomPresenter extends BasePresenter<EditRoomActivity> {
     public void getShopDetail(Activity mActivity, String id) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", id);//企业ID
-        ApiInterface.postRequest(mActivity, "http://203.0.113.10:8901/mclz/api/shapp/baseorg/getCompanyOrg", params, new DialogCallback<BaseResponse<ShopDetailBean>>(mActivity) {
+        ApiInterface.postRequest(mActivity, "https://203.0.113.10:8901/mclz/api/shapp/baseorg/getCompanyOrg", params, new DialogCallback<BaseResponse<ShopDetailBean>>(mActivity) {
             @Override
             public void onSuccess(Response<BaseResponse<ShopDetailBean>> response) {
                 ShopDetailBean shopDetailBean = response.body().getData();
@@ -42,7 +42,7 @@ public class EditRoomPresenter extends BasePresenter<EditRoomActivity> {
 
 
     public void uploadFile(Activity mActivity, String picture) {
-        ApiInterface.postUploadFile("http://203.0.113.10:8901/mclz/api/file/upload", mActivity, picture, new JsonCallback<BaseResponse<UploadBean>>() {
+        ApiInterface.postUploadFile("https://203.0.113.10:8901/mclz/api/file/upload", mActivity, picture, new JsonCallback<BaseResponse<UploadBean>>() {
             @Override
             public void onSuccess(Response<BaseResponse<UploadBean>> response) {
                 String picUrl = response.body().getData().getUrl();
@@ -59,7 +59,7 @@ public class EditRoomPresenter extends BasePresenter<EditRoomActivity> {
 
     public void getType(Activity mActivity) {
         HashMap<String, Object> params = new HashMap<>();
-        ApiInterface.postRequest(mActivity, "http://203.0.113.10:8901/mclz/api/shapp/basemanagetype/listManageTypeTree", params, new DialogCallback<BaseListResponse<ShopTypeListBean>>(mActivity) {
+        ApiInterface.postRequest(mActivity, "https://203.0.113.10:8901/mclz/api/shapp/basemanagetype/listManageTypeTree", params, new DialogCallback<BaseListResponse<ShopTypeListBean>>(mActivity) {
 
             @Override
             public void onSuccess(Response<BaseListResponse<ShopTypeListBean>> response) {
@@ -82,7 +82,7 @@ public class EditRoomPresenter extends BasePresenter<EditRoomActivity> {
         HashMap<String, Object> params = new HashMap<>();
         params.put("type", 3);//查询类型
         params.put("regionId", id);//区域ID
-        ApiInterface.postRequest(mActivity, "http://203.0.113.10:8901/mclz/api/shapp/sysregion/listSysRegion", params, new DialogCallback<BaseListResponse<AddressEntity>>(mActivity) {
+        ApiInterface.postRequest(mActivity, "https://203.0.113.10:8901/mclz/api/shapp/sysregion/listSysRegion", params, new DialogCallback<BaseListResponse<AddressEntity>>(mActivity) {
             @Override
             public void onSuccess(Response<BaseListResponse<AddressEntity>> response) {
                 List<AddressEntity> data = response.body().getData();
@@ -105,7 +105,7 @@ public class EditRoomPresenter extends BasePresenter<EditRoomActivity> {
         params.put("type", 1);//更新类型
         params.put("baseOrg", mSubmitOrgBean);//对象
         params.put("orgId", id);//商家ID
-        ApiInterface.postRequest(mActivity, "http://203.0.113.10:8901/mclz/api/shapp/baseorg/updateByType", params, new JsonCallback<BaseResponse>() {
+        ApiInterface.postRequest(mActivity, "https://203.0.113.10:8901/mclz/api/shapp/baseorg/updateByType", params, new JsonCallback<BaseResponse>() {
 
             @Override
             public void onSuccess(Response<BaseResponse> response) {
@@ -126,7 +126,7 @@ public class EditRoomPresenter extends BasePresenter<EditRoomActivity> {
     public void getVerify(Activity mActivity, String phone) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("phone", phone);
-        ApiInterface.postRequest(mActivity, "http://203.0.113.10:8901/mclz/api/shapp/baseorg/getSmsCode", params, new DialogCallback<BaseResponse>(mActivity) {
+        ApiInterface.postRequest(mActivity, "https://203.0.113.10:8901/mclz/api/shapp/baseorg/getSmsCode", params, new DialogCallback<BaseResponse>(mActivity) {
             @Override
             public void onSuccess(Response<BaseResponse> response) {
                 getContext().setSendSuccess();
@@ -146,7 +146,7 @@ public class EditRoomPresenter extends BasePresenter<EditRoomActivity> {
     public void getCheckMsg(Activity mActivity, String verifyCode) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("value", verifyCode);
-        ApiInterface.postRequest(mActivity, "http://203.0.113.10:8901/mclz/api/shapp/baseorg/checkSmsCode", params, new DialogCallback<BaseResponse>(mActivity) {
+        ApiInterface.postRequest(mActivity, "https://203.0.113.10:8901/mclz/api/shapp/baseorg/checkSmsCode", params, new DialogCallback<BaseResponse>(mActivity) {
             @Override
             public void onSuccess(Response<BaseResponse> response) {
                 getContext().setCheckSuccess();

@@ -21,7 +21,7 @@ public class FeedBackListPresenter extends BasePresenter<FeedBackListActivity> {
         params.put("pageNum", pageNum);
         params.put("pageSize", 20);
         params.put("id", id);//企业ID
-        ApiInterface.postRequest(mActivity, "http://203.0.113.10:8901/mclz/api/shapp/tsuggest/getSuggestListOfShop", params, new JsonCallback<BaseResponse<PagerBean<SuggectBean>>>() {
+        ApiInterface.postRequest(mActivity, "https://203.0.113.10:8901/mclz/api/shapp/tsuggest/getSuggestListOfShop", params, new JsonCallback<BaseResponse<PagerBean<SuggectBean>>>() {
             @Override
             public void onSuccess(Response<BaseResponse<PagerBean<SuggectBean>>> response) {
                 PagerBean<SuggectBean> data = response.body().getData();
@@ -41,7 +41,7 @@ public class FeedBackListPresenter extends BasePresenter<FeedBackListActivity> {
         HashMap<String, Object> params = new HashMap<>();
         params.put("replyContent", remark);
         params.put("suggId", suggId);//反馈ID
-        ApiInterface.postRequest(mActivity, "http://203.0.113.10:8901/mclz/api/shapp/tsuggest/suggDeal", params, new JsonCallback<BaseResponse>() {
+        ApiInterface.postRequest(mActivity, "https://203.0.113.10:8901/mclz/api/shapp/tsuggest/suggDeal", params, new JsonCallback<BaseResponse>() {
             @Override
             public void onSuccess(Response<BaseResponse> response) {
                 getContext().setSubmitResult();

@@ -21,7 +21,7 @@ public class FoodsNewsPresenter extends BasePresenter<NewsFragment> {
         params.put("pageSize", 20);//每页行数
         params.put("orgId", orgId);//商家id
         params.put("informationType", informationType);//信息类型
-        ApiInterface.postRequest(mActivity, "http://203.0.113.10:8901/mclz/api/shapp/tinformation/listAppInformation", params, new JsonCallback<BaseResponse<PagerBean<NewsBean>>>() {
+        ApiInterface.postRequest(mActivity, "https://203.0.113.10:8901/mclz/api/shapp/tinformation/listAppInformation", params, new JsonCallback<BaseResponse<PagerBean<NewsBean>>>() {
             @Override
             public void onSuccess(Response<BaseResponse<PagerBean<NewsBean>>> response) {
                 PagerBean<NewsBean> data = response.body().getData();

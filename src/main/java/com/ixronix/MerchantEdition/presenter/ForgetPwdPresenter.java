@@ -20,7 +20,7 @@ public class ForgetPwdPresenter extends BasePresenter<ForgetPwdActivity> {
         params.put("newPassword", trim);
         params.put("phone", mPhone);
         params.put("userType", 231);
-        ApiInterface.postRequest(mActivity, "http://203.0.113.10:8901/mclz/api/shapp/resetPassword", params, new DialogCallback<BaseResponse>(mActivity) {
+        ApiInterface.postRequest(mActivity, "https://203.0.113.10:8901/mclz/api/shapp/resetPassword", params, new DialogCallback<BaseResponse>(mActivity) {
             @Override
             public void onSuccess(Response<BaseResponse> response) {
                 getContext().setRegisterSuccess();
@@ -36,7 +36,7 @@ public class ForgetPwdPresenter extends BasePresenter<ForgetPwdActivity> {
     public void getVerify(Activity mActivity, String phone) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("phone", phone);
-        ApiInterface.postRequest(mActivity, "http://203.0.113.10:8901/mclz/api/shapp/getLoginSmsCode", params, new DialogCallback<BaseResponse>(mActivity) {
+        ApiInterface.postRequest(mActivity, "https://203.0.113.10:8901/mclz/api/shapp/getLoginSmsCode", params, new DialogCallback<BaseResponse>(mActivity) {
             @Override
             public void onSuccess(Response<BaseResponse> response) {
                 getContext().sendSuccess();

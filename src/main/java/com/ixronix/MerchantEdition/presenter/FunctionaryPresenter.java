@@ -21,7 +21,7 @@ public class FunctionaryPresenter extends BasePresenter<FunctionaryActivity> {
     public void getShopOrgList(Activity mActivity, String orgId) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("orgId", orgId);
-        ApiInterface.postRequest(mActivity, "http://203.0.113.10:8901/mclz/api/shapp/shop/user/listShopUser", params, new JsonCallback<BaseListResponse<ShopUserListBean>>() {
+        ApiInterface.postRequest(mActivity, "https://203.0.113.10:8901/mclz/api/shapp/shop/user/listShopUser", params, new JsonCallback<BaseListResponse<ShopUserListBean>>() {
             @Override
             public void onSuccess(Response<BaseListResponse<ShopUserListBean>> response) {
                 List<ShopUserListBean> data = response.body().getData();
@@ -41,7 +41,7 @@ public class FunctionaryPresenter extends BasePresenter<FunctionaryActivity> {
         HashMap<String, Object> params = new HashMap<>();
         params.put("userId", id);
         params.put("orgId", orgId);//企业ID
-        ApiInterface.postRequest(mActivity, "http://203.0.113.10:8901/mclz/api/shapp/shop/user/deleteShopUserOrg", params, new DialogCallback<BaseResponse>(mActivity) {
+        ApiInterface.postRequest(mActivity, "https://203.0.113.10:8901/mclz/api/shapp/shop/user/deleteShopUserOrg", params, new DialogCallback<BaseResponse>(mActivity) {
             @Override
             public void onSuccess(Response<BaseResponse> response) {
                 getContext().setDeleteSuccess();

@@ -19,7 +19,7 @@ public class HealthyListPresenter extends BasePresenter<HealthyListActivity> {
     public void getShopOrgList(Activity mActivity, String orgId) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("orgId", orgId);
-        ApiInterface.postRequest(mActivity, "http://203.0.113.10:8901/mclz/api/shapp/shop/user/listShopUser", params, new JsonCallback<BaseListResponse<ShopUserListBean>>() {
+        ApiInterface.postRequest(mActivity, "https://203.0.113.10:8901/mclz/api/shapp/shop/user/listShopUser", params, new JsonCallback<BaseListResponse<ShopUserListBean>>() {
             @Override
             public void onSuccess(Response<BaseListResponse<ShopUserListBean>> response) {
                 List<ShopUserListBean> data = response.body().getData();

@@ -23,7 +23,7 @@ public class HomeMessagePresenter extends BasePresenter<HomeMessageActivity> {
         params.put("pageNum", pageNum);//当前页码
         params.put("pageSize", 20);//每页行数
         params.put("pushType", 2);//推送类型
-        ApiInterface.postRequest(mActivity, "http://203.0.113.10:8901/mclz/api/shapp/sysinformrecord/getInformRecordByUserId", params, new JsonCallback<BaseResponse<PagerBean<MessageBean>>>() {
+        ApiInterface.postRequest(mActivity, "https://203.0.113.10:8901/mclz/api/shapp/sysinformrecord/getInformRecordByUserId", params, new JsonCallback<BaseResponse<PagerBean<MessageBean>>>() {
             @Override
             public void onSuccess(Response<BaseResponse<PagerBean<MessageBean>>> response) {
                 PagerBean<MessageBean> data = response.body().getData();
@@ -43,7 +43,7 @@ public class HomeMessagePresenter extends BasePresenter<HomeMessageActivity> {
 
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", businessId);
-        ApiInterface.postRequest(mActivity, "http://203.0.113.10:8901/mclz/api/shapp/taskinfo/getTaskInfoDetailById", params, new DialogCallback<BaseResponse<SaveHandleBean>>(mActivity) {
+        ApiInterface.postRequest(mActivity, "https://203.0.113.10:8901/mclz/api/shapp/taskinfo/getTaskInfoDetailById", params, new DialogCallback<BaseResponse<SaveHandleBean>>(mActivity) {
             @Override
             public void onSuccess(Response<BaseResponse<SaveHandleBean>> response) {
                 SaveHandleBean data = response.body().getData();
@@ -64,7 +64,7 @@ public class HomeMessagePresenter extends BasePresenter<HomeMessageActivity> {
     public void getRead(Activity mActivity, int id) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", id);
-        ApiInterface.postRequest(mActivity, "http://203.0.113.10:8901/mclz/api/shapp/sysinformrecord/readRecord", params, new JsonCallback<BaseResponse<PagerBean>>() {
+        ApiInterface.postRequest(mActivity, "https://203.0.113.10:8901/mclz/api/shapp/sysinformrecord/readRecord", params, new JsonCallback<BaseResponse<PagerBean>>() {
             @Override
             public void onSuccess(Response<BaseResponse<PagerBean>> response) {
                 PagerBean data = response.body().getData();

@@ -34,7 +34,7 @@ public class HomePresenter extends BasePresenter<HomeFragment> {
         params.put("pageNum", pageNum);
         params.put("pageSize", 20);
         params.put("orgId", orgId);
-        ApiInterface.postRequest(activity, "http://203.0.113.10:8901/mclz/api/shapp/tnotice/listUserNotice", params, new JsonCallback<BaseResponse<PagerBean<NoticeBean>>>() {
+        ApiInterface.postRequest(activity, "https://203.0.113.10:8901/mclz/api/shapp/tnotice/listUserNotice", params, new JsonCallback<BaseResponse<PagerBean<NoticeBean>>>() {
             @Override
             public void onSuccess(Response<BaseResponse<PagerBean<NoticeBean>>> response) {
                 PagerBean<NoticeBean> result = response.body().getData();
@@ -59,7 +59,7 @@ public class HomePresenter extends BasePresenter<HomeFragment> {
         Integer defaultType = 1;
         params.put("system", defaultType);
         params.put("projectType", defaultType);
-        ApiInterface.postRequest(activity, "http://203.0.113.10:8901/mclz/api/sys/manager/tandroidupdate/getLastUpdate", params, new JsonCallback<BaseResponse<VersionBean>>() {
+        ApiInterface.postRequest(activity, "https://203.0.113.10:8901/mclz/api/sys/manager/tandroidupdate/getLastUpdate", params, new JsonCallback<BaseResponse<VersionBean>>() {
             @Override
             public void onSuccess(Response<BaseResponse<VersionBean>> response) {
                 VersionBean result = response.body().getData();
@@ -81,7 +81,7 @@ public class HomePresenter extends BasePresenter<HomeFragment> {
     public void getTime(Activity activity, String id) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", id);
-        ApiInterface.postRequest(activity, "http://203.0.113.10:8901/mclz/api/shapp/zjzctaskinfo/homeWeekTaskStatics", params, new JsonCallback<BaseListResponse<HomeTimeBean>>() {
+        ApiInterface.postRequest(activity, "https://203.0.113.10:8901/mclz/api/shapp/zjzctaskinfo/homeWeekTaskStatics", params, new JsonCallback<BaseListResponse<HomeTimeBean>>() {
             @Override
             public void onSuccess(Response<BaseListResponse<HomeTimeBean>> response) {
                 List<HomeTimeBean> result = response.body().getData();
@@ -105,7 +105,7 @@ public class HomePresenter extends BasePresenter<HomeFragment> {
     public void getHomeCount(Activity activity, String id) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", id);
-        ApiInterface.postRequest(activity, "http://203.0.113.10:8901/mclz/api/shapp/baseorg/orgDetailNumber", params, new JsonCallback<BaseResponse<HomeCountBean>>() {
+        ApiInterface.postRequest(activity, "https://203.0.113.10:8901/mclz/api/shapp/baseorg/orgDetailNumber", params, new JsonCallback<BaseResponse<HomeCountBean>>() {
             @Override
             public void onSuccess(Response<BaseResponse<HomeCountBean>> response) {
                 HomeCountBean result = response.body().getData();
@@ -129,7 +129,7 @@ public class HomePresenter extends BasePresenter<HomeFragment> {
     public void getHomeData(Activity activity, String id) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", id);
-        ApiInterface.postRequest(activity, "http://203.0.113.10:8901/mclz/api/shapp/getHomeData", params, new JsonCallback<BaseResponse<HomeDataBean>>() {
+        ApiInterface.postRequest(activity, "https://203.0.113.10:8901/mclz/api/shapp/getHomeData", params, new JsonCallback<BaseResponse<HomeDataBean>>() {
             @Override
             public void onSuccess(Response<BaseResponse<HomeDataBean>> response) {
                 HomeDataBean data = response.body().getData();
@@ -147,7 +147,7 @@ public class HomePresenter extends BasePresenter<HomeFragment> {
     public void getScannerCode(Activity activity, String id) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", id);
-        ApiInterface.postRequest(activity, "http://203.0.113.10:8901/mclz/api/shapp/baseorg/getQRCodeOfOrg", params, new JsonCallback<BaseResponse<String>>() {
+        ApiInterface.postRequest(activity, "https://203.0.113.10:8901/mclz/api/shapp/baseorg/getQRCodeOfOrg", params, new JsonCallback<BaseResponse<String>>() {
             @Override
             public void onSuccess(Response<BaseResponse<String>> response) {
                 String data = response.body().getData();

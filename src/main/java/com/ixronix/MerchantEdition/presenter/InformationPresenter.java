@@ -21,7 +21,7 @@ public class InformationPresenter extends BasePresenter<InformationFragment> {
      * @param activity
      */
     public void getTabInfo(Activity activity) {
-        ApiInterface.postRequest(activity, "http://203.0.113.10:8901/mclz/api/shapp/sysdict/getAllDict", null, new JsonCallback<BaseResponse<AllDistBean>>() {
+        ApiInterface.postRequest(activity, "https://203.0.113.10:8901/mclz/api/shapp/sysdict/getAllDict", null, new JsonCallback<BaseResponse<AllDistBean>>() {
             @Override
             public void onSuccess(Response<BaseResponse<AllDistBean>> response) {
                 List<DistInfoBean> result = response.body().getData().getInformationtype();

@@ -30,7 +30,7 @@ public class JoinShopPresenter extends BasePresenter<JoinShopActivity> {
      * @param filPic
      */
     public void uploadFile(Activity activity, String filPic) {
-        ApiInterface.postUploadFile("http://203.0.113.10:8901/mclz/api/file/upload", activity, filPic, new JsonCallback<BaseResponse<UploadBean>>() {
+        ApiInterface.postUploadFile("https://203.0.113.10:8901/mclz/api/file/upload", activity, filPic, new JsonCallback<BaseResponse<UploadBean>>() {
             @Override
             public void onSuccess(Response<BaseResponse<UploadBean>> response) {
                 String url = response.body().getData().getUrl();
@@ -53,7 +53,7 @@ public class JoinShopPresenter extends BasePresenter<JoinShopActivity> {
      * @param position
      */
     public void uploadFiles(Activity activity, String file, int position) {
-        ApiInterface.postUploadFile("http://203.0.113.10:8901/mclz/api/file/upload", activity, file, new JsonCallback<BaseResponse<UploadBean>>() {
+        ApiInterface.postUploadFile("https://203.0.113.10:8901/mclz/api/file/upload", activity, file, new JsonCallback<BaseResponse<UploadBean>>() {
             @Override
             public void onSuccess(Response<BaseResponse<UploadBean>> response) {
                 String url = response.body().getData().getUrl();
@@ -73,7 +73,7 @@ public class JoinShopPresenter extends BasePresenter<JoinShopActivity> {
     public void getSubmitInfo(Activity activity, String orgId) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", orgId);
-        ApiInterface.postRequest(activity, "http://203.0.113.10:8901/mclz/api/shapp/baseorg/applyFormReturn", params, new DialogCallback<BaseResponse<JoinShopBean>>(activity) {
+        ApiInterface.postRequest(activity, "https://203.0.113.10:8901/mclz/api/shapp/baseorg/applyFormReturn", params, new DialogCallback<BaseResponse<JoinShopBean>>(activity) {
             @Override
             public void onSuccess(Response<BaseResponse<JoinShopBean>> response) {
                 JoinShopBean data = response.body().getData();
@@ -130,7 +130,7 @@ public class JoinShopPresenter extends BasePresenter<JoinShopActivity> {
         params.put("orgPic", orgPic);
         params.put("orgPicList", orgPicList);
         params.put("orgTelephone", orgTelephone);
-        ApiInterface.postRequest(activity, "http://203.0.113.10:8901/mclz/api/shapp/baseorg/applyForEnter", params, new JsonCallback<BaseResponse>() {
+        ApiInterface.postRequest(activity, "https://203.0.113.10:8901/mclz/api/shapp/baseorg/applyForEnter", params, new JsonCallback<BaseResponse>() {
             @Override
             public void onSuccess(Response<BaseResponse> response) {
                 getContext().setJoinSuccess();
@@ -152,7 +152,7 @@ public class JoinShopPresenter extends BasePresenter<JoinShopActivity> {
      */
     public void getType(Activity activity) {
         HashMap<String, Object> params = new HashMap<>();
-        ApiInterface.postRequest(activity, "http://203.0.113.10:8901/mclz/api/shapp/basemanagetype/listManageTypeTree", params, new DialogCallback<BaseListResponse<ShopTypeListBean>>(activity) {
+        ApiInterface.postRequest(activity, "https://203.0.113.10:8901/mclz/api/shapp/basemanagetype/listManageTypeTree", params, new DialogCallback<BaseListResponse<ShopTypeListBean>>(activity) {
             @Override
             public void onSuccess(Response<BaseListResponse<ShopTypeListBean>> response) {
                 List<ShopTypeListBean> result = response.body().getData();
@@ -175,7 +175,7 @@ public class JoinShopPresenter extends BasePresenter<JoinShopActivity> {
         HashMap<String, Object> params = new HashMap<>();
         params.put("type", 3);
         params.put("regionId", id);
-        ApiInterface.postRequest(activity, "http://203.0.113.10:8901/mclz/api/shapp/sysregion/listSysRegion", params, new DialogCallback<BaseListResponse<AddressEntity>>(activity) {
+        ApiInterface.postRequest(activity, "https://203.0.113.10:8901/mclz/api/shapp/sysregion/listSysRegion", params, new DialogCallback<BaseListResponse<AddressEntity>>(activity) {
             @Override
             public void onSuccess(Response<BaseListResponse<AddressEntity>> response) {
                 List<AddressEntity> dataList = response.body().getData();

@@ -26,7 +26,7 @@ public class LivePresenter extends BasePresenter<LiveActivity> {
     public void getVideoList(Activity activity, String orgId) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", orgId);
-        ApiInterface.postRequest(activity, "http://203.0.113.10:8901/mclz/api/shapp/baseorg/listOrgVideoByOrgId", params, new DialogCallback<BaseResponse<LiveBean>>(activity) {
+        ApiInterface.postRequest(activity, "https://203.0.113.10:8901/mclz/api/shapp/baseorg/listOrgVideoByOrgId", params, new DialogCallback<BaseResponse<LiveBean>>(activity) {
             @Override
             public void onSuccess(Response<BaseResponse<LiveBean>> response) {
                 LiveBean result = response.body().getData();
@@ -50,7 +50,7 @@ public class LivePresenter extends BasePresenter<LiveActivity> {
     public void getCheckPlay(Activity activity, String id) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", id);
-        ApiInterface.postRequest(activity, "http://203.0.113.10:8901/mclz/api/shapp/baseorgvideo/checkVideoUrl", params, new DialogCallback<BaseResponse<LiveResultBean>>(activity) {
+        ApiInterface.postRequest(activity, "https://203.0.113.10:8901/mclz/api/shapp/baseorgvideo/checkVideoUrl", params, new DialogCallback<BaseResponse<LiveResultBean>>(activity) {
             @Override
             public void onSuccess(Response<BaseResponse<LiveResultBean>> response) {
                 LiveResultBean result = response.body().getData();
@@ -74,7 +74,7 @@ public class LivePresenter extends BasePresenter<LiveActivity> {
     public void getOneKey(Activity activity, String id) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", id);
-        ApiInterface.postRequest(activity, "http://203.0.113.10:8901/mclz/api/shapp/baseorgvideo/orgVideoDownload", params, new JsonCallback<BaseResponse<String>>() {
+        ApiInterface.postRequest(activity, "https://203.0.113.10:8901/mclz/api/shapp/baseorgvideo/orgVideoDownload", params, new JsonCallback<BaseResponse<String>>() {
             @Override
             public void onSuccess(Response<BaseResponse<String>> response) {
                 String url = response.body().getData();

@@ -25,7 +25,7 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
         params.put("password", password);
         params.put("sysType", 3);
         params.put("userType", 231);
-        ApiInterface.postRequest(activity, "http://203.0.113.10:8901/mclz/api/shapp/loginByAccount", params, new DialogCallback<BaseResponse<UserInfo>>(activity) {
+        ApiInterface.postRequest(activity, "https://203.0.113.10:8901/mclz/api/shapp/loginByAccount", params, new DialogCallback<BaseResponse<UserInfo>>(activity) {
             @Override
             public void onSuccess(Response<BaseResponse<UserInfo>> response) {
                 UserInfo result = response.body().getData();
@@ -50,7 +50,7 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
         Integer defaultType = 1;
         params.put("system", defaultType);
         params.put("projectType", defaultType);
-        ApiInterface.postRequest(activity, "http://203.0.113.10:8901/mclz/api/sys/manager/tandroidupdate/getLastUpdate", params, new JsonCallback<BaseResponse<VersionBean>>() {
+        ApiInterface.postRequest(activity, "https://203.0.113.10:8901/mclz/api/sys/manager/tandroidupdate/getLastUpdate", params, new JsonCallback<BaseResponse<VersionBean>>() {
             @Override
             public void onSuccess(Response<BaseResponse<VersionBean>> response) {
                 VersionBean result = response.body().getData();
@@ -74,7 +74,7 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
     public void getVerify(Activity activity, String phone) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("phone", phone);
-        ApiInterface.postRequest(activity, "http://203.0.113.10:8901/mclz/api/shapp/getLoginSmsCode", params, new DialogCallback<BaseResponse>(activity) {
+        ApiInterface.postRequest(activity, "https://203.0.113.10:8901/mclz/api/shapp/getLoginSmsCode", params, new DialogCallback<BaseResponse>(activity) {
             @Override
             public void onSuccess(Response<BaseResponse> response) {
                 getContext().sendSuccess();
@@ -100,7 +100,7 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
         params.put("phone", phone);
         params.put("smsCode", code);
         params.put("userType", 231);
-        ApiInterface.postRequest(activity, "http://203.0.113.10:8901/mclz/api/shapp/loginBySmsCode", params, new JsonCallback<BaseResponse<UserInfo>>() {
+        ApiInterface.postRequest(activity, "https://203.0.113.10:8901/mclz/api/shapp/loginBySmsCode", params, new JsonCallback<BaseResponse<UserInfo>>() {
             @Override
             public void onSuccess(Response<BaseResponse<UserInfo>> response) {
                 UserInfo result = response.body().getData();

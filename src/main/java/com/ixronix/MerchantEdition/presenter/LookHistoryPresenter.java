@@ -23,7 +23,7 @@ public class LookHistoryPresenter extends BasePresenter<LookHistoryActivity> {
      */
     public void getLookHistory(Activity activity) {
         HashMap<String, Object> params = new HashMap<>();
-        ApiInterface.postRequest(activity, "http://203.0.113.10:8901/mclz/api/shapp/tinformation/listUserInformation", params, new JsonCallback<BaseListResponse<LookHistoryBean>>() {
+        ApiInterface.postRequest(activity, "https://203.0.113.10:8901/mclz/api/shapp/tinformation/listUserInformation", params, new JsonCallback<BaseListResponse<LookHistoryBean>>() {
             @Override
             public void onSuccess(Response<BaseListResponse<LookHistoryBean>> response) {
                 List<LookHistoryBean> result = response.body().getData();

@@ -30,7 +30,7 @@ public class MessagePresenter extends BasePresenter<MessageFragment> {
         params.put("pageNum", pageNum);
         params.put("pageSize", 20);
         params.put("readState", read);
-        ApiInterface.postRequest(activity, "http://203.0.113.10:8901/mclz/api/shapp/sysinformrecord/getInformRecordByUserId", params, new JsonCallback<BaseResponse<PagerBean<MessageBean>>>() {
+        ApiInterface.postRequest(activity, "https://203.0.113.10:8901/mclz/api/shapp/sysinformrecord/getInformRecordByUserId", params, new JsonCallback<BaseResponse<PagerBean<MessageBean>>>() {
             @Override
             public void onSuccess(Response<BaseResponse<PagerBean<MessageBean>>> response) {
                 PagerBean<MessageBean> result = response.body().getData();
@@ -55,7 +55,7 @@ public class MessagePresenter extends BasePresenter<MessageFragment> {
     public void getRead(Activity activity, int id) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", id);
-        ApiInterface.postRequest(activity, "http://203.0.113.10:8901/mclz/api/shapp/sysinformrecord/readRecord", params, new JsonCallback<BaseResponse<PagerBean>>() {
+        ApiInterface.postRequest(activity, "https://203.0.113.10:8901/mclz/api/shapp/sysinformrecord/readRecord", params, new JsonCallback<BaseResponse<PagerBean>>() {
             @Override
             public void onSuccess(Response<BaseResponse<PagerBean>> response) {
                 PagerBean result = response.body().getData();
@@ -78,7 +78,7 @@ public class MessagePresenter extends BasePresenter<MessageFragment> {
     public void getTaskDetail(Activity activity, String id) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", id);
-        ApiInterface.postRequest(activity, "http://203.0.113.10:8901/mclz/api/shapp/taskinfo/getTaskInfoDetailById", params, new DialogCallback<BaseResponse<SaveHandleBean>>(activity) {
+        ApiInterface.postRequest(activity, "https://203.0.113.10:8901/mclz/api/shapp/taskinfo/getTaskInfoDetailById", params, new DialogCallback<BaseResponse<SaveHandleBean>>(activity) {
             @Override
             public void onSuccess(Response<BaseResponse<SaveHandleBean>> response) {
                 SaveHandleBean result = response.body().getData();

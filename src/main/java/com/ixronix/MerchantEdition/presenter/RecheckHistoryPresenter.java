@@ -24,7 +24,7 @@ public class RecheckHistoryPresenter extends BasePresenter<RecheckHistoryFragmen
     public void getTaskDetail(Activity context, String id) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", id);
-        ApiInterface.postRequest(context, "http://203.0.113.10:8901/mclz/api/shapp/taskinfo/getRectifyTaskInfoById", params, new DialogCallback<BaseResponse<SaveHandleBean>>(context) {
+        ApiInterface.postRequest(context, "https://203.0.113.10:8901/mclz/api/shapp/taskinfo/getRectifyTaskInfoById", params, new DialogCallback<BaseResponse<SaveHandleBean>>(context) {
             @Override
             public void onSuccess(Response<BaseResponse<SaveHandleBean>> response) {
                 SaveHandleBean data = response.body().getData();
@@ -47,7 +47,7 @@ public class RecheckHistoryPresenter extends BasePresenter<RecheckHistoryFragmen
         params.put("handleState", 0);
         params.put("taskId", id);
         params.put("childList", data);
-        ApiInterface.postRequest(context, "http://203.0.113.10:8901/mclz/api/shapp/taskinfo/saveTaskHandle", params, new JsonCallback<BaseResponse>() {
+        ApiInterface.postRequest(context, "https://203.0.113.10:8901/mclz/api/shapp/taskinfo/saveTaskHandle", params, new JsonCallback<BaseResponse>() {
             @Override
             public void onSuccess(Response<BaseResponse> response) {
                 getContext().setSubmitResult();
@@ -63,7 +63,7 @@ public class RecheckHistoryPresenter extends BasePresenter<RecheckHistoryFragmen
     }
 
     public void uploadFile(Activity context, String path, int parentPosition, int position) {
-        ApiInterface.postUploadFile("http://203.0.113.10:8901/mclz/api/file/upload", context, path, new JsonCallback<BaseResponse<UploadBean>>( true) {
+        ApiInterface.postUploadFile("https://203.0.113.10:8901/mclz/api/file/upload", context, path, new JsonCallback<BaseResponse<UploadBean>>( true) {
             @Override
             public void onSuccess(Response<BaseResponse<UploadBean>> response) {
                 UploadBean data = response.body().getData();

@@ -18,7 +18,7 @@ public class RecheckInfoPresenter extends BasePresenter<RecheckInfoFragment> {
     public void getHandleList(Activity context, String id) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", id);
-        ApiInterface.postRequest(context,"http://203.0.113.10:8901/mclz/api/shapp/taskinfo/listTaskHandleByTaskId",params,new JsonCallback<BaseResponse<SaveHandleBean>>() {
+        ApiInterface.postRequest(context,"https://203.0.113.10:8901/mclz/api/shapp/taskinfo/listTaskHandleByTaskId",params,new JsonCallback<BaseResponse<SaveHandleBean>>() {
 
             @Override
             public void onSuccess(Response<BaseResponse<SaveHandleBean>> response) {

@@ -21,7 +21,7 @@ public class RecodePresenter  extends BasePresenter<RecodeListActivity> {
         params.put("pageNum", pageNum);
         params.put("pageSize", 20);
         params.put("orgId", orgId);
-        ApiInterface.postRequest(context, "http://203.0.113.10:8901/mclz/api/shapp/tevent/listShAppEvent",params, new JsonCallback<BaseResponse<PagerBean<EventListBean>>>() {
+        ApiInterface.postRequest(context, "https://203.0.113.10:8901/mclz/api/shapp/tevent/listShAppEvent",params, new JsonCallback<BaseResponse<PagerBean<EventListBean>>>() {
             @Override
             public void onSuccess(Response<BaseResponse<PagerBean<EventListBean>>> response) {
                 PagerBean<EventListBean> data = response.body().getData();

@@ -26,7 +26,7 @@ public class RectifyReformPresenter extends BasePresenter<RectifyReformActivity>
         params.put("eventTime", time);
         params.put("eventTitle", title);
         params.put("videoId", id);
-        ApiInterface.postRequest(context, "http://203.0.113.10:8901/mclz/api/shapp/tevent/saveTEvent",params, new DialogCallback<BaseResponse>(context) {
+        ApiInterface.postRequest(context, "https://203.0.113.10:8901/mclz/api/shapp/tevent/saveTEvent",params, new DialogCallback<BaseResponse>(context) {
             @Override
             public void onSuccess(Response<BaseResponse> response) {
                 getContext().setReformSuccess();
@@ -41,7 +41,7 @@ public class RectifyReformPresenter extends BasePresenter<RectifyReformActivity>
     }
 
     public void getTabInfo(Activity context) {
-        ApiInterface.postRequest(context, "http://203.0.113.10:8901/mclz/api/shapp/sysdict/getAllDict", null, new JsonCallback<BaseResponse<AllDistBean>>() {
+        ApiInterface.postRequest(context, "https://203.0.113.10:8901/mclz/api/shapp/sysdict/getAllDict", null, new JsonCallback<BaseResponse<AllDistBean>>() {
 
             @Override
             public void onSuccess(Response<BaseResponse<AllDistBean>> response) {

@@ -21,7 +21,7 @@ public class ReportFormsPresenter extends BasePresenter<ReportFormsActivity> {
         HashMap<String, Object> params = new HashMap<>();
         params.put("timeFlag", timeFlag);
         params.put("id", orgId);
-        ApiInterface.postRequest(context, "http://203.0.113.10:8901/mclz/api/shapp/tvideoviolation/msgTotleByTime", params,
+        ApiInterface.postRequest(context, "https://203.0.113.10:8901/mclz/api/shapp/tvideoviolation/msgTotleByTime", params,
                 new DialogCallback<BaseResponse<ReportBean>>(context) {
                     @Override
                     public void onSuccess(Response<BaseResponse<ReportBean>> response) {
@@ -41,7 +41,7 @@ public class ReportFormsPresenter extends BasePresenter<ReportFormsActivity> {
     public void getAiJudge(Activity context, String orgId) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", orgId);
-        ApiInterface.postRequest(context, "http://203.0.113.10:8901/mclz/api/shapp/baseorgvideo/judgeVideoFlag", params, new JsonCallback<BaseResponse<AiSettingBean>>() {
+        ApiInterface.postRequest(context, "https://203.0.113.10:8901/mclz/api/shapp/baseorgvideo/judgeVideoFlag", params, new JsonCallback<BaseResponse<AiSettingBean>>() {
             @Override
             public void onSuccess(Response<BaseResponse<AiSettingBean>> response) {
                 AiSettingBean data = response.body().getData();

@@ -20,7 +20,7 @@ public class RequestStopPresenter extends BasePresenter<RequestStopActivity> {
         params.put("closedownState", status);
         params.put("stopStarTime", startTime);
         params.put("stopEndTime", endTime);
-        ApiInterface.postRequest(context, "http://203.0.113.10:8901/mclz/api/shapp/baseorg/stopOpenApply", params,
+        ApiInterface.postRequest(context, "https://203.0.113.10:8901/mclz/api/shapp/baseorg/stopOpenApply", params,
                 new DialogCallback<BaseResponse>(context) {
                     @Override
                     public void onSuccess(Response<BaseResponse> response) {

@@ -23,7 +23,7 @@ public class SelfCheckInfoPresenter extends BasePresenter<SelfCheckInfoActivity>
         params.put("startTime", startTime);
         params.put("endTime", endTime);
         params.put("orgId", orgId);
-        ApiInterface.postRequest(context, "http://203.0.113.10:8901/mclz/api/shapp/zjzctaskinfo/getMonthTaskStatics",
+        ApiInterface.postRequest(context, "https://203.0.113.10:8901/mclz/api/shapp/zjzctaskinfo/getMonthTaskStatics",
                 params, new DialogCallback<BaseResponse<SelfTimeBean>>(context) {
             @Override
             public void onSuccess(Response<BaseResponse<SelfTimeBean>> response) {
@@ -43,7 +43,7 @@ public class SelfCheckInfoPresenter extends BasePresenter<SelfCheckInfoActivity>
         HashMap<String, Object> params = new HashMap<>();
         params.put("checkTime", time);
         params.put("orgId", orgId);
-        ApiInterface.postRequest(context, "http://203.0.113.10:8901/mclz/api/shapp/zjzctaskinfo/listZjzcTaskInfoByTime", params,
+        ApiInterface.postRequest(context, "https://203.0.113.10:8901/mclz/api/shapp/zjzctaskinfo/listZjzcTaskInfoByTime", params,
                 new DialogCallback<BaseListResponse<SelfCheckListBean>>(context) {
             @Override
             public void onSuccess(Response<BaseListResponse<SelfCheckListBean>> response) {

@@ -18,7 +18,7 @@ public class SelfCheckPresenter  extends BasePresenter<SelfCheckActivity> {
     public void getTaskDetail(Activity context, String id) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", id);
-        ApiInterface.postRequest(context, "http://203.0.113.10:8901/mclz/api/shapp/zjzctaskinfo/getZjzcTaskInfo", params, new DialogCallback<BaseResponse<SelfWaitBean>>(context) {
+        ApiInterface.postRequest(context, "https://203.0.113.10:8901/mclz/api/shapp/zjzctaskinfo/getZjzcTaskInfo", params, new DialogCallback<BaseResponse<SelfWaitBean>>(context) {
             @Override
             public void onSuccess(Response<BaseResponse<SelfWaitBean>> response) {
                 SelfWaitBean data = response.body().getData();

@@ -22,7 +22,7 @@ public class SelfWaitPresenter extends BasePresenter<SelfWaitActivity> {
     public void getTaskDetail(Activity context, String id) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", id);
-        ApiInterface.postRequest(context, "http://203.0.113.10:8901/mclz/api/shapp/zjzctaskinfo/getZjzcTaskInfo", params, new DialogCallback<BaseResponse<SelfWaitBean>>(context) {
+        ApiInterface.postRequest(context, "https://203.0.113.10:8901/mclz/api/shapp/zjzctaskinfo/getZjzcTaskInfo", params, new DialogCallback<BaseResponse<SelfWaitBean>>(context) {
             @Override
             public void onSuccess(Response<BaseResponse<SelfWaitBean>> response) {
                 SelfWaitBean data = response.body().getData();
@@ -40,7 +40,7 @@ public class SelfWaitPresenter extends BasePresenter<SelfWaitActivity> {
     public void submitRepair(Activity context, List<SubmitBean> data) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("taskRelateList", data);
-        ApiInterface.postRequest(context, "http://203.0.113.10:8901/mclz/api/shapp/zjzctaskinfo/updateTaskRelateList", params, new JsonCallback<BaseResponse>() {
+        ApiInterface.postRequest(context, "https://203.0.113.10:8901/mclz/api/shapp/zjzctaskinfo/updateTaskRelateList", params, new JsonCallback<BaseResponse>() {
             @Override
             public void onSuccess(Response<BaseResponse> response) {
                 getContext().setSubmitResult();
@@ -58,7 +58,7 @@ public class SelfWaitPresenter extends BasePresenter<SelfWaitActivity> {
     public void finishRepair(Activity context, List<SubmitBean> data) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("taskRelateList", data);
-        ApiInterface.postRequest(context, "http://203.0.113.10:8901/mclz/api/shapp/zjzctaskinfo/finishZjzcTaskInfo", params, new JsonCallback<BaseResponse>() {
+        ApiInterface.postRequest(context, "https://203.0.113.10:8901/mclz/api/shapp/zjzctaskinfo/finishZjzcTaskInfo", params, new JsonCallback<BaseResponse>() {
             @Override
             public void onSuccess(Response<BaseResponse> response) {
                 getContext().setSubmitResult();
@@ -74,7 +74,7 @@ public class SelfWaitPresenter extends BasePresenter<SelfWaitActivity> {
     }
 
     public void uploadFile(Activity context, String path, int parentPosition, int position) {
-        ApiInterface.postUploadFile("http://203.0.113.10:8901/mclz/api/file/upload", context, path, new JsonCallback<BaseResponse<UploadBean>>(true) {
+        ApiInterface.postUploadFile("https://203.0.113.10:8901/mclz/api/file/upload", context, path, new JsonCallback<BaseResponse<UploadBean>>(true) {
             @Override
             public void onSuccess(Response<BaseResponse<UploadBean>> response) {
                 UploadBean data = response.body().getData();

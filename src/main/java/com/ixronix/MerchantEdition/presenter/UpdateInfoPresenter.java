@@ -17,7 +17,7 @@ public class UpdateInfoPresenter  extends BasePresenter<UpdateInfoActivity> {
     public void getChangeMobile(Activity context, String phone) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("phone", phone);
-        ApiInterface.postRequest(context, "http://203.0.113.10:8901/mclz/api/shapp/updateUserPhone",params,
+        ApiInterface.postRequest(context, "https://203.0.113.10:8901/mclz/api/shapp/updateUserPhone",params,
                 new DialogCallback<BaseResponse>(context) {
             @Override
             public void onSuccess(Response<BaseResponse> response) {
@@ -35,7 +35,7 @@ public class UpdateInfoPresenter  extends BasePresenter<UpdateInfoActivity> {
     public void getChangeName(Activity context, String value) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("value", value);
-        ApiInterface.postRequest(context, "http://203.0.113.10:8901/mclz/api/shapp/updateUserName",params, new DialogCallback<BaseResponse>(context) {
+        ApiInterface.postRequest(context, "https://203.0.113.10:8901/mclz/api/shapp/updateUserName",params, new DialogCallback<BaseResponse>(context) {
             @Override
             public void onSuccess(Response<BaseResponse> response) {
                 getContext().setUpdateSuccess("昵称修改成功", value);

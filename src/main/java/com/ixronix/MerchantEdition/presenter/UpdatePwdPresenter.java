@@ -18,7 +18,7 @@ public class UpdatePwdPresenter extends BasePresenter<UpdatePwdActivity> {
         HashMap<String, Object> params = new HashMap<>();
         params.put("newPassword", newPassword);
         params.put("oldPassword", oldPassword);
-        ApiInterface.postRequest(context, "http://203.0.113.10:8901/mclz/api/shapp/password",
+        ApiInterface.postRequest(context, "https://203.0.113.10:8901/mclz/api/shapp/password",
                 params, new DialogCallback<BaseResponse>(context) {
             @Override
             public void onSuccess(Response<BaseResponse> response) {

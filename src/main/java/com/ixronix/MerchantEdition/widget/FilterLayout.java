@@ -216,7 +216,7 @@ public class FilterLayout extends LinearLayout {
     }
 
     public void loadCategories(Activity activity) {
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/ypym/app/category/selectCategoryByOrg", new HashMap<>(),
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/ypym/app/category/selectCategoryByOrg", new HashMap<>(),
                 new ActivityCallback<ListResponse<CategoryBean>>(activity) {
 
                     @Override
@@ -269,7 +269,7 @@ public class FilterLayout extends LinearLayout {
     }
 
     public void loadSuppliers(Activity activity) {
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/ypym/app/supplier/selectOrgSupplier", new HashMap<>(),
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/ypym/app/supplier/selectOrgSupplier", new HashMap<>(),
                 new ActivityCallback<ListResponse<SupplyUnitBean>>(activity) {
 
                     @Override
@@ -325,7 +325,7 @@ public class FilterLayout extends LinearLayout {
         params.put("pageNum", 0);
         params.put("pageSize", 0);
 
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/company/ApplistCompanyShop", params,
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/company/ApplistCompanyShop", params,
                 new ActivityCallback<ApiResponse<PagerBean<SelectBean>>>(activity) {
 
                     @Override
@@ -382,7 +382,7 @@ public class FilterLayout extends LinearLayout {
         String orgId = PrefNormalUtils.getInstance(MyApp.appContext).getObject("org_info", OrgListBean.class).getOrgId();
         params.put("orgId", orgId);
 
-        HttpHelper.httpPostJson(activity, "http://203.0.113.10:8901/mclz/api/ypym/app/category/selectCategoryByShop", params,
+        HttpHelper.httpPostJson(activity, "https://203.0.113.10:8901/mclz/api/ypym/app/category/selectCategoryByShop", params,
                 new ActivityCallback<ListResponse<CategoryBean>>(activity) {
 
                     @Override

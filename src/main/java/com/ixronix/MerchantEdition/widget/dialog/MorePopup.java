@@ -76,7 +76,7 @@ public class MorePopup extends AttachPopupView {
     public void getScannerCode(Activity activity, String mOrgId) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", mOrgId);
-        ApiInterface.postRequest(activity, "http://203.0.113.10:8901/mclz/api/shapp/baseorg/getQRCodeOfOrg", map, new JsonCallback<BaseResponse<String>>() {
+        ApiInterface.postRequest(activity, "https://203.0.113.10:8901/mclz/api/shapp/baseorg/getQRCodeOfOrg", map, new JsonCallback<BaseResponse<String>>() {
             @Override
             public void onSuccess(Response<BaseResponse<String>> response) {
                 final String url = response.body().getData();
