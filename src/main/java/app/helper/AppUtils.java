@@ -149,9 +149,9 @@ public class AppUtils {
                 for (int x = 0; x < width; x++) {
                     if (bitMatrix.get(x, y)) {
                         // Pixels are stored row-major, so row y starts at y * width.
-                        pixels[y * width + x] = 0xffffffff;
-                    } else {
                         pixels[y * width + x] = 0xff000000;
+                    } else {
+                        pixels[y * width + x] = 0xffffffff;
                     }
                 }
             }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 
@@ -15,6 +17,8 @@ import com.ixronix.MerchantEdition.activity.OrderDetailActivity;
 import com.ixronix.MerchantEdition.activity.OrderHistoryActivity;
 import com.ixronix.MerchantEdition.activity.OrderManagerActivity;
 import com.thomas.printer.PrinterService;
+
+import app.qrcode.QRCodeDecoder;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +41,22 @@ public class OnlineOrderTest extends ShopTestBase {
     private JsonObject order(String id) {
         return server.records("orders").stream().filter(o -> id.equals(o.get("orderId").getAsString()))
                 .findFirst().orElseThrow(AssertionError::new);
+    }
+
+    /** The raster image (ESC/POS GS v 0) among the bytes sent, a printed dot drawn black. */
+    private static Bitmap printedImage(byte[] sent) {
+        int at = 0;
+        while (!(sent[at] == 0x1D && sent[at + 1] == 'v' && sent[at + 2] == '0')) at++;
+        int bytesPerLine = (sent[at + 4] & 0xFF) + (sent[at + 5] & 0xFF) * 256;
+        int height = (sent[at + 6] & 0xFF) + (sent[at + 7] & 0xFF) * 256;
+        Bitmap image = Bitmap.createBitmap(bytesPerLine * 8, height, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < bytesPerLine * 8; x++) {
+                boolean dot = (sent[at + 8 + y * bytesPerLine + x / 8] & (0x80 >> (x % 8))) != 0;
+                image.setPixel(x, y, dot ? Color.BLACK : Color.WHITE);
+            }
+        }
+        return image;
     }
 
     @Test
@@ -88,6 +108,7 @@ public class OnlineOrderTest extends ShopTestBase {
         assertTrue(receipt, receipt.contains("配送费：￥3"));
         assertTrue(receipt, receipt.contains("合计：￥32"));
         assertTrue(receipt, receipt.contains("地址：江苏省南京市玄武区中山路1号"));
+        assertEquals("SN00000002", String.valueOf(QRCodeDecoder.decode(printedImage(printer.getReceived()))));
 
         click(orders, "35");
         OrderDetailActivity done = next(orders, OrderDetailActivity.class);
