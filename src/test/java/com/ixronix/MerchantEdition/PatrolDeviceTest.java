@@ -117,6 +117,27 @@ public class PatrolDeviceTest extends FieldTestBase {
     }
 
     @Test
+    public void aPhotoThatFailsToUploadClosesTheUploadDialogAndLeavesThePointToSendAgain() {
+        shadowOf(app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        ActivityController<TaskDetailActivity> controller = openPatrolTask();
+        TaskDetailActivity detail = controller.get();
+
+        controller.newIntent(tagTouched(detail, new byte[]{0x04, (byte) 0xA1, (byte) 0xB2, (byte) 0xC3}));
+        Dialog point = dialogShowing("巡查项反馈:后厨灭火器");
+        ((RecyclerView) point.findViewById(R.id.recycler_view)).getChildAt(1).findViewById(R.id.rb_error).performClick();
+        tapAddPicture(point.findViewById(R.id.recycler_image));
+        assertTrue(pickPhoto(detail).delete());
+        click(point, "提交");
+        click(dialogShowing("提交后将不可修改"), "确认");
+        Dialog upload = dialog();
+        waitForAnswers();
+
+        assertFalse("the upload dialog stays up", upload.isShowing());
+        assertTrue(point.isShowing());
+        assertEquals(0, server.requests("updatePatrolExecutePoint"));
+    }
+
+    @Test
     public void iotSystemsDevicesDetailAndAddingATypedDeviceThatTheListThenShows() {
         ConnectManagerActivity systems = openFromHome("物联管理", ConnectManagerActivity.class);
         waitFor("the IoT systems", () -> shown(systems).contains("烟感报警"));

@@ -520,11 +520,14 @@ public class TaskDetailActivity extends BasePActivity<TaskDetailActivity, TaskDe
 
     /**
      * Resets the collected uploads so the count in onImageUploaded starts from zero on the next
-     * attempt.
+     * attempt, and closes the upload dialog, which a failed upload would otherwise leave up.
      */
     public void clearUploadedImages() {
 
         uploadedImages.clear();
+        if (uploadDialog != null) {
+            uploadDialog.dismiss();
+        }
     }
 
     /** 显示上传中的弹窗 */
@@ -533,8 +536,8 @@ public class TaskDetailActivity extends BasePActivity<TaskDetailActivity, TaskDe
         @SuppressLint("InflateParams")
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_upload, null);
 
-        // A new dialog is built for each submission. It is dismissed only in onImageUploaded,
-        // after every image has uploaded.
+        // A new dialog is built for each submission. It is dismissed in onImageUploaded, after
+        // every image has uploaded, or in clearUploadedImages when an upload fails.
         uploadDialog = new Dialog(this, R.style.MyDialogStyle);
 
         TextView tvText = view.findViewById(R.id.tv_text);
