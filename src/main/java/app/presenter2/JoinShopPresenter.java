@@ -132,6 +132,7 @@ public class JoinShopPresenter extends BasePresenter<JoinShopActivity> {
                     @Override
                     public void onError(Response<ApiResponse<UploadBean>> response) {
                         super.onError(response);
+                        JoinShopPresenter.this.getView().onUploadFinished();
                         AppUtils.showErrorToast(response.getException().getMessage());
                     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -21,6 +22,8 @@ import com.ixronix.MerchantEdition.utils.PrefNormalUtils;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+
 /** Settle-in: a shop that is not settled in applies, follows the review, and edits a rejected application. */
 public class SettleInTest extends AppTestBase {
 
@@ -35,12 +38,8 @@ public class SettleInTest extends AppTestBase {
         return next(login, JoinCheckActivity.class);
     }
 
-    @Test
-    public void unsettledShopAppliesAndWaitsForReview() throws Exception {
-        JoinCheckActivity check = logInUnsettled();
-        assertTrue(shown(check).contains("暂无入驻企业"));
-        click(check, "填写入驻申请");
-        JoinShopActivity form = next(check, JoinShopActivity.class);
+    /** Fills the application form as a person does (type, name, phone, area, address, hours, cover, papers); returns the cover's file. */
+    private File fillApplication(JoinShopActivity form) {
         View root = form.getWindow().getDecorView();
         settle(root);
 
@@ -82,11 +81,21 @@ public class SettleInTest extends AppTestBase {
         assertFalse(form.tvFirst.getText().toString().isEmpty());
 
         form.ivAdd.performClick();
-        pickPhoto(form);
+        File cover = pickPhoto(form);
         tapAddPicture(form.rvLicense);
         pickPhoto(form);
         tapAddPicture(form.rvHygiene);
         pickPhoto(form);
+        return cover;
+    }
+
+    @Test
+    public void unsettledShopAppliesAndWaitsForReview() throws Exception {
+        JoinCheckActivity check = logInUnsettled();
+        assertTrue(shown(check).contains("暂无入驻企业"));
+        click(check, "填写入驻申请");
+        JoinShopActivity form = next(check, JoinShopActivity.class);
+        fillApplication(form);
 
         click(form, "确定");
         waitFor("the application", () -> server.requests("applyForEnter") > 0 && form.isFinishing());
@@ -114,6 +123,20 @@ public class SettleInTest extends AppTestBase {
         click(form, "确定");
         assertEquals("请选择经营类型", lastToast());
         assertEquals(0, server.requests("file/upload") + server.requests("applyForEnter"));
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void aCoverThatFailsToUploadClosesTheLoadingDialogAndSendsNoApplication() {
+        JoinCheckActivity check = logInUnsettled();
+        click(check, "填写入驻申请");
+        JoinShopActivity form = next(check, JoinShopActivity.class);
+        assertTrue(fillApplication(form).delete());
+        click(form, "确定");
+        Dialog loading = dialog();
+        waitForAnswers();
+        assertFalse("the loading dialog stays up", loading.isShowing());
+        assertEquals(0, server.requests("applyForEnter"));
         assertFalse(form.isFinishing());
     }
 
