@@ -52,6 +52,7 @@ public class RectifyUploadPresenter extends BasePresenter<UploadRectifyActivity>
             @Override
             public void onError(Response<ApiResponse<UploadBean>> response) {
                 super.onError(response);
+                getView().onUploadFailed();
                 AppUtils.showErrorToast(response.getException().getMessage());
             }
 

@@ -1,6 +1,7 @@
 package com.ixronix.MerchantEdition;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
@@ -168,6 +169,21 @@ public class CompanyCheckTest extends FieldTestBase {
         click(rectify, "提交");
         assertEquals("请输入整改描述", lastToast());
         assertEquals(0, server.requests("saveShopCheckHandle"));
+    }
+
+    @Test
+    public void aPhotoThatFailsToUploadClosesTheLoadingDialogAndSendsNoRectification() {
+        UploadRectifyActivity rectify = start(UploadRectifyActivity.class,
+                new Intent(app(), UploadRectifyActivity.class).putExtra("date", "3"));
+        rectify.etOpinion.setText("已更换带盖垃圾桶");
+        tapAddPicture(rectify.rvImage);
+        assertTrue(pickPhoto(rectify).delete());
+        click(rectify, "提交");
+        Dialog loading = dialog();
+        waitForAnswers();
+        assertFalse("the loading dialog stays up", loading.isShowing());
+        assertEquals(0, server.requests("saveShopCheckHandle"));
+        assertFalse(rectify.isFinishing());
     }
 
     @Test

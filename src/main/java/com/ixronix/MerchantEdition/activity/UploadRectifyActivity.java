@@ -182,6 +182,11 @@ public class UploadRectifyActivity extends BasePActivity<UploadRectifyActivity, 
     }
 
 
+    /** A failed upload closes the loading dialog, which the remaining uploads could never close. */
+    public void onUploadFailed() {
+        loadingDialog.dismiss();
+    }
+
     /**
      * Called once per finished upload. With 3 images, the third call sees uploadedCount == 3,
      * dismisses the dialog and submits "id1,id2,id3".
