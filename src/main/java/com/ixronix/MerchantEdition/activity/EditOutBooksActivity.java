@@ -44,6 +44,7 @@ public class EditOutBooksActivity extends BasePActivity<EditOutBooksActivity, Ed
     private BooksBean booksBean;
     private String ticketPath;
     private String date;
+    private String purchaseProductId;
 
     public void onDataReady() {
     }
@@ -102,6 +103,8 @@ public class EditOutBooksActivity extends BasePActivity<EditOutBooksActivity, Ed
             ToastUtils2.show("请选择票据");
         } else if (!ticket && !ticketPath.startsWith("http")) {
             presenter.uploadTicket(this, ticketPath);
+        } else {
+            presenter.updateSalesProduct(this, date, price, data, ticketPath, purchaseProductId);
         }
     }
 
@@ -151,6 +154,7 @@ public class EditOutBooksActivity extends BasePActivity<EditOutBooksActivity, Ed
     public void bindBooksInfo(BooksInfoBean booksInfoBean) {
         // Sets a non-null bean so the product check in submit passes for a loaded record.
         booksBean = new BooksBean();
+        purchaseProductId = booksInfoBean.getPurchaseProductId();
         // Appending "" turns the number into text; setText with a bare int would be read as a
         // resource id.
         etCount.setText(booksInfoBean.getTradingNumber() + "");
