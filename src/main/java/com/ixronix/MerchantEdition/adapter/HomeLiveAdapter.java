@@ -33,8 +33,7 @@ public class HomeLiveAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> {
         // title are left as bound before.
         if (item instanceof NewsBean) {
             NewsBean newsBean = (NewsBean) item;
-            // For news items, the image source is read from getInformationDescribe.
-            ImageLoader2.loadCenterCropImage(mContext, newsBean.getInformationDescribe(),
+            ImageLoader2.loadCenterCropImage(mContext, newsBean.getInformationPicture(),
                     helper.getView(R.id.iv_image));
             helper.setText(R.id.tv_title, newsBean.getInformationTitle());
 
