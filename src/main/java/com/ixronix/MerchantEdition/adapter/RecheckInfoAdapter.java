@@ -33,8 +33,8 @@ public class RecheckInfoAdapter extends BaseQuickAdapter<TaskHandleBean, BaseVie
         }else {
             helper.setGone(R.id.line_bottom,true);
         }
-        // The view link is shown only for handle types other than 207 that also have a nonzero
-        // handle id.
+        // The view link is shown for handle type 207 and for a zero handle id, the entries that
+        // RecheckInfoFragment opens a screen for; setGone(id, true) makes a view visible.
         if (bean.getHandleType()==207 || bean.getTaskHandleId()==0){
             helper.setGone(R.id.tv_look,true);
         }else {
